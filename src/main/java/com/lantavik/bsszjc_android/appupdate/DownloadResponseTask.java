@@ -1,0 +1,28 @@
+package com.lantavik.bsszjc_android.appupdate;
+
+import com.lantavik.bsszjc_android.R;
+import com.lantavik.bsszjc_android.application.App;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+class DownloadResponseTask implements Runnable {
+    final DownloadCallback callback;
+    final Response response;
+
+    DownloadResponseTask(DownloadCallback callback, Response response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        if(callback.model.writeApkFile(callback.tempPath, (ResponseBody) response.body())) {
+            callback.model.listener.onDownloadFinished();
+        } else {
+            callback.model.listener.onError(App.getAppContext().getResources()
+                    .getString(R.string.download_file_failed));
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.lantavik.bsszjc_android.appupdate.presenter;
+
+class AppUpdateDaggerHelper {
+}

@@ -1,0 +1,20 @@
+package com.lantavik.bsszjc_android.appupdate.view;
+
+import com.lantavik.bsszjc_android.toast.ToastService;
+
+public interface AppUpdateView extends ToastService {
+
+    String getFilePath();
+
+    boolean isStoragePermissionGranted();
+
+    void onInstallStarted();
+
+    void requestPermission();
+
+    void hideLoading3();
+
+    void showUpdateComplete();
+
+    void showProgress(float prg);
+}

@@ -1,0 +1,10 @@
+package com.lantavik.bsszjc_android.b.logpresenter;
+
+class LogHelper {
+
+
+    LogHelper() {
+
+    }
+
+}

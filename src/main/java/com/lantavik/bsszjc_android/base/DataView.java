@@ -1,0 +1,7 @@
+package com.lantavik.bsszjc_android.base;
+
+public interface DataView {
+
+    void loadData();
+    void clearData();
+}

@@ -1,0 +1,5 @@
+package com.lantavik.bsszjc_android.base;
+
+public interface ReadyCallback {
+    void onReady();
+}

@@ -1,0 +1,33 @@
+package com.lantavik.bsszjc_android.english_homework.view;
+
+import com.lantavik.bsszjc_android.english_homework.presenter.RecordPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector that writes the package-private presenter field directly, so that field
+ * must stay non-private.
+ */
+public final class NoScrollViewPagerFragmentMembersInjector implements MembersInjector<NoScrollViewPagerFragment> {
+  private final Provider<RecordPresenter> presenterProvider;
+
+  public NoScrollViewPagerFragmentMembersInjector(Provider<RecordPresenter> presenterProvider) {  
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<NoScrollViewPagerFragment> create(Provider<RecordPresenter> presenterProvider) {  
+      return new NoScrollViewPagerFragmentMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(NoScrollViewPagerFragment instance) {  
+    // Takes a presenter from the provider on every injection call.
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  public static void injectPresenter(NoScrollViewPagerFragment instance, RecordPresenter presenter) {  
+    instance.presenter = presenter;
+  }
+}

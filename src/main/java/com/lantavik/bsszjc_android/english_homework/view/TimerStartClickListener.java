@@ -1,0 +1,33 @@
+package com.lantavik.bsszjc_android.english_homework.view;
+
+import android.os.SystemClock;
+import android.view.View;
+
+class TimerStartClickListener implements View.OnClickListener {
+    final EnglishHomeworkActivity activity;
+    final int type;
+    final int index;
+    final int times;
+
+    TimerStartClickListener(EnglishHomeworkActivity activity, int type, int index, int times) {
+        this.activity = activity;
+        this.type = type;
+        this.index = index;
+        this.times = times;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Zero means not yet started; only the first tap stores the clock, so later taps keep the
+        // original start time.
+        if(this.activity.timeSpentStart == 0L) {
+            this.activity.timeSpentStart = SystemClock.elapsedRealtime();
+        }
+
+        this.activity.showToast("mTimeSpentStart:" + this.activity.timeSpentStart);
+        this.activity.timerStarted = true;
+        this.activity.timingPromptView.setVisibility(View.GONE);
+        // Then moves to the step given at construction.
+        this.activity.updateStep(this.type, this.index, this.times);
+    }
+}

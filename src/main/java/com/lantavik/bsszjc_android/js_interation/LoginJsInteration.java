@@ -1,0 +1,88 @@
+package com.lantavik.bsszjc_android.js_interation;
+
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+
+import com.lantavik.bsszjc_android.login.view.LoginView;
+
+public class LoginJsInteration {
+    private static final String TAG = "LoginJsInteration";
+    private LoginView mView;
+
+    public static final String JAVA_INTERFACE = "javaInterface";
+
+    public LoginJsInteration(LoginView mView) {
+        this.mView = mView;
+    }
+
+    /**
+     * 向JS注册 获取当前品牌信息
+     */
+    @JavascriptInterface
+    public void getBrand() {
+        Log.d(TAG, "getBrand()");
+        mView.showToast("getBrand()");
+        mView.showErrorPage();
+    }
+
+    /**
+     * 向JS注册 注册页面返回操作
+     */
+    @JavascriptInterface
+    public void backToRegister() {
+        Log.d(TAG, "backToPrevious");
+        mView.reloadPage();
+    }
+
+    /**
+     * 向JS注册 登录
+     */
+    @JavascriptInterface
+    public void login() {
+        Log.d(TAG, "login");
+        mView.goBack();
+    }
+
+    /**
+     * 向JS注册 到登录界面
+     */
+    @JavascriptInterface
+    public void backLogin() {
+        Log.d(TAG, "backLogin");
+        mView.finishPage();
+    }
+
+    /**
+     * 向JS注册 从二维码登录跳转到绑定手机号
+     */
+    @JavascriptInterface
+    public void pushToBindPhoneNum_fromQR() {
+        Log.d(TAG, "pushToBindPhoneNum_fromQR");
+        mView.showPageContent();
+    }
+
+    /**
+     * 向JS注册 返回上一页
+     */
+    @JavascriptInterface
+    public void backToPrevious() {
+        Log.d(TAG, "backToPrevious");
+        mView.setLoadingVisible(true);
+    }
+
+    /**
+     * 向JS注册 返回验证码页面
+     */
+    @JavascriptInterface
+    public void backToCode() {
+        Log.d(TAG, "backToCode");
+        mView.refreshPage();
+    }
+
+    @JavascriptInterface
+    public void countDuration(String name, int duration) {
+        // The page's numeric argument arrives as an int. This call only logs and changes no view
+        // state.
+        Log.d(TAG, "countDuration(" + name + "," + duration + ")");
+    }
+}

@@ -1,0 +1,144 @@
+package com.lantavik.bsszjc_android.login.auth;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.lantavik.bsszjc_android.config.Constants;
+import com.lantavik.bsszjc_android.login.presenter.LoginPresenter;
+import com.lantavik.bsszjc_android.util.SignUtils;
+
+import javax.inject.Inject;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * TAG is 26 characters, longer than the 23-character tag limit older Android versions enforce.
+ */
+@SuppressLint("LongLogTag")
+public class BindPhoneModelImpl implements ResetPasswordView {
+
+    private static final String TAG = "BindPhoneFragmentModelImpl";
+
+    LoginPresenter view;
+    private LoginService api;
+    /**
+     * Raw type so one field can hold both LoginResponseBean and NormalResponseBean calls. Only the
+     * latest request is kept for cancelling.
+     */
+    private Call call;
+
+    @Inject
+    public BindPhoneModelImpl(LoginPresenter view) {
+        this.view = view;
+    }
+
+    @Override
+    public void release() {
+        view = null;
+        if (call != null && !call.isCanceled()) {
+            call.cancel();
+            call = null;
+        }
+        api = null;
+    }
+
+    private void createApi() {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .addNetworkInterceptor(new StethoInterceptor())
+                .build();
+
+        api = new Retrofit.Builder()
+                .baseUrl(Constants.serverBaseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build()
+                .create(LoginService.class);
+    }
+
+    /**
+     * The three strings are signed and sent in the same order. The sign covers exactly the values
+     * sent, so both calls must keep that order.
+     */
+    @Override
+    public void onCodeVerified(String vCode, String countryCode, String phone) {
+        Log.d(TAG,"sendVcode(" + vCode + ", " + countryCode + ", " + phone + ")");
+
+        if (api == null)
+            createApi();
+
+        long timestamp = System.currentTimeMillis();
+        String sign = SignUtils.createSignString(vCode, countryCode, phone, timestamp);
+        call = api.sendVerificationCode(vCode, countryCode, phone, String.valueOf(timestamp), sign);
+        call.enqueue(new BindPhoneSendCallback(this, vCode, countryCode, phone));
+    }
+
+    /**
+     * Same request as onCodeVerified, signed with the caller's timestamp. The response goes to
+     * BindPhoneResendCallback.
+     */
+    @Override
+    public void onTimestampRequired(String vCode, String countryCode, String phone, long timestamp) {
+        Log.d(TAG,"sendVcode(" + vCode + ", " + countryCode + ", " + phone + ")");
+
+        if (api == null)
+            createApi();
+
+        String sign = SignUtils.createSignString(vCode, countryCode, phone, timestamp);
+        call = api.sendVerificationCode(vCode, countryCode, phone, String.valueOf(timestamp), sign);
+        call.enqueue(new BindPhoneResendCallback(this, vCode, countryCode, phone));
+    }
+
+    @Override
+    public void onCodeSent(String vCode, String countryCode, String phone, String password) {
+        Log.d(TAG,"bindPhone(" + vCode + ", " + countryCode + ", " + phone + ")");
+
+        if (api == null)
+            createApi();
+
+        // password is handed to BindPhoneCallback, which stores it under "cookie" when the
+        // response code is 0.
+        call = api.updatePassportPhone(vCode, countryCode, phone);
+        call.enqueue(new BindPhoneCallback(this, password));
+    }
+
+    @Override
+    public void onPhoneChecked(String countryCode, String phone) {
+        Log.d(TAG,"clickActiveFinish(" + countryCode + ", " + phone + ")");
+
+        if (api == null)
+            createApi();
+
+        // ActiveFinishCallback stores passport id, cookie and userSource on code 0.
+        call = api.registeredOrLogin(countryCode, phone);
+        call.enqueue(new ActiveFinishCallback(this));
+    }
+
+    @Override
+    public void onLoginSucceeded(String vCode, String countryCode, String phone) {
+        Log.d(TAG,"bindPhoneFromWechat(" + vCode + ", " + countryCode + ", " + phone + ")");
+
+        if (api == null)
+            createApi();
+
+        // WechatBindCallback stores the same session values as ActiveFinishCallback on code 0.
+        call = api.loginMicroLetter(vCode, countryCode, phone);
+        call.enqueue(new WechatBindCallback(this));
+    }
+
+    @Override
+    public void onPasswordReset(String accessToken, String countryCode, String countryCode1) {
+        Log.d(TAG,"doCovert(" + accessToken + ", " + countryCode + ", " + countryCode1 + ")");
+
+        if (api == null)
+            createApi();
+
+        // This call yields NormalResponseBean, whose code ConvertCallback compares as a string.
+        call = api.covertCard(accessToken, countryCode, countryCode1);
+        call.enqueue(new ConvertCallback(this));
+    }
+}

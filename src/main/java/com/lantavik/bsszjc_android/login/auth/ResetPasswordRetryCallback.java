@@ -1,0 +1,61 @@
+package com.lantavik.bsszjc_android.login.auth;
+
+import android.util.Log;
+
+import com.lantavik.bsszjc_android.R;
+import com.lantavik.bsszjc_android.application.App;
+import com.lantavik.bsszjc_android.bean.response_bean.LoginResponseBean;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Same reply mapping as ResetPasswordCallback, used for the re-signed request. A repeated 3006
+ * goes to sendVcodeFailed again, with the newer server timestamp.
+ */
+class ResetPasswordRetryCallback implements Callback<LoginResponseBean> {
+    final ResetPasswordModelImpl model;
+    final String phone;
+    final String verifyCode;
+    final String password;
+
+    ResetPasswordRetryCallback(ResetPasswordModelImpl model,
+                               String phone, String verifyCode, String password) {
+        this.model = model;
+        this.phone = phone;
+        this.verifyCode = verifyCode;
+        this.password = password;
+    }
+
+    @Override
+    public void onResponse(Call<LoginResponseBean> call, Response<LoginResponseBean> response) {
+        if (model.presenter != null) {
+            if (null != response && null != response.body()) {
+                if(response.body().getCode() == 0){
+                    model.presenter.showResetError(response.body().getMsg());
+                }else if(response.body().getCode() == 3006){
+                    // A 3006 reply must carry data with a timestamp.
+                    long rtnTimestamp = response.body().getData().getTimestamp();
+                    Log.d("ResetPasswordModelImpl", "rtnTimestamp:" + rtnTimestamp);
+                    model.presenter.sendVcodeFailed(phone, verifyCode, password, rtnTimestamp);
+                }else {
+                    model.presenter.showVcodeError(response.body().getMsg());
+                }
+            } else {
+                model.presenter.showVcodeError(
+                        App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<LoginResponseBean> call, Throwable t) {
+        // Also reached when release() cancels the call; presenter is null by then, so nothing
+        // shows.
+        if (model.presenter != null) {
+            model.presenter.showVcodeError(
+                    App.getAppContext().getResources().getString(R.string.network_exception));
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.lantavik.bsszjc_android.login.presenter;
+
+import com.lantavik.bsszjc_android.login.auth.PasswordModelImpl;
+import com.lantavik.bsszjc_android.login.auth.PasswordView;
+import com.lantavik.bsszjc_android.login.view.AccountView;
+
+import javax.inject.Inject;
+
+/**
+ * 密码登录
+ */
+public class AccountLoginPresenterImpl implements AccountLoginPresenter {
+
+    private AccountView view;
+    /**
+     * This presenter creates the model itself rather than having it injected. It is released and
+     * cleared in detach().
+     */
+    private PasswordView model;
+
+    @Inject
+    public AccountLoginPresenterImpl(AccountView view) {
+        this.view = view;
+        // The model receives this presenter, so it can call back into the show and login methods.
+        this.model = new PasswordModelImpl(this);
+    }
+
+    @Override
+    public void attach() {
+        // nothing to be implemented
+    }
+
+    /**
+     * <p>释放 {@code view}</p>
+     * <p>停止访问模型并去除绑定</p>
+     */
+    @Override
+    public void detach() {
+        // After detach every method does nothing, because each one checks view or model for null
+        // first.
+        this.view = null;
+        if (this.model != null) {
+            this.model.release();
+            this.model = null;
+        }
+    }
+
+    /**
+     * <p>显示手机登录页面</p>
+     */
+    @Override
+    public void openPhoneLogin() {
+        if (view != null) {
+            view.openPhoneLogin();
+        }
+    }
+
+    /**
+     * <p>显示注册页面</p>
+     */
+    @Override
+    public void openRegister() {
+        if (view != null) {
+            view.openRegister();
+        }
+    }
+
+    /**
+     * 忘记密码
+     */
+    @Override
+    public void openForgotPassword() {
+        if (view != null) {
+            view.openForgotPassword();
+        }
+    }
+
+    /**
+     * <p>通知模型登录</p>
+     * <p>以 1 开头的 11 位账号按手机号处理</p>
+     */
+    @Override
+    public void submitLogin() {
+        if (view != null && model != null) {
+            String account = view.getAccount();
+            // An account of exactly 11 characters that starts with "1" counts as a phone number,
+            // e.g. "13800000000" gives "phone". Anything else, such as "1234", gives
+            // "user_number".
+            String userName = account.length() == 11 && account.startsWith("1") ? "phone" : "user_number";
+            String password = view.getPassword();
+            model.onPasswordLoginResult(userName, account, password, "CP000000000000010001");
+        }
+    }
+
+    /**
+     * <p>为模型响应显示错误</p>
+     */
+    @Override
+    public void showAccountError(String document) {
+        if (view != null) {
+            // Resets the view's requesting-login state before the error is shown.
+            view.setRequestingLogin(false);
+            view.showAccountError(document);
+        }
+    }
+
+    /**
+     * <p>为模型响应显示错误</p>
+     */
+    @Override
+    public void showPhoneError(String document) {
+        if (view != null) {
+            view.setRequestingLogin(false);
+            view.showPhoneError(document);
+        }
+    }
+
+    @Override
+    public void loginWithCredentials(String userName, String phone, String vcode, String cpTimestamp) {
+        if (view != null && model != null) {
+            // cpTimestamp is not forwarded. Only userName, phone and vcode reach the model.
+            view.setRequestingLogin(false);
+            model.onPasswordCheckFailed(userName, phone, vcode);
+        }
+    }
+
+    /**
+     * 第三方登录
+     */
+    @Override
+    public void openThirdPartLogin() {
+        if (view != null) {
+            view.openThirdPartLogin();
+        }
+    }
+
+    /**
+     * <p>在模型指令中显示消息</p>
+     */
+    @Override
+    public void showAccountInfo(String account, String message) {
+        if (view != null) {
+            view.showAccountInfo(account, message);
+        }
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.lantavik.bsszjc_android.login.presenter;
+
+import com.lantavik.bsszjc_android.login.view.PasswordFragment;
+import com.lantavik.bsszjc_android.login.view.PasswordFragmentInjector;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Component for PasswordFragment. Its presenter and view come from AccountLoginModule.
+ */
+public final class RegisterComponentImpl implements AccountLoginComponent {
+  private AccountLoginModule registerModule;
+
+  private RegisterComponentImpl(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+
+    this.registerModule = builder.registerModule;
+  }
+
+  @Override
+  public void inject(PasswordFragment registFragment) {
+    injectMembers(registFragment);
+  }
+
+  private PasswordFragment injectMembers(PasswordFragment instance) {
+    // Order is view, then presenter built from that view. Either one being null throws
+    // NullPointerException with the @Provides message.
+    PasswordFragmentInjector.injectPresenter(instance, Preconditions.checkNotNull(registerModule.provideAccountLoginPresenter(Preconditions.checkNotNull(registerModule.provideAccountLoginView(), "Cannot return null from a non-@Nullable @Provides method")), "Cannot return null from a non-@Nullable @Provides method"));
+    return instance;
+  }
+
+  public static final class Builder {
+    private AccountLoginModule registerModule;
+
+    private Builder() {
+    }
+
+    public AccountLoginComponent build() {
+      // Without the module every inject would fail, so build() rejects the missing module up
+      // front.
+      if (registerModule == null) {
+        throw new IllegalStateException(AccountLoginModule.class.getCanonicalName() + " must be set");
+      }
+      return new RegisterComponentImpl(this);
+    }
+
+    public Builder registerModule(AccountLoginModule registerModule) {
+      // Null throws here, so build() only sees a set or absent module.
+      this.registerModule = Preconditions.checkNotNull(registerModule);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.lantavik.bsszjc_android.login.presenter;
+
+import com.lantavik.bsszjc_android.base.Attachable;
+
+/**
+ * Presenter contract for registration: sending the SMS code, submitting the form and reporting
+ * field results back to the view.
+ */
+public interface RegisterPresenter extends Attachable {
+
+    void showRegisterError(String document);
+
+    void sendVcodeFailed(String userName, String phone, String vcode, long timestamp);
+
+    void showVcodeError(String document);
+
+    /**
+     * 发起短信验证
+     */
+    void sendVcode();
+
+    void onPhoneVerified(String document);
+
+    /**
+     * 提交注册
+     */
+    void submitRegister();
+
+
+    void showNicknameError(String document);
+
+    void showPasswordError(String document);
+
+    void showAgreementError(String document);
+
+}

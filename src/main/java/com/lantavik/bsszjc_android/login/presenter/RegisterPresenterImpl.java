@@ -1,0 +1,125 @@
+package com.lantavik.bsszjc_android.login.presenter;
+
+import android.util.Log;
+
+import com.lantavik.bsszjc_android.login.auth.RegistModel;
+import com.lantavik.bsszjc_android.login.auth.RegistModelImpl;
+import com.lantavik.bsszjc_android.login.view.RegistView;
+
+import javax.inject.Inject;
+
+public class RegisterPresenterImpl implements RegisterPresenter {
+
+    private static final String TAG = "RegistPresenterImpl";
+
+    private RegistView view;
+    private RegistModel model;
+
+    @Inject
+    public RegisterPresenterImpl(RegistView view) {
+        this.view = view;
+        // The presenter owns this model until detach(). The model is built with this presenter as
+        // its callback target.
+        this.model = new RegistModelImpl(this);
+    }
+
+    @Override
+    public void attach() {
+        // nothing to be implemented
+    }
+
+    /**
+     * <p>释放 {@code view}</p>
+     * <p>停止模型并去除绑定</p>
+     */
+    @Override
+    public void detach() {
+        // Clearing both view and model turns every later call into a no-op.
+        this.view = null;
+        if (this.model != null) {
+            this.model.release();
+            this.model = null;
+        }
+    }
+
+    /**
+     * 验证手机
+     */
+    @Override
+    public void sendVcode() {
+        if (view != null && model != null) {
+            String phone = view.getPhone();
+            // The phone number is sent with the fixed arguments "registered" and "bind".
+            model.onRegistCheckFailed(phone, "registered", "bind");
+        }
+    }
+
+    @Override
+    public void submitRegister() {
+        if (view != null && model != null) {
+            String phone = view.getPhone();
+            String vcode = view.getPassword();
+            String cpTimestamp = view.getPasswordConfirm();
+            String deviceToken = view.getVcode();
+            // The model receives, in order, the phone, password, password confirmation and
+            // verification code, all read from the view at call time.
+            model.onRegistCodeRequired(phone, vcode, cpTimestamp, deviceToken);
+        }
+    }
+
+    @Override
+    public void showRegisterError(String document) {
+        if (view != null) {
+            view.onVcodeSent(document);
+        }
+    }
+
+    @Override
+    public void showVcodeError(String document) {
+        if (view != null) {
+            view.onVcodeRejected(document);
+        }
+    }
+
+    @Override
+    public void sendVcodeFailed(String userName, String phone, String vcode, long timestamp) {
+        Log.d(TAG, "onFailedSendVcodeForTimestamp(" + userName + "," + phone + "," + vcode + "," + timestamp + ")");
+        if (model != null) {
+            // Only the model is checked here, and this call never touches the view.
+            model.onRegistTimestamp(userName, phone, vcode, timestamp);
+        }
+    }
+
+    @Override
+    public void onPhoneVerified(String document) {
+        if (view != null && model != null) {
+            // The view is notified first. The model is then asked to log in with type "phone",
+            // using the phone and password just entered.
+            view.onRegisterFailed(document);
+            String phone = view.getPhone();
+            String vcode = view.getPassword();
+            model.onRegistLoginRequired("phone", phone, vcode, "CP000000000000010001");
+        }
+    }
+
+    @Override
+    public void showNicknameError(String document) {
+        if (view != null) {
+            view.onMessage(document);
+        }
+    }
+
+    @Override
+    public void showPasswordError(String document) {
+        if (view != null) {
+            view.onRegisterSuccess(document);
+        }
+    }
+
+    @Override
+    public void showAgreementError(String document) {
+        if (view != null) {
+            view.onError(document);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.lantavik.bsszjc_android.login.presenter;
+
+import com.lantavik.bsszjc_android.base.Attachable;
+
+/**
+ * Presenter contract for resetting a password by SMS code: send the code, submit the new password
+ * and report results to the view.
+ */
+public interface ResetPasswordPresenter extends Attachable {
+
+    void showResetError(String document);
+
+    /**
+     * @param userName       用户名
+     * @param phone          手机号码
+     */
+    void sendVcodeFailed(String userName, String phone, String vcode, long timestamp);
+
+    void showVcodeError(String document);
+
+    /**
+     * 发送验证码
+     */
+    void sendVcode();
+
+    void onPhoneVerified(String document);
+
+    /**
+     * 提交修改密码请求
+     */
+    void submitReset();
+
+    void showAccountNotFound(String document);
+
+    void showPasswordError(String document);
+
+    void showConfirmError(String document);
+
+}

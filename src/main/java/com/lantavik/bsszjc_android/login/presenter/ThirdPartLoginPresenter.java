@@ -1,0 +1,17 @@
+package com.lantavik.bsszjc_android.login.presenter;
+
+import com.lantavik.bsszjc_android.base.Attachable;
+
+/**
+ * Presenter contract for WeChat sign-in and for reporting its outcome.
+ */
+public interface ThirdPartLoginPresenter extends Attachable {
+
+    void showLoginError(String message);
+
+    void onLoginResult(int message);
+
+    void showAuthError(String state);
+
+    void startWeChatAuth();
+}

@@ -1,0 +1,35 @@
+package com.lantavik.bsszjc_android.login.view;
+
+import com.lantavik.bsszjc_android.toast.ToastService;
+
+public interface AccountView extends ToastService {
+
+	boolean isRequestingLogin();
+
+	void showMessage(String message);
+
+	void setPassword(String password);
+
+	void setPhoneNumber(String phoneNumber);
+
+	String getPhoneNumber();
+
+	String getPassword();
+
+	void navigateToRegist();
+
+	void navigateToVcode();
+
+	void navigateToForgetPassword();
+
+	void onLoginFailed(String message);
+
+	void onLoginSuccess(String phoneNumber, String password);
+
+	void onRequestFailed(String message);
+
+	void setRequestingLogin(boolean loading);
+
+	void dismissLoading();
+
+}

@@ -1,0 +1,26 @@
+package com.lantavik.bsszjc_android.login.view;
+
+import android.text.InputType;
+import android.view.View;
+
+/**
+ * Shows the confirmation as plain text and swaps the closed-eye icon for the open one.
+ */
+class ShowPasswordConfirmClickListener implements View.OnClickListener {
+    final ResetPasswordFragment fragment;
+    final View hiddenIcon;
+    final View visibleIcon;
+
+    ShowPasswordConfirmClickListener(ResetPasswordFragment fragment, View hiddenIcon, View visibleIcon) {
+        this.fragment = fragment;
+        this.hiddenIcon = hiddenIcon;
+        this.visibleIcon = visibleIcon;
+    }
+
+    @Override
+    public void onClick(View v) {
+        hiddenIcon.setVisibility(View.INVISIBLE);
+        visibleIcon.setVisibility(View.VISIBLE);
+        fragment.passwordConfirmInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+    }
+}

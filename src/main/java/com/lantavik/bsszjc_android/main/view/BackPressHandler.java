@@ -1,0 +1,99 @@
+package com.lantavik.bsszjc_android.main.view;
+
+import android.util.Log;
+import android.widget.Toast;
+
+class BackPressHandler implements Runnable {
+
+    final MainActivity activity;
+
+    BackPressHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Two presses within 2000 ms exit: online the process is killed, offline the activity is
+        // finished. Presses at 0 and 1500 ms exit; at 0 and 2500 ms the second one shows the toast
+        // again.
+        if (activity.fragment != null) {
+            Log.d("MainActivity", "mMainFragment.getWebView().getUrl():" + activity.fragment.getWebView().getUrl());
+            if (activity.fragment.isNetworkConnected()) {
+
+                // lastBackPressTime is only set on the first press of a pair, so the window always
+                // counts from the press that showed the toast.
+                if (System.currentTimeMillis() - activity.lastBackPressTime > 2000) {
+                    activity.showToast("再按一次退出程序", true, Toast.LENGTH_SHORT);
+                    activity.lastBackPressTime = System.currentTimeMillis();
+                } else {
+                    android.os.Process.killProcess(android.os.Process.myPid());
+                    System.exit(0);
+                }
+            } else {
+                // Offline and not in the default state: backDefault2 runs first, then only the
+                // first matching condition below is handled.
+                if (!activity.fragment.isBackDefault()) {
+                    activity.fragment.backDefault2();
+                    if (!activity.fragment.isLoggedIn()) {
+                        activity.fragment.showWelcome();
+                    } else if (activity.fragment.isClickBack3Pending()) {
+                        activity.fragment.clickBack32();
+                    } else if (activity.fragment.isClickBack4Pending()) {
+                        activity.fragment.clickBack42();
+                    } else if (activity.fragment.isClickBack5Pending()) {
+                        activity.fragment.clickBack52();
+                    } else if (activity.fragment.isClickBack6Pending()) {
+                        activity.fragment.clickBack62();
+                    } else if (activity.fragment.isClickBack7Pending()) {
+                        activity.fragment.clickBack72();
+                    } else if (activity.fragment.isClickBack8Pending()) {
+                        activity.fragment.clickBack82();
+                    } else if (activity.fragment.isClickBack9Pending()) {
+                        activity.fragment.clickBack92();
+                    } else if (activity.fragment.isClickBack10Pending()) {
+                        activity.fragment.clickBack102();
+                    } else if (activity.fragment.isClickBack2Pending()) {
+                        activity.fragment.clickBack22();
+                    } else if (activity.fragment.isClickBack1Pending()) {
+                        activity.fragment.clickBack12();
+                    } else if (activity.fragment.isShowing()) {
+                        activity.fragment.onBackPressed();
+                    } else if (activity.fragment.isEnabledState()) {
+                        activity.fragment.resumeTimer();
+                        activity.fragment.setRefreshing(false);
+                    } else if (activity.fragment.isVisibleState()) {
+                        activity.fragment.showLoading();
+                        activity.fragment.setEnabled(false);
+                    } else if (activity.fragment.isMessagePending()) {
+                        activity.fragment.clearMessagePending();
+                    } else if (activity.fragment.isRunning()) {
+                        activity.fragment.startTimer();
+                        activity.fragment.setVisible(false);
+                    } else if (activity.fragment.isQqInstalled()) {
+                        activity.fragment.showCityPicker();
+                        activity.fragment.setBackEnabled(false);
+                    } else if (activity.fragment.isAgreementAccepted()) {
+                        activity.fragment.pauseTimer();
+                        activity.fragment.setChecked(false);
+                    } else if (activity.fragment.isWechatInstalled()) {
+                        activity.fragment.reloadWebView();
+                        activity.fragment.setSelected(false);
+                    } else if (activity.fragment.isPermissionGranted()) {
+                        activity.fragment.showHelpPage();
+                        activity.fragment.setClickable(false);
+                    }
+                } else {
+                    if (System.currentTimeMillis() - activity.lastBackPressTime > 2000) {
+                        activity.showToast("再按一次退出程序", true, Toast.LENGTH_SHORT);
+                        activity.lastBackPressTime = System.currentTimeMillis();
+                    } else {
+                        activity.finish();
+                    }
+                }
+            }
+        } else {
+            // With no fragment, handling goes to the activity's own fallback.
+            activity.onBackPressedWithoutFragment();
+        }
+    }
+}

@@ -1,0 +1,253 @@
+package com.lantavik.bsszjc_android.main.view;
+
+import android.webkit.WebView;
+
+import com.lantavik.bsszjc_android.bean.CityBean;
+import com.lantavik.bsszjc_android.bean.GradeBean;
+import com.lantavik.bsszjc_android.bean.TermBean;
+import com.lantavik.bsszjc_android.bean.response_bean.WechatPayResponseBean;
+import com.lantavik.bsszjc_android.wxapi.view.WechatPayView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Contract for the main fragment's view layer. Because it extends WechatPayView, any
+ * implementation must also provide that interface's methods.
+ */
+public interface MainFragmentView extends WechatPayView {
+
+    void showLoading();
+
+    void hideLoading2();
+
+    boolean isAgreementAccepted();
+
+    boolean isWechatInstalled();
+
+    void refreshPage();
+
+    void reloadWebView();
+
+    boolean isPermissionGranted();
+
+    void showHelpPage();
+
+    void showSchoolList();
+
+    void showTermList();
+
+    void showGradeList();
+
+    boolean isQqInstalled();
+
+    void showCityPicker();
+
+    void showDatePicker();
+
+    void showTimePicker();
+
+    void showPermissionDialog();
+
+    void showCount(int count);
+
+    void selectGrade(GradeBean bean);
+
+    void selectTerm(TermBean bean);
+
+    void showMessage(String json);
+
+    void showMessageTimed(String title, int duration);
+
+    void showProgress(String title, int action, int progress);
+
+    /**
+     * Receives both the order URL and the parsed payment data, so implementations do not have to
+     * request the order again.
+     */
+    void startWechatPay(String orderUrl, WechatPayResponseBean.DataBean response);
+
+    void showDialog(String title, String type);
+
+    void shareContent(String apkName, String code, String content);
+
+    void shareWebPage(String apkName, String token, String title, int type, int action);
+
+    void shareHomework(String apkName, String token, String title, int page, String code, String content, String agreement);
+
+    void uploadFile(String apkName, String token, String path, String title, int type);
+
+    void recordEvent(String apkName, String token, String url, String title, int duration, int size);
+
+    void openSchoolPage(String apkName, String token, String url, String content, String agreement);
+
+    void saveAnswer(String apkName, String training, String url, String title, String content, String token, int duration, int size);
+
+    /**
+     * The parameter is declared as ArrayList rather than List, so callers must pass that concrete
+     * type.
+     */
+    void submitImages(String apkName, String token, String url, ArrayList<String> data, int type);
+
+    void setLoginFlag(String loginFlag, boolean userState);
+
+    /**
+     * The three lists are nested one level deeper each time, in the order province, city, area.
+     * Keep their shapes aligned when filling them.
+     */
+    void setCityData(List<CityBean> provinceList, List<List<CityBean>> cityList, List<List<List<CityBean>>> areaList);
+
+    void setRefreshing(boolean refreshing);
+
+    void hideBottomBar();
+
+    void showNetworkError();
+
+    void clearCache();
+
+    void showUpdateDialog();
+
+    void showLogoutDialog();
+
+    void openCamera();
+
+    void openAlbum();
+
+    void showScanner();
+
+    void startLocation();
+
+    void stopLocation();
+
+    void showSplash();
+
+    boolean isLoggedIn();
+
+    void showWelcome();
+
+    void showAvatarPicker();
+
+    void playSound();
+
+    void stopSound();
+
+    void showRecorder();
+
+    void hideRecorder();
+
+    void showVideo();
+
+    void hideVideo();
+
+    void showFeedback();
+
+    void showAbout();
+
+    void showSettings();
+
+    void setTitle(String titlis);
+
+    void setSubtitle(String titlis, String reportJson);
+
+    void saveRecord(String apkName, String token, String url, String title, int id, int size);
+
+    void shareMiniProgram(String apkName, String token, String url, int id, String title, String name, String id2);
+
+    void showBadge(String json, int position);
+
+    void setVisible(boolean visibility);
+
+    void setHint(String errorMsg);
+
+    void updateRecord(String apkName, String token, String url, String title, int id, int size);
+
+    void setProgress(String value, int progress);
+
+    void setEnabled(boolean bool);
+
+    void setAvatar(String json);
+
+    void setNickname(String avatar, String nickname);
+
+    void setChecked(boolean bool);
+
+    void setCity(String scheme);
+
+    void setSchool(String city, String id);
+
+    void setSelected(boolean selected);
+
+    void setTag(String data);
+
+    void setClickable(boolean bool);
+
+    void setFocusable(boolean bool);
+
+    boolean isShowing();
+
+    void onBackPressed();
+
+    void setBackEnabled(boolean scopeArray);
+
+    void refreshToken();
+
+    void setToken(String token);
+
+    void clearToken();
+
+    void setUserId(String id);
+
+    /**
+     * NameBase64ClickListener calls getBytes on this result directly, so it should never return
+     * null.
+     */
+    String getUserName();
+
+    void finishPage();
+
+    void reloadData();
+
+    void setUrl(String url);
+
+    void showEmpty();
+
+    void setContentText(String scopeField);
+
+    void hideEmpty();
+
+    void setIconUrl(String url);
+
+    void showKeyboard();
+
+    void setPlaceholder(String placeholderText);
+
+    /**
+     * This is the only member that returns a view object. It hands callers the WebView itself.
+     */
+    WebView getWebView();
+
+    void setCookie(String bestSellerUrl);
+
+    void hideKeyboard();
+
+    void setWebTitle(String title);
+
+    boolean isEnabledState();
+
+    void setError(String error);
+
+    void resetState();
+
+    boolean isRunning();
+
+    void startTimer();
+
+    void stopTimer();
+
+    void pauseTimer();
+
+    void resumeTimer();
+
+    boolean isVisibleState();
+
+}

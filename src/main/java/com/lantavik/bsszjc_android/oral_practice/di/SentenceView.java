@@ -1,0 +1,59 @@
+package com.lantavik.bsszjc_android.oral_practice.di;
+
+import com.lantavik.bsszjc_android.base.Attachable;
+import com.lantavik.bsszjc_android.bean.response_bean.NormalResponseBean;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Calls a sentence screen makes on its presenter, covering playback, upload and download results,
+ * and speech evaluation.
+ */
+public interface SentenceView extends Attachable {
+
+    void showLocalPath(String sourcePath);
+
+    void showUploadResult(NormalResponseBean bean);
+
+    void showMessage(String message);
+
+    void showError(String message);
+
+    void showSubmitResult(NormalResponseBean bean);
+
+    void saveResponseBody(ResponseBody responseBody);
+
+    void showBody(ResponseBody responseBody);
+
+    void hideLoading();
+
+    void showRemotePath(String audioRemoteUrl);
+
+    void playAudio(String audioLocalPath);
+
+    void onProgress(String type);
+
+    void stopPlaying();
+
+    String getRecordPath();
+
+    /**
+     * 取消评测
+     */
+    void cancelEvaluation();
+
+    /**
+     * 停止评测
+     */
+    void stopEvaluation();
+
+    /**
+     * In SentencePresenter2 this returns null when the lesson file or the matching sentence entry
+     * is missing.
+     */
+    String getSourcePath();
+
+    void startEvaluating();
+
+    void showLoading();
+}

@@ -1,0 +1,40 @@
+package com.lantavik.bsszjc_android.oral_practice.presenter;
+
+import com.lantavik.bsszjc_android.R;
+import com.lantavik.bsszjc_android.application.App;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retry counterpart of MessageBodyCallback: the body goes to saveResponseBody, and failures still
+ * go to onProgress with a localized message.
+ */
+class MessageRetryBodyCallback implements Callback<ResponseBody> {
+    final MessagePresenter presenter;
+
+    MessageRetryBodyCallback(MessagePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (presenter.view != null) {
+            if (response != null && response.body() != null) {
+                presenter.view.saveResponseBody(response.body());
+            } else {
+                presenter.view.onProgress(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        if (presenter.view != null) {
+            presenter.view.onProgress(App.getAppContext().getResources().getString(R.string.network_exception));
+        }
+    }
+}

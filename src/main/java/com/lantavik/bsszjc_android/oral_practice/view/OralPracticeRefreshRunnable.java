@@ -1,0 +1,17 @@
+package com.lantavik.bsszjc_android.oral_practice.view;
+
+class OralPracticeRefreshRunnable implements Runnable {
+    final OralPracticeActivity activity;
+
+    OralPracticeRefreshRunnable(OralPracticeActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.contentFragment.reset();
+        activity.contentFragment.onFinish();
+        activity.bindNetworkStateService(activity);
+    }
+}

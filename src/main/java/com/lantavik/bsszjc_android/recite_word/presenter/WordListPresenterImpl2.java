@@ -1,0 +1,248 @@
+package com.lantavik.bsszjc_android.recite_word.presenter;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.lantavik.bsszjc_android.R;
+import com.lantavik.bsszjc_android.application.App;
+import com.lantavik.bsszjc_android.bean.response_bean.NormalResponseBean;
+import com.lantavik.bsszjc_android.bean.response_bean.WordListResponseBean;
+import com.lantavik.bsszjc_android.config.Constants;
+import com.lantavik.bsszjc_android.oral_practice.di.MediaManager;
+import com.lantavik.bsszjc_android.oral_practice.di.PracticeCallback;
+import com.lantavik.bsszjc_android.recite_word.model.ReviewContract;
+import com.lantavik.bsszjc_android.recite_word.model.ReviewPresenter;
+import com.lantavik.bsszjc_android.recite_word.view.ReciteWordActivity;
+import com.lantavik.bsszjc_android.recite_word.view.WordListView;
+import com.lantavik.bsszjc_android.util.FileUtils;
+import com.lantavik.bsszjc_android.util.SharedPrefsHelper;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+@SuppressLint("LongLogTag")
+public class WordListPresenterImpl2 implements PracticeCallback, WordListViewContract {
+    private static final String TAG = "WordListFragmentPresenterImpl";
+    private MediaManager recorder;
+    WordListView view;
+    private ReviewContract model;
+
+    public WordListPresenterImpl2(WordListView view) {
+        this.view = view;
+        model = new ReviewPresenter(this);
+    }
+
+    @Override
+    public void pause() {
+        // Leaving the screen stops word playback and drops any evaluation that is in progress.
+        stopPlaying();
+        cancelEvaluating();
+    }
+
+    @Override
+    public void destroy() {
+        // The view is cleared before the model is cancelled, so model callbacks that arrive late
+        // do nothing. With the model null, loadWordList and downloads become no-ops.
+        view = null;
+        if (model != null) {
+            model.cancel();
+            model = null;
+        }
+    }
+
+    @Override
+    public void loadWordList() {
+        if (view != null && model != null) {
+            // The view's getters are sent under other names: the selected id as word text, the
+            // unit as book id, and the book id as goods id.
+            String wordText = view.getSelectedId();
+            String bookId = view.getUnit();
+            String goodsId = view.getBookId();
+            String userSource = SharedPrefsHelper.getString2(App.getAppContext(), "userSource");
+            // Only a stored userSource of "CRM" selects APP_AUDIT. Any other value, including a
+            // missing one, selects RELEASE.
+            String sourceType = "CRM".equals(userSource) ? "APP_AUDIT" : "RELEASE";
+            this.model.loadWordList(wordText, bookId, goodsId, sourceType);
+        }
+    }
+
+    @Override
+    public void onWordListFailed(String message) {
+        if (view != null) {
+            view.showDialog(App.getAppContext().getResources().getString(R.string.no_word));
+        }
+    }
+
+    @Override
+    public void onWordListLoaded(WordListResponseBean.DataBean dataBean) {
+        if (view != null) {
+            String wordText = view.getSelectedId();
+            String bookId = view.getUnit();
+            List<WordListResponseBean.DataBean.VocabularyListBean> vocabularyList = dataBean.getVocabularyList();
+            for (WordListResponseBean.DataBean.VocabularyListBean vocabularyListBean : vocabularyList) {
+                String wordVocie = vocabularyListBean.getWordVoice();
+                // Local audio path is storageDir/selectedId/unit/wordVoice, for example selectedId
+                // "7", unit "3", voice "cat.mp3" gives appStorageDir + "/7/3/cat.mp3".
+                // onVoiceDownloaded writes to this same path.
+                String path = Constants.appStorageDir + File.separator
+                        + wordText + File.separator
+                        + bookId + File.separator + wordVocie;
+                vocabularyListBean.setSourceLocalPath(path);
+            }
+            view.setData(dataBean);
+        }
+    }
+
+    @Override
+    public void downloadWordVoice(String wordVoice) {
+        // A null voice name shows an error toast and requests nothing.
+        if (wordVoice == null) {
+            view.showToast("数据异常，请退出后重试～", true, 0);
+            return;
+        }
+        if (model != null) {
+            model.loadVoiceUrl(wordVoice);
+        }
+    }
+
+    @Override
+    public void onVoiceUrlLoaded(NormalResponseBean response, String wordVoice) {
+        if (view != null && model != null) {
+            String data = response.getData();
+            Log.d(TAG, data);
+            // The returned data is passed on as the download source for this voice name.
+            model.downloadVoice(data, wordVoice);
+        }
+    }
+
+    @Override
+    public void onVoiceUrlFailed(String message) {
+        if (view != null) {
+            view.showToast(message, true, 0);
+        }
+    }
+
+
+    @Override
+    public void onVoiceDownloaded(ResponseBody responseBody, String wordVoice) {
+        if (view != null) {
+            InputStream inputStream = responseBody.byteStream();
+            String wordText = view.getSelectedId();
+            String bookId = view.getUnit();
+            String path = Constants.appStorageDir + File.separator
+                    + wordText + File.separator
+                    + bookId + File.separator + wordVoice;
+            // The file is written before playCurrent, so the replay finds it on disk and plays it
+            // locally.
+            FileUtils.writeStream(inputStream, path);
+            view.playCurrent();
+
+        }
+    }
+
+    @Override
+    public void onVoiceDownloadFailed(String message) {
+        if (view != null) {
+            view.showToast(message, true, 0);
+        }
+    }
+
+    @Override
+    public void playLocal(String path) {
+        preparePlayback(path);
+    }
+
+    /**
+     * One MediaManager is created on first use and reused. This presenter receives its onPrepared
+     * and onCompletion.
+     */
+    private void preparePlayback(String path) {
+        if (recorder == null) {
+            recorder = new MediaManager();
+        }
+        // Nothing is started here; onPrepared hands control back to the view through retryPlay.
+        recorder.prepare(path, this);
+    }
+
+    @Override
+    public void startPlaying() {
+        if (recorder != null) {
+            recorder.start();
+        }
+    }
+
+    @Override
+    public void stopPlaying() {
+        if (recorder != null) {
+            recorder.stop();
+        }
+    }
+
+
+    @Override
+    public void onCompletion() {
+        if (view != null) {
+            view.stopPlaying();
+        }
+    }
+
+    @Override
+    public void onPrepared() {
+        if (view != null) {
+            view.retryPlay();
+        }
+    }
+
+    @Override
+    public void startEvaluating(String wordVoice, String word) {
+
+        if (view != null) {
+            // The evaluator is a static on ReciteWordActivity; while it is null, nothing is
+            // evaluated.
+            if (ReciteWordActivity.speechEvaluator != null) {
+                // Each evaluation gets a fresh listener bound to this presenter.
+                ReciteWordActivity.speechEvaluator.startEvaluating(word, null, new EvaluationListener(this));
+            }
+        }
+
+    }
+
+    @Override
+    public void stopEvaluating() {
+        if (ReciteWordActivity.speechEvaluator != null) {
+            // Both stop and cancel act only while an evaluation is running.
+            if (ReciteWordActivity.speechEvaluator.isEvaluating()) {
+                ReciteWordActivity.speechEvaluator.stopEvaluating();
+            }
+        }
+    }
+
+    @Override
+    public void cancelEvaluating() {
+        if (ReciteWordActivity.speechEvaluator != null) {
+            if (ReciteWordActivity.speechEvaluator.isEvaluating()) {
+                ReciteWordActivity.speechEvaluator.cancel();
+            }
+        }
+    }
+
+    @Override
+    public void saveResult() {
+        if (view != null) {
+            String bookId = view.getBookId();
+            String wordText = view.getSelectedId();
+            WordListResponseBean.DataBean dataBean = view.getData();
+            String wordListJson = new Gson().toJson(dataBean);
+            // Scores are saved as JSON at storageDir/bookId/selectedId/2.json. This nesting is the
+            // reverse of the audio path.
+            FileUtils.writeText(wordListJson, Constants.appStorageDir + File.separator
+                    + bookId + File.separator + wordText + File.separator + "2.json");
+        }
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package com.lantavik.bsszjc_android.recite_word.view;
+
+import android.view.View;
+
+/**
+ * Opens card mode through the static host. Clicks do nothing once the host is cleared.
+ */
+class CardClickListener implements View.OnClickListener {
+    final ReciteWordIndexFragment fragment;
+    CardClickListener(ReciteWordIndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (ReciteWordIndexFragment.host != null) {
+            ReciteWordIndexFragment.host.openCard();
+        }
+    }
+}

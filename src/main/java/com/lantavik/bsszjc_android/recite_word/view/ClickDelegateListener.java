@@ -1,0 +1,20 @@
+package com.lantavik.bsszjc_android.recite_word.view;
+
+import android.view.View;
+
+/**
+ * Forwards any click to fragment.onDelegateClick, whichever view was clicked.
+ */
+class ClickDelegateListener implements View.OnClickListener {
+
+    final BaseWordListFragment fragment;
+
+    ClickDelegateListener(BaseWordListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.onDelegateClick();
+    }
+}

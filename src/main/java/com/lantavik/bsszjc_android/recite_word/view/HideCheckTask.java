@@ -1,0 +1,18 @@
+package com.lantavik.bsszjc_android.recite_word.view;
+
+class HideCheckTask implements Runnable {
+
+    final ReciteWordWebViewFragment fragment;
+
+    HideCheckTask(ReciteWordWebViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Shares unless the loading view and all of its ancestors are visible.
+        if (!fragment.loadingView.isShown()) {
+            fragment.share();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.lantavik.bsszjc_android.recite_word.view;
+
+import android.view.View;
+
+class HideKeywordClickListener implements View.OnClickListener {
+
+    final BaseWordListFragment fragment;
+
+    HideKeywordClickListener(BaseWordListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Hiding the keyword also turns recording off, the same pair of steps ResetViewTask runs.
+        fragment.keywordView.setVisibility(View.GONE);
+        fragment.setRecordEnabled(false);
+    }
+}

@@ -1,0 +1,69 @@
+package com.lantavik.bsszjc_android.recite_word.view;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lantavik.bsszjc_android.R;
+
+/**
+ * Tells a tap from a hold on the press button by elapsed time and forwards the result as handler
+ * messages. When the button shows the press2submit text, the release sends the submit message
+ * instead.
+ */
+class LongPressTouchListener implements View.OnTouchListener {
+    private long pressStartTime;
+    final BaseWordListFragment fragment;
+    private long thresholdMillis;
+
+    LongPressTouchListener(BaseWordListFragment fragment) {
+        this.fragment = fragment;
+        // A release within 200 ms counts as a tap and sends message 1. A longer press sends
+        // message 2, but only while the pressing flag is still set.
+        this.thresholdMillis = 200;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // The mode is chosen by comparing the button's label with a string resource, so
+                // changing either text changes this branch.
+                if (this.fragment.getString(R.string.press2submit).equals(
+                        this.fragment.pressButton.getText().toString())) {
+                    this.fragment.toSubmit = true;
+                } else {
+                    // 交卷之前（允许）
+                    this.fragment.pressing = true;
+                    this.pressStartTime = SystemClock.elapsedRealtime();
+                    Log.d("BaseWordListFragment", "ACTION_DOWN:" + pressStartTime);
+                    this.fragment.handler.sendEmptyMessage(0);
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (this.fragment.toSubmit) {
+                    // 交卷操作
+                    this.fragment.handler.sendEmptyMessage(5);
+                } else {
+                    long pressEndTime = SystemClock.elapsedRealtime();
+                    Log.d("BaseWordListFragment", "ACTION_UP:" + pressEndTime);
+                    long passTime = pressEndTime - pressStartTime;
+                    Log.d("BaseWordListFragment", "passTime:" + passTime);
+                    if (passTime < this.thresholdMillis) {
+                        this.fragment.handler.sendEmptyMessage(1);
+                    } else {
+                        if (this.fragment.pressing) {
+                            this.fragment.handler.sendEmptyMessage(2);
+                        }
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+        // Returning true consumes every event, so the matching ACTION_UP arrives here and no click
+        // listener on the view fires.
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.lantavik.bsszjc_android.recite_word.view;
+
+import android.view.View;
+
+class NextClickListener implements View.OnClickListener {
+
+    final BaseWordListFragment fragment;
+
+    NextClickListener(BaseWordListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The result is cleared first; playNext runs only if the static hostActivity is set.
+        fragment.resetResult();
+        if (BaseWordListFragment.hostActivity != null) {
+            BaseWordListFragment.hostActivity.playNext();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.lantavik.bsszjc_android.recite_word.view;
+
+import android.view.View;
+
+import com.lantavik.bsszjc_android.R;
+import com.lantavik.bsszjc_android.application.App;
+
+/**
+ * Shows the no-word overlay, then tells the static callback, if one is set, that there are no
+ * words.
+ */
+class NoWordTask implements Runnable {
+
+    final ReciteWordWebViewFragment fragment;
+
+    NoWordTask(ReciteWordWebViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.noWordText.setText(App.getAppContext().getResources().getString(R.string.no_word));
+        fragment.noWordLayout.setVisibility(View.VISIBLE);
+        // The layout's own click listener is removed, so only the dismiss button hides it.
+        fragment.noWordLayout.setOnClickListener(null);
+        fragment.dismissButton.setOnClickListener(new NoWordDismissListener(this));
+        if (ReciteWordWebViewFragment.callback != null) {
+            ReciteWordWebViewFragment.callback.onNoWords();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.lantavik.bsszjc_android.recite_word.view;
+
+import com.lantavik.bsszjc_android.recite_word.presenter.WordListPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Raw MembersInjector that sets BaseWordListFragment.wordListPresenter, calling provider.get()
+ * once for each injection.
+ */
+public final class ReciteFragmentMembersInjector implements MembersInjector {
+
+    private final Provider<WordListPresenter> provider;
+
+    public ReciteFragmentMembersInjector(Provider<WordListPresenter> provider) {
+        this.provider = provider;
+    }
+
+    public static MembersInjector<BaseWordListFragment> create(Provider<WordListPresenter> provider) {
+        return new ReciteFragmentMembersInjector(provider);
+    }
+
+    public void injectMembers2(BaseWordListFragment instance) {
+        injectField(instance, provider.get());
+    }
+
+    public static void injectField(BaseWordListFragment instance, WordListPresenter wordListPresenter) {
+        instance.wordListPresenter= wordListPresenter;
+    }
+
+    @Override
+    public void injectMembers(Object instance) {
+        // The unchecked cast throws ClassCastException for any instance that is not a
+        // BaseWordListFragment.
+        injectMembers2((BaseWordListFragment)instance);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lantavik.bsszjc_android.recite_word.view;
+
+import android.view.View;
+
+import com.lantavik.bsszjc_android.R;
+
+/**
+ * Hides progress, sets the button to submit, then refreshes the button states to match.
+ */
+class ResetRecordTask implements Runnable {
+
+    final BaseWordListFragment fragment;
+
+    ResetRecordTask(BaseWordListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.progressView.setVisibility(View.GONE);
+        fragment.actionButton.setText(R.string.press2submit);
+        fragment.updateButtons();
+    }
+}

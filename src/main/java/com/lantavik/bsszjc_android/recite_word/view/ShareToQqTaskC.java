@@ -1,0 +1,25 @@
+package com.lantavik.bsszjc_android.recite_word.view;
+
+import android.os.Bundle;
+
+import com.lantavik.bsszjc_android.application.App;
+
+/**
+ * Hands the prepared Bundle to App.tencent.shareToQQ, with results going to
+ * fragment.shareListener. Needs an attached fragment for getActivity().
+ */
+class ShareToQqTaskC implements Runnable {
+
+    final ReciteWordWebViewFragment fragment;
+    final Bundle extras;
+
+    ShareToQqTaskC(ReciteWordWebViewFragment fragment, Bundle extras) {
+        this.fragment = fragment;
+        this.extras = extras;
+    }
+
+    @Override
+    public void run() {
+        App.tencent.shareToQQ(fragment.getActivity(), extras, fragment.shareListener);
+    }
+}

@@ -1,0 +1,21 @@
+package com.lantavik.bsszjc_android.recite_word.view;
+
+import android.view.View;
+
+/**
+ * Opens spell mode through the static host. Clicks do nothing once the host is cleared.
+ */
+class SpellClickListener implements View.OnClickListener {
+    final ReciteWordIndexFragment fragment;
+
+    SpellClickListener(ReciteWordIndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (ReciteWordIndexFragment.host != null) {
+            ReciteWordIndexFragment.host.openSpell();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.lantavik.bsszjc_android.splash.view;
+
+/**
+ * 连续点击两次退出软件
+ */
+class ExitConfirmRunnable implements Runnable {
+    final SplashActivity activity;
+
+    ExitConfirmRunnable(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        final long launchInterval = 2000;
+        // A second press within 2000 ms of the stored time exits. Otherwise a hint shows and the
+        // time is reset.
+        boolean firstLaunch = System.currentTimeMillis() - activity.firstLaunchFlag > launchInterval;
+        if (firstLaunch) {
+            activity.showToast("再按一次退出程序", true, 0);
+            activity.firstLaunchFlag = System.currentTimeMillis();
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(0);
+        }
+    }
+}

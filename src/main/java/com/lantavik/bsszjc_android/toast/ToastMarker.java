@@ -1,0 +1,4 @@
+package com.lantavik.bsszjc_android.toast;
+
+class ToastMarker {
+}
