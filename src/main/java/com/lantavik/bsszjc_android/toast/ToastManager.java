@@ -2,6 +2,7 @@ package com.lantavik.bsszjc_android.toast;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
@@ -116,6 +117,11 @@ public class ToastManager {
     }
 
     private static final class ToastHandler extends Handler {
+        // Toasts are shown on the main thread, whichever thread first asks for the manager.
+        ToastHandler() {
+            super(Looper.getMainLooper());
+        }
+
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {

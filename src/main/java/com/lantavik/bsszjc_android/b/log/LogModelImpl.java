@@ -2,6 +2,7 @@ package com.lantavik.bsszjc_android.b.log;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.lantavik.bsszjc_android.b.logpresenter.LogView;
+import com.lantavik.bsszjc_android.config.Constants;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -59,7 +60,7 @@ public class LogModelImpl implements LogModel {
                 .build();
 
         this.api = new Retrofit.Builder()
-                .baseUrl("https://logs.example/")
+                .baseUrl(Constants.logServerUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build()

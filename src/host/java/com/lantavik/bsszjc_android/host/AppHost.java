@@ -1,0 +1,57 @@
+package com.lantavik.bsszjc_android.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.lantavik.bsszjc_android.config.Constants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import stub.backend.BackendServer;
+
+/**
+ * The app's start (README): Robolectric boots App as the manifest names it; this starts the backend
+ * stand-in, launches the manifest's launcher activity, runs the app for a while (app.seconds, 15 by
+ * default), prints each screen and toast it reaches, and saves the last window as
+ * target/last-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+
+    @Test
+    public void start() throws Exception {
+        BackendServer backend = BackendServer.startOnFreePort();
+        Constants.serverBaseUrl = backend.url();
+        Constants.logServerUrl = backend.url();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            System.out.println("== booted " + app.getClass().getName() + ", backend stand-in at " + backend.url());
+            Host host = new Host(app);
+            host.out = System.out;
+            Intent launcher = host.launcherIntent();
+            if (launcher == null) {
+                System.out.println("== the manifest names no launcher activity yet");
+                return;
+            }
+            host.launch(launcher);
+            long seconds = Long.getLong("app.seconds", 15);
+            host.runUntil(() -> false, seconds * 1000);
+            Activity last = host.topActivity();
+            if (last != null) {
+                File png = new File("target/last-screen.png");
+                Host.savePng(last, png);
+                System.out.println("== last window saved as " + png.getPath());
+            }
+        } finally {
+            backend.stop();
+        }
+    }
+}
