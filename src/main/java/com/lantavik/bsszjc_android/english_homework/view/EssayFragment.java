@@ -248,7 +248,7 @@ public class EssayFragment extends BaseFragment implements EssayView {
     public void uploadRecord(int timeLength, float score, String fluency, String accuracy, String integrity) {
         if(this.activityView != null) {
             UploadRecordService.UploadRecordBean bean = new UploadRecordService.UploadRecordBean();
-            bean.setPassportId(SharedPrefsHelper.getString(App.getAppContext(), "passport_id"));
+            bean.setPassportId(SharedPrefsHelper.getString2(App.getAppContext(), "passport_id"));
             bean.setExerciseId(this.activityView.getExerciseId());
             EnglishHomeworkResponseBean.DataBean.EssayBean essayBean = this.dataBean.getEssay().get(this.index);
             bean.setQuestionId(essayBean.getId());

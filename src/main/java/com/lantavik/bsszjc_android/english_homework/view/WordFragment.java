@@ -240,7 +240,7 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
     public void showRecordingResult(int duration, float totalScore, String fluency, String intensity, String rhythm, String audioPath) {
         if (activityView != null) {
             UploadRecordService.UploadRecordBean uploadRecordBean = new UploadRecordService.UploadRecordBean();
-            uploadRecordBean.setPassportId(SharedPrefsHelper.getString(App.getAppContext(), "passport_id"));
+            uploadRecordBean.setPassportId(SharedPrefsHelper.getString2(App.getAppContext(), "passport_id"));
             uploadRecordBean.setExerciseId(activityView.getExerciseId());
             // The word id comes from index, not currentPosition.
             uploadRecordBean.setQuestionId(((EnglishHomeworkResponseBean.DataBean.WordBean) data.getWord().get(index)).getId());

@@ -90,7 +90,7 @@ public class CatalogWebViewFragment extends BaseFragment implements DataView, Or
         webView.setWebChromeClient(chromeClient);
         webView.setWebViewClient(webViewClient);
         webView.addJavascriptInterface(new CatalogWebViewJsInteration(this), "javaInterface");
-        String cookie = SharedPrefsHelper.getString(App.getAppContext(), "cookie");
+        String cookie = SharedPrefsHelper.getString2(App.getAppContext(), "cookie");
         Log.d("aaaa", "syncCookies:" + CookieSyncer.syncCookies(App.getAppContext(), Constants.serverBaseUrl, cookie, webView));
         return rootLayout;
     }

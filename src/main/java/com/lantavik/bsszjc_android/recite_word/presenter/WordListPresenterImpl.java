@@ -74,7 +74,7 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
         String goodsId = view.getBookId();
         String chapterId = view.getGoodsId();
 
-        String userSource = SharedPrefsHelper.getString(App.getAppContext(), "userSource");
+        String userSource = SharedPrefsHelper.getString2(App.getAppContext(), "userSource");
         String sourceFrom;
         // Only a stored userSource of exactly "CRM" selects APP_AUDIT. A missing or any other
         // value selects RELEASE.
