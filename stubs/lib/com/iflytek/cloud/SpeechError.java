@@ -1,0 +1,27 @@
+/*
+ * Stand-in for iFlytek's speech SDK (see SpeechUtility): an evaluation's error.
+ */
+package com.iflytek.cloud;
+
+public class SpeechError extends Exception {
+
+    private final int code;
+
+    SpeechError(int code, String description) {
+        super(description);
+        this.code = code;
+    }
+
+    public int getErrorCode() {
+        return code;
+    }
+
+    public String getErrorDescription() {
+        return getMessage();
+    }
+
+    @Override
+    public String toString() {
+        return getMessage() + " (" + code + ")";
+    }
+}
