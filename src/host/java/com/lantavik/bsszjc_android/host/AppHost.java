@@ -19,8 +19,8 @@ import stub.backend.BackendServer;
 /**
  * The app's start (README): Robolectric boots App as the manifest names it; this starts the backend
  * stand-in, launches the manifest's launcher activity, runs the app for a while (app.seconds, 15 by
- * default), prints each screen and toast it reaches, and saves the last window as
- * target/last-screen.png.
+ * default) with the user's taps (app.taps), prints each screen and toast it reaches, and saves the
+ * last window as target/last-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,7 +43,15 @@ public class AppHost {
             }
             host.launch(launcher);
             long seconds = Long.getLong("app.seconds", 15);
-            host.runUntil(() -> false, seconds * 1000);
+            long end = System.currentTimeMillis() + seconds * 1000;
+            // The user's taps, in order (app.taps, comma-separated texts): by default, the consent
+            // that a first start asks for.
+            for (String text : System.getProperty("app.taps", "同意").split(",")) {
+                if (!text.isEmpty() && host.runUntil(() -> host.tap(text), Math.max(0, end - System.currentTimeMillis()))) {
+                    System.out.println("== tapped " + text);
+                }
+            }
+            host.runUntil(() -> false, Math.max(0, end - System.currentTimeMillis()));
             Activity last = host.topActivity();
             if (last != null) {
                 File png = new File("target/last-screen.png");

@@ -219,6 +219,40 @@ public class Host {
         }
     }
 
+    /**
+     * Taps the first shown view of the top screen whose text is the given one, as a user would;
+     * false when the screen shows no such view.
+     */
+    public boolean tap(String text) {
+        Activity top = topActivity();
+        View view = top == null ? null : find(top.getWindow().getDecorView(), text);
+        if (view == null) {
+            return false;
+        }
+        view.performClick();
+        step();
+        return true;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts that the view shows, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -6,10 +6,12 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.lantavik.bsszjc_android.base.DataView;
+import com.lantavik.bsszjc_android.util.PackageUtil;
 import com.lantavik.bsszjc_android.wxapi.WxAuthHandler;
 import com.lantavik.bsszjc_android.wxapi.WxCallback;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.taobao.sophix.SophixManager;
 import com.tencent.tauth.Tencent;
 
 /**
@@ -43,6 +45,10 @@ public class App extends Application implements Application.ActivityLifecycleCal
         wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         wxApi.registerApp(WX_APP_ID);
         registerActivityLifecycleCallbacks(this);
+        SophixManager.getInstance().setContext(this)
+                .setAppVersion(PackageUtil.getVersionName(this))
+                .setPatchLoadStatusListener(new PatchLogListener())
+                .initialize();
     }
 
     public static App getInstance() {
@@ -71,6 +77,14 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
     public static void setWxResponseHandler(WxCallback handler) {
         wxResponseHandler = handler;
+    }
+
+    public static WxAuthHandler getWxAuthHandler() {
+        return wxAuthHandler;
+    }
+
+    public static WxCallback getWxResponseHandler() {
+        return wxResponseHandler;
     }
 
     @Override

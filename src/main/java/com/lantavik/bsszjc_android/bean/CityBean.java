@@ -1,9 +1,11 @@
 package com.lantavik.bsszjc_android.bean;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 /**
  * One place of the area picker: its name and code.
  */
-public class CityBean {
+public class CityBean implements IPickerViewData {
 
     private String city;
 
@@ -23,5 +25,10 @@ public class CityBean {
 
     public void setCityCode(String cityCode) {
         this.cityCode = cityCode;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return city;
     }
 }

@@ -3,15 +3,15 @@ package com.lantavik.bsszjc_android.js_interation;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
-import com.lantavik.bsszjc_android.login.view.LoginView;
+import com.lantavik.bsszjc_android.login.view.WebWrapperView;
 
 public class LoginJsInteration {
     private static final String TAG = "LoginJsInteration";
-    private LoginView mView;
+    private WebWrapperView mView;
 
     public static final String JAVA_INTERFACE = "javaInterface";
 
-    public LoginJsInteration(LoginView mView) {
+    public LoginJsInteration(WebWrapperView mView) {
         this.mView = mView;
     }
 

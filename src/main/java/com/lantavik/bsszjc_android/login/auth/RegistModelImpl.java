@@ -16,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * 注册相关请求
  */
-public class RegistModelImpl implements RegistView {
+public class RegistModelImpl implements RegistModel {
 
     private static final String TAG = "RegistModelImpl";
 

@@ -8,9 +8,9 @@ public interface ResetPasswordView extends Releasable {
      * later step can reuse them.
      */
     void onPhoneChecked(String phone, String password);
-    void onRegistCheckFailed(String phone, String verifyCode, String password);
-    void onRegistTimestamp(String phone, String verifyCode, String password,long timestamp);
-    void onRegistCodeRequired(String phone, String verifyCode, String password, String confirm_password);
-    void onRegistLoginRequired(String phone, String verifyCode, String password);
-    void onRegistVerified(String phone, String verifyCode, String password);
+    void onCodeVerified(String phone, String verifyCode, String password);
+    void onTimestampRequired(String phone, String verifyCode, String password,long timestamp);
+    void onCodeSent(String phone, String verifyCode, String password, String confirm_password);
+    void onLoginSucceeded(String phone, String verifyCode, String password);
+    void onPasswordReset(String phone, String verifyCode, String password);
 }

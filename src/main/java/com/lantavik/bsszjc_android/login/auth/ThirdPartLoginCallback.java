@@ -31,7 +31,7 @@ class ThirdPartLoginCallback implements Callback<LoginResponseBean> {
                     // Code 0 with no data switches the login mode to 1. Passport id, cookie and
                     // userSource are stored only when data is present.
                     if (response.body().getData() == null) {
-                        presenter.presenter.setLoginMode(1);
+                        presenter.presenter.onLoginResult(1);
                     } else {
                         String passportId = response.body().getData().getPassportId();
                         SharedPrefsHelper.putString2(App.getAppContext(), "passport_id", passportId);
@@ -47,15 +47,15 @@ class ThirdPartLoginCallback implements Callback<LoginResponseBean> {
                         Log.d("ThirdPartLoginModelImpl", "userSource:" + userSource);
                         SharedPrefsHelper.putString2(App.getAppContext(), "userSource", userSource);
 
-                        presenter.presenter.onLoginError(response.body().getMsg());
+                        presenter.presenter.showAuthError(response.body().getMsg());
                     }
                 } else {
-                    presenter.presenter.loginWithAccount(response.body().getMsg());
+                    presenter.presenter.showLoginError(response.body().getMsg());
                 }
             } else {
                 // Retrofit leaves the body null for non-2xx responses, so those take this
                 // fixed-message path.
-                presenter.presenter.loginWithAccount(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                presenter.presenter.showLoginError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -63,6 +63,6 @@ class ThirdPartLoginCallback implements Callback<LoginResponseBean> {
     @Override
     public void onFailure(Call<LoginResponseBean> call, Throwable t) {
         if (presenter.presenter != null)
-            presenter.presenter.loginWithAccount(App.getAppContext().getResources().getString(R.string.network_exception));
+            presenter.presenter.showLoginError(App.getAppContext().getResources().getString(R.string.network_exception));
     }
 }

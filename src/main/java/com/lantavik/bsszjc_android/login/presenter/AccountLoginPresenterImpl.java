@@ -51,7 +51,7 @@ public class AccountLoginPresenterImpl implements AccountLoginPresenter {
     @Override
     public void openPhoneLogin() {
         if (view != null) {
-            view.openPhoneLogin();
+            view.navigateToVcode();
         }
     }
 
@@ -61,7 +61,7 @@ public class AccountLoginPresenterImpl implements AccountLoginPresenter {
     @Override
     public void openRegister() {
         if (view != null) {
-            view.openRegister();
+            view.navigateToRegist();
         }
     }
 
@@ -71,7 +71,7 @@ public class AccountLoginPresenterImpl implements AccountLoginPresenter {
     @Override
     public void openForgotPassword() {
         if (view != null) {
-            view.openForgotPassword();
+            view.navigateToForgetPassword();
         }
     }
 
@@ -82,7 +82,7 @@ public class AccountLoginPresenterImpl implements AccountLoginPresenter {
     @Override
     public void submitLogin() {
         if (view != null && model != null) {
-            String account = view.getAccount();
+            String account = view.getPhoneNumber();
             // An account of exactly 11 characters that starts with "1" counts as a phone number,
             // e.g. "13800000000" gives "phone". Anything else, such as "1234", gives
             // "user_number".
@@ -100,7 +100,7 @@ public class AccountLoginPresenterImpl implements AccountLoginPresenter {
         if (view != null) {
             // Resets the view's requesting-login state before the error is shown.
             view.setRequestingLogin(false);
-            view.showAccountError(document);
+            view.onLoginFailed(document);
         }
     }
 
@@ -111,7 +111,7 @@ public class AccountLoginPresenterImpl implements AccountLoginPresenter {
     public void showPhoneError(String document) {
         if (view != null) {
             view.setRequestingLogin(false);
-            view.showPhoneError(document);
+            view.showMessage(document);
         }
     }
 
@@ -130,7 +130,7 @@ public class AccountLoginPresenterImpl implements AccountLoginPresenter {
     @Override
     public void openThirdPartLogin() {
         if (view != null) {
-            view.openThirdPartLogin();
+            view.dismissLoading();
         }
     }
 
@@ -140,7 +140,7 @@ public class AccountLoginPresenterImpl implements AccountLoginPresenter {
     @Override
     public void showAccountInfo(String account, String message) {
         if (view != null) {
-            view.showAccountInfo(account, message);
+            view.onLoginSuccess(account, message);
         }
     }
 

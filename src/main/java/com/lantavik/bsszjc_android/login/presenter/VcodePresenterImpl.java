@@ -48,7 +48,7 @@ public class VcodePresenterImpl implements VcodePresenter {
     @Override
     public void showCountdown() {
         if (view != null) {
-            view.startCountdown();
+            view.onLoginClick();
         }
     }
 
@@ -67,7 +67,7 @@ public class VcodePresenterImpl implements VcodePresenter {
     @Override
     public void hideCountdown() {
         if (view != null) {
-            view.hideCountdown();
+            view.onRegisterClick();
         }
     }
 
@@ -85,14 +85,14 @@ public class VcodePresenterImpl implements VcodePresenter {
     @Override
     public void showVcodeError(String document) {
         if (view != null) {
-            view.showVcodeError(document);
+            view.onVcodeSent(document);
         }
     }
 
     @Override
     public void showVcodeMessage(String document) {
         if (view != null) {
-            view.showVcodeMessage(document);
+            view.onVcodeRejected(document);
         }
     }
 
@@ -111,7 +111,7 @@ public class VcodePresenterImpl implements VcodePresenter {
             // The requesting flag is cleared before the outcome is shown, on both the success and
             // failure paths.
             view.setRequestingVcode(false);
-            view.onVcodeSent(message);
+            view.onLoginSuccess(message);
         }
     }
 
@@ -119,7 +119,7 @@ public class VcodePresenterImpl implements VcodePresenter {
     public void onVcodeFailed(String document) {
         if (view != null) {
             view.setRequestingVcode(false);
-            view.onVcodeFailed(document);
+            view.showMessage(document);
         }
     }
 

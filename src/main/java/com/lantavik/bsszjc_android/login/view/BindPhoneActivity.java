@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.lantavik.bsszjc_android.R;
 import com.lantavik.bsszjc_android.base.BaseAppCompatActivity;
 import com.lantavik.bsszjc_android.util.FragmentHelper;
+import com.lantavik.bsszjc_android.util.SharedPrefsHelper;
 
 public class BindPhoneActivity extends BaseAppCompatActivity implements LoginViewMarker, BindPhoneHost {
 
@@ -55,6 +56,7 @@ public class BindPhoneActivity extends BaseAppCompatActivity implements LoginVie
         bundle.putInt("type", type);
         bundle.putBoolean("showActive", showActive);
         bundle.putString("content", content);
+        bundle.putString("cookie", SharedPrefsHelper.getString2(this, "cookie"));
         bindPhoneFragment.setArguments(bundle);
 
         FragmentHelper.replaceFragment(getSupportFragmentManager(), R.id.login_frame, bindPhoneFragment);

@@ -196,7 +196,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhoneView {
         countingDown = false;
         host = null;
         if (presenter != null) {
-            presenter.onDestroy();
+            presenter.detach();
             presenter = null;
         }
     }
@@ -262,9 +262,9 @@ public class BindPhoneFragment extends BaseFragment implements BindPhoneView {
     public void onVerifyFailed(String message) {
         showToast(message, true, 0);
         vcodeEdit.setText("");
-        // Cleared before starting, so the new thread sends no messages. Any running countdown also
-        // stops at its next check.
-        countingDown = false;
+        // Set before the thread starts, as in onVcodeSent, so the countdown ends by releasing the
+        // get-code button.
+        countingDown = true;
         startCountdown();
     }
 

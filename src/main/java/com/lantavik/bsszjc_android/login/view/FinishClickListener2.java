@@ -21,11 +21,13 @@ class FinishClickListener2 implements View.OnClickListener {
             if (fragment.phoneEdit != null && !TextUtils.isEmpty(fragment.phoneEdit.getText()) && fragment.phoneEdit.getText().length() == 11 && fragment.phoneEdit.getText().toString().startsWith("1")) {
                 // An empty code does nothing and shows no toast.
                 if (fragment.vcodeEdit != null && !TextUtils.isEmpty(fragment.vcodeEdit.getText())) {
-                    // Non-phone types hand their type on to the presenter.
-                    if (fragment.type != BindPhoneFragment.TYPE_PHONE) {
-                        fragment.presenter.bindPhoneWithType(fragment.type);
+                    // A study card is activated; non-phone types hand their type on to the presenter.
+                    if (fragment.showActive) {
+                        fragment.presenter.loginWithAccount(fragment.getVcode());
+                    } else if (fragment.type != BindPhoneFragment.TYPE_PHONE) {
+                        fragment.presenter.setLoginMode(fragment.type);
                     } else {
-                        fragment.presenter.bindPhone();
+                        fragment.presenter.openRegister();
                     }
                 }
             } else {

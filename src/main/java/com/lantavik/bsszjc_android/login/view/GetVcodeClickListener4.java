@@ -33,13 +33,13 @@ class GetVcodeClickListener4 implements View.OnClickListener {
                     fragment.lastVcodeClickTime = l;
                     // 第一次或已经计时完毕再进行新的请求
                     if (fragment.remainingSeconds == 0) {
-                        // Only this branch sets requestingVcode. requestBindVcode() is used only
-                        // when type is TYPE_PHONE and showActive is false.
+                        // Only this branch sets requestingVcode. startLogin() is used only when type
+                        // is TYPE_PHONE and showActive is false.
                         if (fragment.showActive || fragment.type != BindPhoneFragment.TYPE_PHONE) {
                             fragment.setRequestingVcode(true);
-                            fragment.presenter.requestVcode();
+                            fragment.presenter.openForgotPassword();
                         } else {
-                            fragment.presenter.requestBindVcode();
+                            fragment.presenter.startLogin();
                         }
                     }
                 }

@@ -138,6 +138,7 @@ public class LoginActivity extends BaseAppCompatActivity implements BindPhoneHos
             bindPhoneFragment = BindPhoneFragment.newInstance();
             Bundle bundle = new Bundle();
             bundle.putBoolean("showSkip", false);
+            bundle.putBoolean("showActive", false);
             bundle.putString("cookie", cookieString);
             bindPhoneFragment.setArguments(bundle);
             FragmentHelper.addAndHideFragmentToBackStack(getSupportFragmentManager(), R.id.login_frame, currentFragment, bindPhoneFragment, "BindPhoneFragment");
@@ -209,6 +210,13 @@ public class LoginActivity extends BaseAppCompatActivity implements BindPhoneHos
     @Override
     public void showWarning(String prompt) {
         requestVcode();
+    }
+
+    /**
+     * Goes back one level: the fragment on top of the back stack goes, the one below shows.
+     */
+    void manageLevels() {
+        FragmentHelper.popBackStack(getSupportFragmentManager());
     }
 
     private void superOnBackPressed() {

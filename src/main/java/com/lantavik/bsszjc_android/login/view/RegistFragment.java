@@ -192,7 +192,7 @@ public class RegistFragment extends BaseFragment implements RegistView {
         host = null;
         // Presenter is nulled; click listeners test for null and then do nothing.
         if (presenter != null) {
-            presenter.destroy();
+            presenter.detach();
             presenter = null;
         }
     }

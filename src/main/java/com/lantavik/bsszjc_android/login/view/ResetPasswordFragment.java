@@ -157,7 +157,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
         countingDown = false;
         host = null;
         if (presenter != null) {
-            presenter.release();
+            presenter.detach();
             presenter = null;
         }
     }

@@ -184,7 +184,7 @@ public class VcodeFragment extends BaseFragment implements LoginPromptView, Vcod
         countingDown = false;
         host = null;
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
             presenter = null;
         }
     }

@@ -28,7 +28,7 @@ class CityListCallback implements Callback<CityListResponseBean> {
             // callback value rather than a network error.
             if (response != null && response.body() != null) {
                 List<CityListResponseBean.DataBean> dataList = response.body().getData();
-                model.presenter.showCityList(dataList);
+                model.presenter.onCitiesLoaded(dataList);
             } else {
                 model.presenter.showError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }

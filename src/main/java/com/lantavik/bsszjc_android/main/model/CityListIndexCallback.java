@@ -29,10 +29,10 @@ class CityListIndexCallback implements Callback<CityListResponseBean> {
         if (model.presenter != null) {
             if (response != null && response.body() != null) {
                 List<CityListResponseBean.DataBean> dataList = response.body().getData();
-                model.presenter.showCityListAt(index, dataList);
+                model.presenter.onCityListLoaded(index, dataList);
             } else {
                 // Errors go to showCityListAtError, which receives no index.
-                model.presenter.showCityListAtError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.showErrorMessage(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -40,7 +40,7 @@ class CityListIndexCallback implements Callback<CityListResponseBean> {
     @Override
     public void onFailure(Call<CityListResponseBean> call, Throwable t) {
         if (model.presenter != null) {
-            model.presenter.showCityListAtError(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.presenter.showErrorMessage(App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 }

@@ -31,10 +31,10 @@ class CityListPairCallback implements Callback<CityListResponseBean> {
         if (model.presenter != null) {
             if (response != null && response.body() != null) {
                 List<CityListResponseBean.DataBean> dataList = response.body().getData();
-                model.presenter.showCityListPair(row, column, dataList);
+                model.presenter.onCityPairLoaded(row, column, dataList);
             } else {
                 // Errors go to showCityListPairError, which receives neither row nor column.
-                model.presenter.showCityListPairError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.showError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -42,7 +42,7 @@ class CityListPairCallback implements Callback<CityListResponseBean> {
     @Override
     public void onFailure(Call<CityListResponseBean> call, Throwable t) {
         if (model.presenter != null) {
-            model.presenter.showCityListPairError(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.presenter.showError(App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 }

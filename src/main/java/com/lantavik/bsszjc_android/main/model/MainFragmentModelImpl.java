@@ -3,7 +3,7 @@ package com.lantavik.bsszjc_android.main.model;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
 import com.lantavik.bsszjc_android.config.Constants;
-import com.lantavik.bsszjc_android.main.presenter.MainFragmentView;
+import com.lantavik.bsszjc_android.main.presenter.MainFragmentPresenter;
 
 import okhttp3.OkHttpClient;
 
@@ -16,7 +16,7 @@ public class MainFragmentModelImpl implements MainFragmentModel {
     /**
      * Package-private so the callbacks in this package can check it. It is null after release.
      */
-    MainFragmentView presenter;
+    MainFragmentPresenter presenter;
     private ApiService apiService;
     /**
      * Holds only the most recently enqueued request, so release cancels that one and no earlier
@@ -24,7 +24,7 @@ public class MainFragmentModelImpl implements MainFragmentModel {
      */
     private Call call;
 
-    public MainFragmentModelImpl(MainFragmentView presenter) {
+    public MainFragmentModelImpl(MainFragmentPresenter presenter) {
         this.presenter = presenter;
     }
 

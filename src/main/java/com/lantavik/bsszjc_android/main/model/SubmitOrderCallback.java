@@ -29,12 +29,12 @@ class SubmitOrderCallback implements Callback<NormalResponseBean> {
                 if ("0".equals(response.body().getCode())) {
                     // The goods id is passed back with the data so the presenter can match the
                     // order to its goods.
-                    model.presenter.showSubmitOrder(key, response.body().getData());
+                    model.presenter.onPayResult(key, response.body().getData());
                 } else {
-                    model.presenter.showSubmitOrderError(response.body().getMsg());
+                    model.presenter.showNotice(response.body().getMsg());
                 }
             } else {
-                model.presenter.showSubmitOrderError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.showNotice(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -42,7 +42,7 @@ class SubmitOrderCallback implements Callback<NormalResponseBean> {
     @Override
     public void onFailure(Call<NormalResponseBean> call, Throwable t) {
         if (model.presenter != null) {
-            model.presenter.showSubmitOrderError(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.presenter.showNotice(App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 }

@@ -26,12 +26,12 @@ class SyncOrderCallback implements Callback<NormalResponseBean> {
                 // Success requires code "0". Otherwise the server's msg is shown. A null body or
                 // failed request shows a local string.
                 if ("0".equals(response.body().getCode())) {
-                    model.presenter.showSyncOrder(response.body().getData());
+                    model.presenter.onPayStatus(response.body().getData());
                 } else {
-                    model.presenter.showSyncOrderError(response.body().getMsg());
+                    model.presenter.showPayNotice(response.body().getMsg());
                 }
             } else {
-                model.presenter.showSyncOrderError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.showPayNotice(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -39,7 +39,7 @@ class SyncOrderCallback implements Callback<NormalResponseBean> {
     @Override
     public void onFailure(Call<NormalResponseBean> call, Throwable t) {
         if (model.presenter != null) {
-            model.presenter.showSyncOrderError(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.presenter.showPayNotice(App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 }

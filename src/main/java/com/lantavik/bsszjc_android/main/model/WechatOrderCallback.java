@@ -28,12 +28,12 @@ class WechatOrderCallback implements Callback<WechatPayResponseBean> {
                 // compare it with the string "0".
                 if (response.body().getCode() == 0) {
                     // The goods id is passed back with the payment data.
-                    model.presenter.showWechatOrder(key, response.body().getData());
+                    model.presenter.onWechatPayData(key, response.body().getData());
                 } else {
-                    model.presenter.showWechatOrderError(response.body().getMsg());
+                    model.presenter.showPayError(response.body().getMsg());
                 }
             } else {
-                model.presenter.showWechatOrderError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.showPayError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -41,7 +41,7 @@ class WechatOrderCallback implements Callback<WechatPayResponseBean> {
     @Override
     public void onFailure(Call<WechatPayResponseBean> call, Throwable t) {
         if (model.presenter != null) {
-            model.presenter.showWechatOrderError(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.presenter.showPayError(App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 }

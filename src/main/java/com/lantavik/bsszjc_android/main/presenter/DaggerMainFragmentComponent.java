@@ -34,7 +34,7 @@ public final class DaggerMainFragmentComponent implements
 	 * Every inject call builds a new presenter, because no instance is cached.
 	 */
 	private MainFragment injectFragment(MainFragment instance) {
-		MainFragmentMembersInjector.setPresenter(instance, Preconditions.checkNotNull(
+		MainFragmentMembersInjector.injectPresenter(instance, Preconditions.checkNotNull(
 				module.providePresenter(Preconditions.checkNotNull(
 						module.provideView(), "Cannot return null from a non-@Nullable @Provides method")),
 				"Cannot return null from a non-@Nullable @Provides method"));

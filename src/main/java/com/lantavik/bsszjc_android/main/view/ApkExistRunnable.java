@@ -13,8 +13,8 @@ class ApkExistRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.apkPath = path;
-        boolean res = FileUtils.isFileExists(fragment.getApkFilePath());
+        fragment.apkVersion = path;
+        boolean res = FileUtils.isFileExists(fragment.getFilePath());
         // Reports to the page through apkIsExist whether a file exists at the fragment's APK path,
         // as true or false.
         fragment.webView.loadUrl("javascript:apkIsExist(" + res + ")");

@@ -65,7 +65,7 @@ class BackPressHandler implements Runnable {
                         activity.fragment.showLoading();
                         activity.fragment.setEnabled(false);
                     } else if (activity.fragment.isMessagePending()) {
-                        activity.fragment.clearMessagePending();
+                        activity.fragment.goMessage();
                     } else if (activity.fragment.isRunning()) {
                         activity.fragment.startTimer();
                         activity.fragment.setVisible(false);
@@ -93,7 +93,7 @@ class BackPressHandler implements Runnable {
             }
         } else {
             // With no fragment, handling goes to the activity's own fallback.
-            activity.onBackPressedWithoutFragment();
+            activity.finish();
         }
     }
 }

@@ -8,9 +8,9 @@ import com.lantavik.bsszjc_android.widget.picker.DateSelectListener;
 import java.util.Date;
 
 class DeadlinePickerListener implements DateSelectListener {
-    final HomeworkDeadlinePicker picker;
+    final ReadBookRunnableHolder picker;
 
-    DeadlinePickerListener(HomeworkDeadlinePicker homeworkDeadlinePicker) {
+    DeadlinePickerListener(ReadBookRunnableHolder homeworkDeadlinePicker) {
         this.picker = homeworkDeadlinePicker;
     }
 

@@ -17,7 +17,7 @@ class DelayedPresenterLoadRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.canInstall || NetworkUtils.isWifiConnected(App.getAppContext())) {
-            fragment.installPresenter.installApp(fragment.installUrl);
+            fragment.installPresenter.startUpdate(fragment.installUrl);
         }
     }
 }

@@ -156,7 +156,8 @@ public class MainActivity extends BaseAppCompatActivity implements VideoViewerVi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Permission results go straight to the fragment. super is not called.
+        // super hands the fragment's own requests back to it; the activity's go on as they came.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

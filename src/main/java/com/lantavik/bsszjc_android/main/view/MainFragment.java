@@ -113,11 +113,12 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      */
     private static final int SCAN_REQUEST_CODE = 3;
 
-    private static final String[] AUDIO_PERMISSIONS = {
+    static final String[] AUDIO_PERMISSIONS = {
             "android.permission.RECORD_AUDIO"
     };
 
     boolean webViewReady;
+    boolean hasRequestedRecord;
     boolean loadFailed;
     boolean networkErrorShown;
 
@@ -179,7 +180,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      */
     private List<String> historyStack;
 
-    private com.orhanobut.dialogplus.b dialogPlus;
+    private com.orhanobut.dialogplus.DialogPlus dialogPlus;
 
     private String payCourseId;
 
@@ -210,8 +211,8 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
                          对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
                          */
                         // 支付宝返回此次支付结果及加签，建议对支付宝签名信息拿签约时支付宝提供的公钥做验签
-                        com.alipay.sdk.f.a.a.a payResult = new com.alipay.sdk.f.a.a.a(orderMessageBean.getResult());
-                        String resultStatus = payResult.a();
+                        java.util.Map<String, String> payResult = orderMessageBean.getResult();
+                        String resultStatus = payResult.get("resultStatus");
                         if (TextUtils.equals(resultStatus, "9000")) {
                             host.showToast("支付宝返回\"支付成功\"");
                         } else {
@@ -220,7 +221,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
                             host.showToast("支付失败");
                         }
                         if (host.presenter != null) {
-                            host.presenter.queryOrderStatus(orderMessageBean.getOrderId());
+                            host.presenter.syncPayStatus(orderMessageBean.getOrderId());
                         }
                         break;
                     case 2:
@@ -252,7 +253,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DaggerMainFragmentComponent.builder()
-                .mainFragmentModule(new MainFragmentModule(this))
+                .module(new MainFragmentModule(this))
                 .build()
                 .inject(this);
         /**
@@ -354,11 +355,11 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
             presenter = null;
         }
         if (installPresenter != null) {
-            installPresenter.detachView();
+            installPresenter.detach();
             installPresenter = null;
         }
         if (sharePresenter != null) {
@@ -400,15 +401,15 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 boolean hasInstallPermission = App.getAppContext().getPackageManager().canRequestPackageInstalls();
                 if (hasInstallPermission) {
-                    installPresenter.installApk(true);
+                    installPresenter.onInstallResult(true);
                 } else {
-                    installPresenter.installApk(false);
+                    installPresenter.onInstallResult(false);
                 }
             } else {
-                installPresenter.installApk(true);
+                installPresenter.onInstallResult(true);
             }
         } else if (requestCode == 12) {
-            String readId = data.getStringExtra("readId");
+            String readId = data == null ? null : data.getStringExtra("readId");
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     String page = data.getStringExtra("page");
@@ -441,7 +442,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             MobclickAgent.onEventValue(App.getAppContext(), "SpeakEnglishVC", null, studyTime);
             String content = "{'function_time':{'speak_time':" + studyTime + "}}";
             if (!TextUtils.isEmpty(user_id) && !TextUtils.isEmpty(payCourseId) && !TextUtils.isEmpty(payUserToken)) {
-                presenter.uploadFunctionTime(user_id, payCourseId, payUserToken, content);
+                presenter.saveRecord(user_id, payCourseId, payUserToken, content);
             }
             String id = data.getStringExtra("id");
             if (!TextUtils.isEmpty(id)) {
@@ -462,7 +463,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             MobclickAgent.onEventValue(App.getAppContext(), "RememberWordVC", null, studyTime);
             String content = "{'function_time':{'rememberWords_time':" + studyTime + "}}";
             if (!TextUtils.isEmpty(user_id) && !TextUtils.isEmpty(payCourseId) && !TextUtils.isEmpty(payUserToken)) {
-                presenter.uploadFunctionTime(user_id, payCourseId, payUserToken, content);
+                presenter.saveRecord(user_id, payCourseId, payUserToken, content);
             }
             String id = data.getStringExtra("id");
             if (!TextUtils.isEmpty(id)) {
@@ -620,7 +621,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     @Override
     public void showEmpty() {
         if (presenter != null) {
-            presenter.requestData();
+            presenter.loadData();
         }
     }
 
@@ -636,10 +637,10 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
 
     @Override
     public void showCount(int count) {
-        if (count < 0) {
-            count = 0;
-        } else if (count > 19) {
-            count = 19;
+        if (count < 1) {
+            count = 1;
+        } else if (count > 20) {
+            count = 20;
         }
         getActivity().runOnUiThread(new MinutePickerRunnable(this, count));
     }
@@ -773,7 +774,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     public void hideLoading2() {
         String passportId = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
         String logToken = SharedPrefsHelper.getString2(App.getAppContext(), "log_token");
-        String load = "javascript:setLogToken('{'user_id':'" + passportId + "','log_token':'" + logToken + "'}')";
+        String load = "javascript:setLogToken('{\"user_id\":\"" + passportId + "\",\"log_token\":\"" + logToken + "\"}')";
         showToast(load);
         webView.loadUrl(load);
     }
@@ -838,7 +839,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
 
     @Override
     public void setCity(String province) {
-        presenter.requestCityList(province);
+        presenter.startAlipayPay(province);
     }
 
     @Override
@@ -848,7 +849,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
          */
         if (presenter != null) {
             if (App.wxApi.isWXAppInstalled()) {
-                presenter.requestWechatPay(orderId);
+                presenter.startWeixinPay(orderId);
             } else {
                 getActivity().runOnUiThread(new WechatNotInstalledRunnable(this));
             }
@@ -1108,7 +1109,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      * 分享微信小程序链接
      */
     @Override
-    public void shareMiniProgramPage(String webpageUrl, String userName, String path, String imageUrl, String title, String desc, int flag_share, int flag_cancel) {
+    public void shareAppbrand(String webpageUrl, String userName, String path, String imageUrl, String title, String desc, int flag_share, int flag_cancel) {
         if (App.wxApi.isWXAppInstalled()) {
             try {
                 WXMiniProgramObject mini = new WXMiniProgramObject();
@@ -1462,13 +1463,13 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             boolean hasInstallPermission = App.getAppContext().getPackageManager().canRequestPackageInstalls();
             if (hasInstallPermission) {
                 //有安装未知来源应用程序的权限
-                installPresenter.installApk(true);
+                installPresenter.onInstallResult(true);
             } else {
                 //没有安装未知来源应用程序的权限
                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 10010);
             }
         } else {
-            installPresenter.installApk(true);
+            installPresenter.onInstallResult(true);
         }
     }
 
@@ -1508,7 +1509,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
                 break;
             case 10010:
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                    installPresenter.installApk(true);
+                    installPresenter.onInstallResult(true);
                 } else {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getActivity().getPackageName()));
                     startActivityForResult(intent, 10011);
@@ -1582,7 +1583,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
                 break;
         }
         if (presenter != null) {
-            presenter.queryOrderStatus(wechatPayOrderId);
+            presenter.syncPayStatus(wechatPayOrderId);
             wechatPayOrderId = null;
         }
     }
@@ -1941,15 +1942,15 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         cancelTv.setText("取消");
         AppCompatTextView confirmTv = (AppCompatTextView) contentView.findViewById(R.id.confirm_tv);
         confirmTv.setText("允许");
-        dialogPlus = com.orhanobut.dialogplus.b.a(getContext())
-                .f(Gravity.CENTER)
-                .b((int) (140 * scaledRatio), 0, (int) (140 * scaledRatio), 0)
-                .a(new com.orhanobut.dialogplus.ad(contentView))
-                .d(R.drawable.shape_bg_white)
-                .a(false)
-                .a(new PermissionDialogClickListener(this))
-                .a(new DialogDismissListener(this))
-                .a();
+        dialogPlus = com.orhanobut.dialogplus.DialogPlus.newDialog(getContext())
+                .setGravity(Gravity.CENTER)
+                .setMargin((int) (140 * scaledRatio), 0, (int) (140 * scaledRatio), 0)
+                .setContentHolder(new com.orhanobut.dialogplus.ViewHolder(contentView))
+                .setContentBackgroundResource(R.drawable.shape_bg_white)
+                .setCancelable(false)
+                .setOnClickListener(new PermissionDialogClickListener(this))
+                .setOnDismissListener(new DialogDismissListener(this))
+                .create();
     }
 
     private void requestStoragePermissions() {

@@ -81,7 +81,7 @@ public interface MainFragmentView extends WechatPayView {
 
     void openSchoolPage(String apkName, String token, String url, String content, String agreement);
 
-    void saveAnswer(String apkName, String training, String url, String title, String content, String token, int duration, int size);
+    void shareAppbrand(String apkName, String training, String url, String title, String content, String token, int duration, int size);
 
     /**
      * The parameter is declared as ArrayList rather than List, so callers must pass that concrete

@@ -21,10 +21,10 @@ class PermissionDialogClickListener implements OnClickListener {
             dialog.dismiss();
         } else if (view.getId() == R.id.confirm_tv) {
             // The flag is set before dismiss so that the dismiss listener sees it. The permission
-            // result comes back with request code 1.
+            // result comes back with request code 2.
             fragment.hasRequestedRecord = true;
             dialog.dismiss();
-            fragment.requestPermissions(fragment.STORAGE_PERMISSIONS, 1);
+            fragment.requestPermissions(MainFragment.AUDIO_PERMISSIONS, 2);
         }
     }
 }

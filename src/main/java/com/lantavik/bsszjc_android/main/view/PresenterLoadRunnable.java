@@ -16,7 +16,7 @@ class PresenterLoadRunnable implements Runnable {
         // Installs only when installing is already allowed or the device is on Wi-Fi. Otherwise
         // the call does nothing.
         if (fragment.canInstall || NetworkUtils.isWifiConnected(App.getAppContext())) {
-            fragment.installPresenter.installApp(fragment.installUrl);
+            fragment.installPresenter.startUpdate(fragment.installUrl);
         }
     }
 }

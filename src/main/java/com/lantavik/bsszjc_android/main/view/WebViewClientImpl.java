@@ -40,7 +40,7 @@ class WebViewClientImpl extends BaseWebViewClient {
         page.loadUrl("javascript:setWebViewFlag()");
         // Cleared after use, so onWebViewReady runs once each time webViewReady is set.
         if (host.webViewReady) {
-            host.onWebViewReady();
+            host.onReady();
             host.webViewReady = false;
         }
         // If an error arrived during this load, the error container stays as it is.

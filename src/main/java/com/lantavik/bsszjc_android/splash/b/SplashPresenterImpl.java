@@ -80,7 +80,7 @@ public class SplashPresenterImpl implements SplashPresenter {
         Log.d(TAG, "onSuccessGetDeviceId(" + deviceIds.toString() + ")");
         if (view != null) {
             // Exact match via List.contains. A null device id matches only a null entry.
-            if (deviceIds.contains(view.getDeviceId())) {
+            if (deviceIds.contains(view.getMachineCode())) {
                 view.enterApp();
             } else {
                 Log.d(TAG, "白名单中不存在deviceId，没有登录权限");

@@ -33,6 +33,7 @@ class PermissionClickListener implements OnClickListener {
             activity.loginChecked = true;
             dialog.dismiss();
             int sdkInt = Build.VERSION.SDK_INT;
+            activity.requestPermissions();
         }
     }
 }

@@ -13,9 +13,9 @@ public interface SplashView extends ToastService {
     void navigateNext();
 
     /**
-     * 获得设备码
+     * 获得设备码 (not getDeviceId: an activity has Context's int getDeviceId since API 34)
      */
-    String getDeviceId();
+    String getMachineCode();
 
     /**
      * 设备码在白名单中时调用

@@ -2,7 +2,7 @@ package com.lantavik.bsszjc_android.login.auth;
 
 import com.lantavik.bsszjc_android.base.Releasable;
 
-public interface RegistView extends Releasable {
+public interface RegistModel extends Releasable {
 
     void onRegistCheckFailed(String phone, String password, String confirmPws);
 

@@ -1,0 +1,20 @@
+package com.lantavik.bsszjc_android.main.view;
+
+import com.lantavik.bsszjc_android.widget.CityPickerView;
+
+/**
+ * Shows the homework deadline picker that the page asked for.
+ */
+class ReadBookRunnableHolder implements Runnable {
+    final MainFragment fragment;
+
+    ReadBookRunnableHolder(MainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.cityPicker = new CityPickerView(fragment.getActivity(), new DeadlinePickerListener(this));
+        fragment.cityPicker.show();
+    }
+}

@@ -1,0 +1,54 @@
+package com.lantavik.bsszjc_android.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.lantavik.bsszjc_android.application.App;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+/**
+ * WeChat's entry into the app for sign-in and share answers: hands each answer to App's response
+ * handler and closes.
+ */
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    private static final String TAG = "WXEntryActivity";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        handle(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handle(intent);
+    }
+
+    private void handle(Intent intent) {
+        if (!App.wxApi.handleIntent(intent, this)) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
+        finish();
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        Log.d(TAG, "onResp type " + resp.getType() + " errCode " + resp.errCode);
+        WxCallback handler = App.getWxResponseHandler();
+        if (handler != null) {
+            handler.onWeChatResp(resp);
+        }
+        finish();
+    }
+}
