@@ -140,7 +140,15 @@ public class LoginRoutes {
     /** The code in the latest SMS that the phone received, or null. */
     public String lastCode(String phone) {
         String text = lastSms(phone);
-        return text == null ? null : text.replaceAll("\\D", "");
+        java.util.regex.Matcher code = java.util.regex.Pattern.compile("\\d{6}").matcher(String.valueOf(text));
+        return code.find() ? code.group() : null;
+    }
+
+    /** A session for the account, as the app keeps it: the raw Set-Cookie value. */
+    public String sessionFor(String passportId) {
+        String token = UUID.randomUUID().toString();
+        server.sessions.put(token, passportId);
+        return "SESSION=" + token + "; Path=/";
     }
 
     /** A code as WeChat issues it when its user, known by the open id, allows the sign-in. */
