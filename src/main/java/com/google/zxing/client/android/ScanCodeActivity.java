@@ -407,15 +407,15 @@ public final class ScanCodeActivity extends BaseAppCompatActivity implements Sur
         confirmTv.setText("\u5141\u8bb8");
 
         DialogPlusBuilder builder = DialogPlus.newDialog(this)
-                .f(Gravity.CENTER);
+                .setGravity(Gravity.CENTER);
 
         int mMargin = (int) (140 * scale);
-        builder.b(mMargin, 0, mMargin, 0);
+        builder.setMargin(mMargin, 0, mMargin, 0);
 
         permissionDialog = builder
                 .setContentHolder(new ViewHolder(view))
-                .d(R.drawable.shape_bg_white)
-                .a(false)
+                .setContentBackgroundResource(R.drawable.shape_bg_white)
+                .setCancelable(false)
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
@@ -423,12 +423,12 @@ public final class ScanCodeActivity extends BaseAppCompatActivity implements Sur
                         if (id == R.id.cancel_tv) {
                             // False here makes the dismiss listener finish the activity.
                             mRequestPermission = false;
-                            dialog.c();
+                            dialog.dismiss();
 
                         } else if (id == R.id.confirm_tv) {
                             // True here keeps the activity open when the dialog is dismissed.
                             mRequestPermission = true;
-                            dialog.c();
+                            dialog.dismiss();
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 // Request code 1 is the value onRequestPermissionsResult checks
@@ -448,7 +448,7 @@ public final class ScanCodeActivity extends BaseAppCompatActivity implements Sur
                         }
                     }
                 })
-                .a();
+                .create();
     }
 
     private void requestPermissions() {
@@ -459,7 +459,7 @@ public final class ScanCodeActivity extends BaseAppCompatActivity implements Sur
             if (ContextCompat.checkSelfPermission(App.getContext(), PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(App.getContext(), PERMISSIONS[1]) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(App.getContext(), PERMISSIONS[2]) != PackageManager.PERMISSION_GRANTED) {
-                permissionDialog.a();
+                permissionDialog.show();
             }
         }
     }

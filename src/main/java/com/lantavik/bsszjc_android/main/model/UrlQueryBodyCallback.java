@@ -10,7 +10,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Hands the downloaded body to saveVideo. A null body or failed request shows a download error.
+ * Hands the downloaded body to saveDownloadedPdf. A null body or failed request shows a download error.
  */
 class UrlQueryBodyCallback implements Callback<ResponseBody> {
     final UrlQueryModelImpl model;
@@ -23,8 +23,8 @@ class UrlQueryBodyCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (model.view != null) {
             if (response != null && response.body() != null) {
-                // The body is not closed here, so saveVideo must read and close it.
-                model.view.saveVideo(response.body());
+                // The body is not closed here, so saveDownloadedPdf must read and close it.
+                model.view.saveDownloadedPdf(response.body());
             } else {
                 model.view.showDownloadError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }

@@ -9,7 +9,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Passes the URL data for a key to downloadVideo, or a load error.
+ * Passes the URL data for a key to downloadFile, or a load error.
  */
 class UrlQueryCallback implements Callback<NormalResponseBean> {
     final UrlQueryModelImpl model;
@@ -25,7 +25,7 @@ class UrlQueryCallback implements Callback<NormalResponseBean> {
                 // Success only when code equals the string "0". Otherwise the server's msg is
                 // shown.
                 if ("0".equals(response.body().getCode())) {
-                    model.view.downloadVideo(response.body().getData());
+                    model.view.downloadFile(response.body().getData());
                 } else {
                     model.view.showLoadError(response.body().getMsg());
                 }

@@ -3,7 +3,7 @@ package com.lantavik.bsszjc_android.main.model;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
 import com.lantavik.bsszjc_android.config.Constants;
-import com.lantavik.bsszjc_android.main.presenter.VideoDownloadView;
+import com.lantavik.bsszjc_android.main.presenter.PdfViewerPresenter;
 
 import okhttp3.OkHttpClient;
 
@@ -15,14 +15,14 @@ public class UrlQueryModelImpl implements UrlQueryModel {
     /**
      * Package-private so the callbacks in this package can check it. It is null after release.
      */
-    VideoDownloadView view;
+    PdfViewerPresenter view;
     private ApiService apiService;
     /**
      * Holds only the latest request, so release cancels that one alone.
      */
     private Call call;
 
-    public UrlQueryModelImpl(VideoDownloadView view) {
+    public UrlQueryModelImpl(PdfViewerPresenter view) {
         this.view = view;
     }
 

@@ -34,7 +34,7 @@ public final class DaggerPdfViewerComponent implements
 	 * A new presenter is built on every inject call.
 	 */
 	private PdfViewerFragment injectFragment(PdfViewerFragment instance) {
-		PdfViewerMembersInjector.setPresenter(instance, Preconditions.checkNotNull(
+		PdfViewerMembersInjector.injectPresenter(instance, Preconditions.checkNotNull(
 				module.providePdfPresenter(Preconditions.checkNotNull(
 						module.providePdfView(), "Cannot return null from a non-@Nullable @Provides method")),
 				"Cannot return null from a non-@Nullable @Provides method"));

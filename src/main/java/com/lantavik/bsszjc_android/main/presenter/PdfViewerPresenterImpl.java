@@ -40,7 +40,7 @@ public class PdfViewerPresenterImpl implements PdfViewerPresenter {
 
     @Override
     public void attach() {
-
+        loadPdf();
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.lantavik.bsszjc_android.bean.PdfScaleBean;
 import com.lantavik.bsszjc_android.config.Constants;
 import com.lantavik.bsszjc_android.main.presenter.DaggerPdfViewerComponent;
 import com.lantavik.bsszjc_android.main.presenter.PdfViewerModule;
-import com.lantavik.bsszjc_android.main.presenter.VideoDownloadView;
+import com.lantavik.bsszjc_android.main.presenter.PdfViewerPresenter;
 import com.lantavik.bsszjc_android.util.DensityUtil;
 import com.lantavik.bsszjc_android.widget.PageBitmapCache;
 import com.umeng.analytics.MobclickAgent;
@@ -82,7 +82,7 @@ public class PdfViewerFragment extends BaseFragment implements PdfViewer {
     PageDragListener dragListener = new PageDragHandler(this);
 
     @Inject
-    VideoDownloadView presenter;
+    PdfViewerPresenter presenter;
 
     public static PdfViewerFragment newInstance() {
         return new PdfViewerFragment();
@@ -94,7 +94,7 @@ public class PdfViewerFragment extends BaseFragment implements PdfViewer {
 
         // Injection runs before anything reads presenter, so onCreateView already has it.
         DaggerPdfViewerComponent.builder()
-                .pdfViewerModule(new PdfViewerModule(this))
+                .module(new PdfViewerModule(this))
                 .build()
                 .inject(this);
 
@@ -355,7 +355,7 @@ public class PdfViewerFragment extends BaseFragment implements PdfViewer {
             // Starts each page at the shared zoom and center from pdfScale.
             pa.setScale(pdfScale.getScale(), pdfScale.getCenterX(), pdfScale.getCenterY(), true);
             pa.setOnPhotoTapListener(new PhotoTapListener(this));
-            pa.d();
+            pa.update();
             container.addView(view, 0);
             return view;
         }

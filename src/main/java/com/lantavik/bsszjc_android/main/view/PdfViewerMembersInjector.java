@@ -1,6 +1,6 @@
 package com.lantavik.bsszjc_android.main.view;
 
-import com.lantavik.bsszjc_android.main.presenter.VideoDownloadView;
+import com.lantavik.bsszjc_android.main.presenter.PdfViewerPresenter;
 
 import dagger.MembersInjector;
 
@@ -12,13 +12,13 @@ public final class PdfViewerMembersInjector implements MembersInjector<PdfViewer
      * Called on every injectMembers, so each injection stores whatever the provider returns at
      * that time.
      */
-    private final Provider<VideoDownloadView> presenterProvider;
+    private final Provider<PdfViewerPresenter> presenterProvider;
 
-    public PdfViewerMembersInjector(Provider<VideoDownloadView> presenterProvider) {
+    public PdfViewerMembersInjector(Provider<PdfViewerPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<PdfViewerFragment> create(Provider<VideoDownloadView> presenterProvider) {
+    public static MembersInjector<PdfViewerFragment> create(Provider<PdfViewerPresenter> presenterProvider) {
         return new PdfViewerMembersInjector(presenterProvider);
     }
 
@@ -30,7 +30,7 @@ public final class PdfViewerMembersInjector implements MembersInjector<PdfViewer
     /**
      * Writes the package-private field directly, so presenter must not be made private.
      */
-    public static void injectPresenter(PdfViewerFragment instance, VideoDownloadView presenter) {
+    public static void injectPresenter(PdfViewerFragment instance, PdfViewerPresenter presenter) {
         instance.presenter = presenter;
     }
 }

@@ -29,7 +29,7 @@ class PictureItemClickListener implements View.OnClickListener {
         if (adapter.fragment.callback != null) {
             // Exit transition is set before the host swaps fragments, so the grid fades out.
             adapter.fragment.setExitTransition(new Fade());
-            adapter.fragment.callback.onPictureClick(holder, uri);
+            adapter.fragment.callback.showPreview(holder, uri);
         }
     }
 }

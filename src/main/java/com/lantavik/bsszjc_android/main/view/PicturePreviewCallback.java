@@ -10,7 +10,7 @@ import com.lantavik.bsszjc_android.toast.ToastService;
 public interface PicturePreviewCallback extends ToastService {
     void onClose();
 
-    void onPictureSelected(PictureViewerFragment.PictureAdapter.PictureViewHolder holder, Uri filePathUri);
+    void showPreview(PictureViewerFragment.PictureAdapter.PictureViewHolder holder, Uri filePathUri);
 
     void onPathSelected(String path);
 

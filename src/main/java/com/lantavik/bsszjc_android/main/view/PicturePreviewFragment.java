@@ -81,6 +81,6 @@ public class PicturePreviewFragment extends BaseFragment implements PicturePrevi
 
     @Override
     public void showImage(Uri fileUri) {
-        imageView.setImageURI(this.fileUri);
+        imageView.setImageURI(fileUri);
     }
 }

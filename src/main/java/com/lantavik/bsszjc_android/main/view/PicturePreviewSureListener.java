@@ -12,7 +12,7 @@ class PicturePreviewSureListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Confirming asks the host to close; callback is set only in onAttach.
-        fragment.callback.onClose();
+        // Confirming hands the previewed picture to the host; callback is set only in onAttach.
+        fragment.callback.onSureClicked();
     }
 }

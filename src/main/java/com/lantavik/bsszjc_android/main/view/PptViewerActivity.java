@@ -34,9 +34,14 @@ public class PptViewerActivity extends BaseAppCompatActivity implements VideoVie
         args.putString("source_key", sourcePath);
         fragment.setArguments(args);
         FragmentHelper.replaceFragment(getSupportFragmentManager(), R.id.activity_ppt_viewer_content, fragment);
+    }
 
-        // The web view is registered with the base activity here and cleared in onDestroy.
-        setWebView(fragment.getWebView());
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The fragment has made its web view once the activity started; it is registered with the
+        // base activity here and cleared in onDestroy.
+        setWebView(((PptViewerView) getSupportFragmentManager().findFragmentById(R.id.activity_ppt_viewer_content)).getWebView());
     }
 
     @Override

@@ -131,7 +131,7 @@ public class PptViewerFragment extends BaseFragment implements PptViewerView {
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.destroy();
+            presenter.detach();
             presenter = null;
         }
         if (webView != null) {

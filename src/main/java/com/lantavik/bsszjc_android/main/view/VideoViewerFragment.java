@@ -84,7 +84,7 @@ public class VideoViewerFragment extends BaseFragment implements ExoPlayer.Event
     private ProgressView bufferingProgress;
     private View playOrPauseLayout;
     private DataSource.Factory dataSourceFactory;
-    private SimpleExoPlayer player;
+    SimpleExoPlayer player;
     private DefaultTrackSelector trackSelector;
     private boolean playerError;
     private long contentPosition;
@@ -132,7 +132,7 @@ public class VideoViewerFragment extends BaseFragment implements ExoPlayer.Event
         }
         // 依赖注入
         DaggerVideoViewerFragmentComponent.builder()
-                .videoViewerModule(new VideoViewerModule(this))
+                .module(new VideoViewerModule(this))
                 .build()
                 .inject(this);
     }
@@ -169,7 +169,7 @@ public class VideoViewerFragment extends BaseFragment implements ExoPlayer.Event
         }
         // The presenter is expected to call back setToken, and nothing plays until then.
         if (presenter != null) {
-            presenter.start();
+            presenter.download();
         }
         return view;
     }
@@ -244,7 +244,7 @@ public class VideoViewerFragment extends BaseFragment implements ExoPlayer.Event
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.stop();
+            presenter.detach();
             presenter = null;
         }
     }
@@ -457,7 +457,7 @@ public class VideoViewerFragment extends BaseFragment implements ExoPlayer.Event
         Uri subtitleUri = null;
         try {
             Gson gson = new Gson();
-            List<SubTittleBean> subtitleBeans = gson.fromJson(dataJson,new SubTitleListType(this).getType());
+            List<SubTittleBean> subtitleBeans = gson.fromJson(dataJson,new SubTittleListType(this).getType());
             if( subtitleBeans.size() > 0 ) {
                 // Only the first parsed subtitle is attached at start.
                 subtitleUri = Uri.parse(subtitleBeans.get(0).getValue());

@@ -1,0 +1,42 @@
+package com.lantavik.bsszjc_android.bean.response_bean;
+
+import java.util.List;
+
+/**
+ * The server's city list: {code, msg, data: [{city, cityCode}]}.
+ */
+public class CityListResponseBean {
+
+    private String code;
+
+    private String msg;
+
+    private List<DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String city;
+
+        private String cityCode;
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getCityCode() {
+            return cityCode;
+        }
+    }
+}

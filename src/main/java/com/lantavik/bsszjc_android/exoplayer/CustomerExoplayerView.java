@@ -1,0 +1,100 @@
+package com.lantavik.bsszjc_android.exoplayer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+import android.widget.FrameLayout;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.PlaybackControlView;
+
+/**
+ * The video screen's player view: the video surface with the playback controls over it. A tap
+ * shows or hides the controls, which hide again after a while; the screen locks them on while the
+ * player buffers or has ended, and plays and pauses through it.
+ */
+public class CustomerExoplayerView extends FrameLayout {
+
+    private static final int SHOW_TIMEOUT_MS = 3000;
+
+    private final PlaybackControlView controller;
+
+    private SimpleExoPlayer player;
+
+    private boolean controllerLocked;
+
+    public CustomerExoplayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addView(new SurfaceView(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        controller = new PlaybackControlView(context);
+        addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setPlayer(SimpleExoPlayer player) {
+        this.player = player;
+        controller.setPlayer(player);
+    }
+
+    public void setControllerVisibilityListener(PlaybackControlView.VisibilityListener listener) {
+        controller.setVisibilityListener(listener);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            performClick();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean performClick() {
+        super.performClick();
+        if (controller.isVisible() && !controllerLocked) {
+            controller.hide();
+        } else {
+            controller.show(controllerLocked ? 0 : SHOW_TIMEOUT_MS);
+        }
+        return true;
+    }
+
+    /** The media started or stopped loading: the controls show the position loaded so far. */
+    public void notifyLoadingChanged() {
+        controller.updateProgress();
+    }
+
+    /** Shows the controls and keeps them shown. */
+    public void lockController() {
+        controllerLocked = true;
+        controller.show(0);
+    }
+
+    /** Lets the controls hide again, after the usual while. */
+    public void unlockController() {
+        controllerLocked = false;
+        if (controller.isVisible()) {
+            controller.show(SHOW_TIMEOUT_MS);
+        }
+    }
+
+    /** Makes an ended video ready to play again from its start. */
+    public void prepare() {
+        if (player != null && player.getPlaybackState() == ExoPlayer.STATE_ENDED) {
+            player.seekTo(0);
+        }
+    }
+
+    public void start() {
+        if (player != null) {
+            player.setPlayWhenReady(true);
+        }
+    }
+
+    public void pause() {
+        if (player != null) {
+            player.setPlayWhenReady(false);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+/*
+ * Stand-in for ExoPlayer 2 (a media player library, not served): a media file at a URI, loaded through
+ * its data source.
+ */
+package com.google.android.exoplayer2.source;
+
+import android.net.Uri;
+import android.os.Handler;
+
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class ExtractorMediaSource implements MediaSource {
+
+    public interface EventListener {
+    }
+
+    final Uri uri;
+
+    private final DataSource.Factory dataSourceFactory;
+
+    public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory, DefaultExtractorsFactory extractorsFactory,
+            Handler eventHandler, EventListener eventListener) {
+        this.uri = uri;
+        this.dataSourceFactory = dataSourceFactory;
+    }
+
+    @Override
+    public void load() throws IOException {
+        readAll(dataSourceFactory.createDataSource().open(uri));
+    }
+
+    static long readAll(InputStream in) throws IOException {
+        long total = 0;
+        try {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                total += n;
+            }
+        } finally {
+            in.close();
+        }
+        return total;
+    }
+}
