@@ -24,7 +24,7 @@ public final class CameraManager {
     }
 
     public synchronized void openDriver(SurfaceHolder holder) throws IOException {
-        if (holder == null || holder.getSurface() == null) {
+        if (holder == null) {
             throw new IOException("no preview surface");
         }
         surface = holder;
