@@ -58,8 +58,12 @@ public class PdfViewerTest extends BackendTest {
         await(() -> middle.getAdapter() != null && middle.getAdapter().getCount() == 3);
         assertTrue(new File(Constants.pdfDir, "sample.pdf").isFile());
 
+        tap(middle, 0.1f);
+        await(() -> "没有前一页了".equals(ShadowToast.getTextOfLatestToast()));
         tap(middle, 0.9f);
         await(() -> middle.getCurrentItem() == 1 && bottom.getCurrentItem() == 1);
+        tap(middle, 0.1f);
+        await(() -> middle.getCurrentItem() == 0 && bottom.getCurrentItem() == 0);
         bottom.setCurrentItem(2);
         await(() -> middle.getCurrentItem() == 2);
         tap(middle, 0.9f);

@@ -56,6 +56,13 @@ public class VideoViewerTest extends BackendTest {
         assertEquals("Lesson 1", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.pb_video_buffering).getVisibility());
 
+        View title = activity.findViewById(R.id.title_layout);
+        idle(4000);
+        assertTrue("the title bar hides with the controls", title.getTranslationY() < 0);
+        activity.findViewById(R.id.player_view).performClick();
+        idle(1000);
+        assertEquals(0f, title.getTranslationY(), 0f);
+
         activity.findViewById(R.id.ic_video_pause).performClick();
         assertFalse(player(activity).getPlayWhenReady());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ic_video_play).getVisibility());
