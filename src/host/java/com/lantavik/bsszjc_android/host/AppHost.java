@@ -11,8 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import stub.backend.BackendServer;
 
@@ -42,8 +44,13 @@ public class AppHost {
                 return;
             }
             host.launch(launcher);
-            long seconds = Long.getLong("app.seconds", 15);
-            host.runUntil(() -> false, seconds * 1000);
+            // The app's clock runs with real time here, so its delayed messages and timers fire.
+            long end = System.currentTimeMillis() + Long.getLong("app.seconds", 15) * 1000;
+            while (System.currentTimeMillis() < end) {
+                host.step();
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
             Activity last = host.topActivity();
             if (last != null) {
                 File png = new File("target/last-screen.png");
