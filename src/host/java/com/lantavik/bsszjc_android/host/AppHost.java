@@ -11,8 +11,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.concurrent.TimeUnit;
 
 import stub.backend.BackendServer;
 
@@ -42,16 +47,19 @@ public class AppHost {
                 return;
             }
             host.launch(launcher);
-            long seconds = Long.getLong("app.seconds", 15);
-            long end = System.currentTimeMillis() + seconds * 1000;
+            // The app's clock runs with real time here, so its delayed messages and timers fire.
+            long end = System.currentTimeMillis() + Long.getLong("app.seconds", 15) * 1000;
             // The user's taps, in order (app.taps, comma-separated texts): by default, the consent
             // that a first start asks for.
-            for (String text : System.getProperty("app.taps", "同意").split(",")) {
-                if (!text.isEmpty() && host.runUntil(() -> host.tap(text), Math.max(0, end - System.currentTimeMillis()))) {
-                    System.out.println("== tapped " + text);
+            Deque<String> taps = new ArrayDeque<>(Arrays.asList(System.getProperty("app.taps", "同意").split(",")));
+            while (System.currentTimeMillis() < end) {
+                host.step();
+                if (!taps.isEmpty() && (taps.peek().isEmpty() || host.tap(taps.peek()))) {
+                    System.out.println("== tapped " + taps.poll());
                 }
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
             }
-            host.runUntil(() -> false, Math.max(0, end - System.currentTimeMillis()));
             Activity last = host.topActivity();
             if (last != null) {
                 File png = new File("target/last-screen.png");

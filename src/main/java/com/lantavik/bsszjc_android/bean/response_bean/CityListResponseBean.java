@@ -3,17 +3,17 @@ package com.lantavik.bsszjc_android.bean.response_bean;
 import java.util.List;
 
 /**
- * One level of the city list: {code, msg, data:[{city, cityCode}]}.
+ * The server's city list: {code, msg, data: [{city, cityCode}]}.
  */
 public class CityListResponseBean {
 
-    private int code;
+    private String code;
 
     private String msg;
 
     private List<DataBean> data;
 
-    public int getCode() {
+    public String getCode() {
         return code;
     }
 

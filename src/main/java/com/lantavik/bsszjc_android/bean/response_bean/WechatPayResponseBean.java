@@ -3,7 +3,7 @@ package com.lantavik.bsszjc_android.bean.response_bean;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A WeChat Pay order: {code, msg, data:{partnerid, prepayid, package, noncestr, timestamp, sign}}.
+ * The server's WeChat Pay order: {code: 0 on success, msg, data: the fields of a PayReq}.
  */
 public class WechatPayResponseBean {
 
