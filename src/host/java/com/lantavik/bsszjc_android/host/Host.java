@@ -48,6 +48,9 @@ public class Host {
 
     private Activity lastShown;
 
+    /** The intents that the app started for other apps (an installer, WeChat), in order. */
+    public final List<Intent> left = new ArrayList<>();
+
     /** Where each new screen and toast is printed, or null for silence. */
     public java.io.PrintStream out;
 
@@ -168,6 +171,7 @@ public class Host {
                 if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
                     launch(intent, started.requestCode);
                 } else {
+                    left.add(intent);
                     print("-- leaves the app: " + intent);
                 }
             }
@@ -183,19 +187,25 @@ public class Host {
         report();
     }
 
+    /**
+     * As Android does: the finishing screen pauses, the one below comes back (with the result it
+     * asked for) before the finishing one stops, so the app never seems to leave the foreground.
+     */
     private void finish(int index) {
         Screen screen = stack.remove(index);
         Activity activity = screen.controller.get();
         boolean wasTop = index == stack.size();
-        screen.controller.pause().stop().destroy();
+        screen.controller.pause();
         if (wasTop && !stack.isEmpty()) {
             Screen parent = top();
+            parent.controller.restart();
             if (screen.requestCode >= 0) {
                 ShadowActivity child = shadowOf(activity);
                 shadowOf(parent.controller.get()).receiveResult(screen.intent, child.getResultCode(), child.getResultIntent());
             }
-            parent.controller.restart().resume();
+            parent.controller.resume();
         }
+        screen.controller.stop().destroy();
     }
 
     private void report() {

@@ -90,6 +90,7 @@ public class AppUpdateModelImpl implements AppUpdateContract {
     // 将下载内容写入 .tmp 文件, 完成后重命名为 .apk
     boolean writeApkFile(String savePath, ResponseBody responseBody) {
         FileUtils.deleteFile(savePath);
+        FileUtils.ensureDirectory(new File(savePath));
         InputStream is = null;
         byte[] buf = new byte[1024];
         int len;

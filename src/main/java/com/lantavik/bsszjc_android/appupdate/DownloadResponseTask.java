@@ -1,5 +1,8 @@
 package com.lantavik.bsszjc_android.appupdate;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.lantavik.bsszjc_android.R;
 import com.lantavik.bsszjc_android.application.App;
 
@@ -18,11 +21,19 @@ class DownloadResponseTask implements Runnable {
 
     @Override
     public void run() {
-        if(callback.model.writeApkFile(callback.tempPath, (ResponseBody) response.body())) {
-            callback.model.listener.onDownloadFinished();
-        } else {
-            callback.model.listener.onError(App.getAppContext().getResources()
-                    .getString(R.string.download_file_failed));
-        }
+        // The file is written on this thread; the listener, which works the screen, hears of it on
+        // the main thread.
+        final boolean written = callback.model.writeApkFile(callback.tempPath, (ResponseBody) response.body());
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (written) {
+                    callback.model.listener.onDownloadFinished();
+                } else {
+                    callback.model.listener.onError(App.getAppContext().getResources()
+                            .getString(R.string.download_file_failed));
+                }
+            }
+        });
     }
 }

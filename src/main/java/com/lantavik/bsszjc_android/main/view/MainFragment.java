@@ -482,7 +482,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             webView.loadUrl("javascript:iosfun({type:'presentComplete'})");
         } else if (requestCode == SCAN_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             String result = data.getStringExtra("content");
-            String type = data.getStringExtra("code");
+            String type = String.valueOf(data.getIntExtra("code", 0));
             webView.loadUrl(Constants.serverBaseUrl + "study_card?number=" + Uri.encode(String.valueOf(result)) + "&native=" + Uri.encode(String.valueOf(type)));
         } else {
             if (filePathCallback != null) {
