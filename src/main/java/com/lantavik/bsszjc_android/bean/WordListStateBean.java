@@ -1,6 +1,6 @@
 package com.lantavik.bsszjc_android.bean;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 单词列表状态bean
@@ -9,14 +9,14 @@ public class WordListStateBean {
 
     private static final String TAG = "WordListStateBean";
 
-    private ArrayList<StateBean> list;
+    private List<StateBean> list;
     private int selectedPosition;
 
-    public ArrayList<StateBean> getList() {
+    public List<StateBean> getList() {
         return list;
     }
 
-    public void setList(ArrayList<StateBean> list) {
+    public void setList(List<StateBean> list) {
         this.list = list;
     }
 

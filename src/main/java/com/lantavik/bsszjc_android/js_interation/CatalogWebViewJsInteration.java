@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import com.google.gson.Gson;
 import com.lantavik.bsszjc_android.bean.RecordBean;
-import com.lantavik.bsszjc_android.oral_practice.view.CatalogView;
+import com.lantavik.bsszjc_android.oral_practice.view.OralPracticeWebView;
 
 /**
  * Lint flags log tags longer than 23 characters. This tag has 26, so the check is suppressed.
@@ -14,11 +14,11 @@ import com.lantavik.bsszjc_android.oral_practice.view.CatalogView;
 @SuppressLint("LongLogTag")
 public class CatalogWebViewJsInteration {
     private static final String TAG = "CatalogWebViewJsInteration";
-    private CatalogView mView;
+    private OralPracticeWebView mView;
 
     public static final String JAVA_INTERFACE = "javaInterface";
 
-    public CatalogWebViewJsInteration(CatalogView mView) {
+    public CatalogWebViewJsInteration(OralPracticeWebView mView) {
         this.mView = mView;
     }
 

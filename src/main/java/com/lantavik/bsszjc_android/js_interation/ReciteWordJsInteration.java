@@ -50,21 +50,21 @@ public class ReciteWordJsInteration {
     public void getBrand() {
         Log.d(TAG, "getBrand()");
         mView.showToast("getBrand()");
-        mView.getBrand();
+        mView.setBrand();
     }
 
     @JavascriptInterface
     public void backToPrevious() {
         Log.d(TAG, "backToPrevious()");
         mView.showToast("backToPrevious()");
-        mView.backToPrevious();
+        mView.runCallback();
     }
 
     @JavascriptInterface
     public void backToPreviousNull() {
         Log.d(TAG, "backToPreviousNull()");
         mView.showToast("backToPreviousNull()");
-        mView.backToPreviousNull();
+        mView.onNoWord();
     }
 
     /**
@@ -88,14 +88,14 @@ public class ReciteWordJsInteration {
     public void dialogShown() {
         Log.d(TAG, "dialogShown()");
         mView.showToast("dialogShown()");
-        mView.onDialogShown();
+        mView.markReady();
     }
 
     @JavascriptInterface
     public void dialogHidden() {
         Log.d(TAG, "dialogHidden()");
         mView.showToast("dialogHidden()");
-        mView.onDialogHidden();
+        mView.markNotReady();
     }
 
 
@@ -144,7 +144,7 @@ public class ReciteWordJsInteration {
     }
 
     /**
-     * The log and toast leave out type, but it is still passed on to showMessageWithCodes.
+     * The log and toast leave out type, but it is still passed on to shareImage.
      */
     @JavascriptInterface
     public void sendImg(final String content, final int scene, final int type) {
@@ -153,7 +153,7 @@ public class ReciteWordJsInteration {
         if (curClickTime - lastClickTime > COLD_TIME) {
             lastClickTime = curClickTime;
             mView.showToast("sendImg(" + content + " " + scene + ")");
-            mView.showMessageWithCodes(content, scene, type);
+            mView.shareImage(content, scene, type);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - curClickTime) + " ms");
         }
@@ -224,7 +224,7 @@ public class ReciteWordJsInteration {
             lastClickTime = curClickTime;
             mView.showToast("sendWebpage(" + title + " " + description + " " + thumbImgUrl + " " +
                     webPageUrl + " " + scene + ")");
-            mView.shareWebpage(title, description, thumbImgUrl, webPageUrl, scene, type);
+            mView.shareWebpage(webPageUrl, thumbImgUrl, title, description, scene, type);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - curClickTime) + " ms");
         }
@@ -250,7 +250,7 @@ public class ReciteWordJsInteration {
             mView.showToast("sendAppbrand(" + userName + " " + path + " " + author + " " + title +
                     " " + thumbImgUrl + " " + description + " " + scene + " " + type
                     + ")");
-            mView.shareAppbrand(userName, path, author, title, thumbImgUrl, description, scene, type);
+            mView.shareMiniProgram(author, userName, path, thumbImgUrl, title, description, scene, type);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - curClickTime) + " ms");
         }
@@ -273,7 +273,7 @@ public class ReciteWordJsInteration {
             lastClickTime = curClickTime;
             mView.showToast("sendMessageToQQ(" + title + " " + summary + " " + targetUrl + " " +
                     imageUrl + " " + scene + ")");
-            mView.shareMessageToQQ(title, summary, targetUrl, imageUrl, scene);
+            mView.shareToQq(title, summary, targetUrl, imageUrl, scene);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - curClickTime) + " ms");
         }
@@ -308,7 +308,7 @@ public class ReciteWordJsInteration {
             for (int index = 0; index < size; index++) {
                 imgUrls.add(list.get(index).getUrl());
             }
-            mView.shareMessageToQZone(title, summary, targetUrl, imgUrls, scene);
+            mView.shareToQzone(title, summary, targetUrl, imgUrls, scene);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - curClickTime) + " ms");
         }
@@ -326,7 +326,7 @@ public class ReciteWordJsInteration {
         if (curClickTime - lastClickTime > COLD_TIME) {
             lastClickTime = curClickTime;
             mView.showToast("sendImgToQQ(" + url + " " + scene + ")");
-            mView.showMessageWithCode(url, scene);
+            mView.shareImageToQq(url, scene);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - curClickTime) + " ms");
         }
@@ -344,7 +344,7 @@ public class ReciteWordJsInteration {
         if (curClickTime - lastClickTime > COLD_TIME) {
             lastClickTime = curClickTime;
             mView.showToast("sendImgToQZone(" + url + " " + scene + ")");
-            mView.shareImgToQZone(url, scene);
+            mView.shareImageToQzone(url, scene);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - curClickTime) + " ms");
         }

@@ -43,7 +43,7 @@ class EvaluationListener implements EvaluatorListener{
 
         Log.d("ViewPagerPresenterImpl", "onEndOfSpeech");
         // Tells the screen the speaker has finished.
-        presenter.view.onSpeechEnd();
+        presenter.view.showStop();
 
     }
 
@@ -60,11 +60,12 @@ class EvaluationListener implements EvaluatorListener{
             if (!TextUtils.isEmpty(resultString)) {
                 // Parses the XML into a Result, whose total_score is both saved and shown.
                 Result returnTotal = new XmlResultParser().parse(resultString);
+                if (returnTotal == null) return;
 
                 // 保存评测结果到本地json
-                String collectionName = presenter.view.getCollectionName();
-                String folderName = presenter.view.getFolderName();
-                String sourceName = presenter.view.getSourceName();
+                String collectionName = presenter.view.getEBookId();
+                String folderName = presenter.view.getCid();
+                String sourceName = presenter.view.getSource();
                 String tempJson = FileUtils.readFile(Constants.appStorageDir + File.separator + collectionName + File.separator
                         + folderName + File.separator + "1" + ".json");
                 Gson gson = new Gson();
@@ -86,6 +87,12 @@ class EvaluationListener implements EvaluatorListener{
                     }
                 }
                 bean.setSentenceSaveBeen(oralPracticeSentenceSaveBeen);
+                // The lesson total (average × 20) follows the new score, so the stars are not stale.
+                float allScore = 0f;
+                for (OralPracticeSentenceSaveBean sentence : oralPracticeSentenceSaveBeen) {
+                    allScore += sentence.getResult() == null ? 0f : sentence.getResult().total_score;
+                }
+                bean.setTotalScore(allScore / oralPracticeSentenceSaveBeen.length * 20f);
                 // Copies the evaluator's recording to newFilePath before the JSON is written, so
                 // the saved record path already has a file.
                 FileUtils.copyFile(Constants.iseWavFile, newFilePath);

@@ -56,6 +56,7 @@ class EvaluatorCallback implements EvaluatorListener {
             if (!TextUtils.isEmpty(resultString)) {
                 XmlResultParser resultParser = new XmlResultParser();
                 Result result = resultParser.parse(resultString);
+                if (result == null) return;
                 String ebookId = presenter.view.getEBookId();
                 String cid = presenter.view.getCid();
                 String soruce = presenter.view.getSource();
@@ -83,7 +84,7 @@ class EvaluatorCallback implements EvaluatorListener {
                 FileUtils.copyFile(Constants.iseWavFile, destPath);
                 // 1.json is rewritten whole after the copy, and the score is shown last.
                 FileUtils.writeFile(gson.toJson(oralPracticeLessonSaveBean), Constants.appStorageDir + File.separator + ebookId + "" + File.separator + cid + "" + File.separator + "1.json");
-                presenter.view.setScore(result.total_score);
+                presenter.view.showScore(result.total_score);
             }
         }
     }

@@ -53,7 +53,7 @@ public class LessonPresenter implements LessonView {
      * first two words.
      */
     @Override
-    public void loadUnitLesson() {
+    public void showPreparing() {
         String eBookId = view.getBookId();
         String cId = view.getChapterId();
         String path = Constants.appStorageDir + File.separator + eBookId + File.separator + cId + File.separator + "1.json";
@@ -87,7 +87,7 @@ public class LessonPresenter implements LessonView {
 
 
     @Override
-    public void loadStarLevel() {
+    public void showStart() {
         if (view != null) {
             String eBookId = view.getBookId();
             String cId = view.getChapterId();
@@ -112,7 +112,7 @@ public class LessonPresenter implements LessonView {
      * with mis-read words colored.
      */
     @Override
-    public void loadSentenceItems() {
+    public void showStop() {
         if (view != null) {
             String eBookId = view.getBookId();
             String cId = view.getChapterId();
@@ -223,7 +223,7 @@ public class LessonPresenter implements LessonView {
     }
 
     @Override
-    public void deleteLessonRecord() {
+    public void showFinish() {
         if (view != null) {
             String eBookId = view.getBookId();
             String cId = view.getChapterId();

@@ -1,13 +1,13 @@
 package com.lantavik.bsszjc_android.oral_practice.di;
 
-import com.lantavik.bsszjc_android.oral_practice.view.PracticeFragment;
+import com.lantavik.bsszjc_android.oral_practice.view.NormalFragment;
 
 import dagger.Component;
 
 /**
- * Injects PracticeFragment from PracticeScreenModule, which must be constructed with the view.
+ * Injects NormalFragment from PracticeScreenModule, which must be constructed with the view.
  */
 @Component(modules = PracticeScreenModule.class)
 public interface PracticeComponent {
-    void inject(PracticeFragment practiceFragment);
+    void inject(NormalFragment practiceFragment);
 }

@@ -6,7 +6,7 @@ import com.lantavik.bsszjc_android.bean.OralPracticeLessonSaveBean;
 import com.lantavik.bsszjc_android.bean.OralPracticeSentenceSaveBean;
 import com.lantavik.bsszjc_android.config.Constants;
 import com.lantavik.bsszjc_android.oral_practice.presenter.OralPracticeContract;
-import com.lantavik.bsszjc_android.oral_practice.presenter.OralPracticeModel;
+import com.lantavik.bsszjc_android.oral_practice.presenter.PracticePresenter;
 import com.lantavik.bsszjc_android.oral_practice.view.SentenceItemView;
 import com.lantavik.bsszjc_android.util.FileUtils;
 
@@ -25,7 +25,7 @@ public class ResultPresenter implements ResultViewContract {
     @Inject
     public ResultPresenter(SentenceItemView view) {
         this.view = view;
-        model = new OralPracticeModel(this);
+        model = new PracticePresenter(this);
     }
 
     @Override

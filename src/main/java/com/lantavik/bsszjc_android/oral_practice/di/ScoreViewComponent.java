@@ -1,12 +1,12 @@
 package com.lantavik.bsszjc_android.oral_practice.di;
 
 import com.lantavik.bsszjc_android.oral_practice.view.NormalFragmentMembersInjector;
-import com.lantavik.bsszjc_android.oral_practice.view.PracticeFragment;
+import com.lantavik.bsszjc_android.oral_practice.view.NormalFragment;
 
 import dagger.internal.Preconditions;
 
 /**
- * Injects the presenter of a PracticeFragment from PracticeScreenModule.
+ * Injects the presenter of a NormalFragment from PracticeScreenModule.
  */
 public final class ScoreViewComponent implements PracticeComponent {
     private PracticeScreenModule practiceScreenModule;
@@ -25,11 +25,11 @@ public final class ScoreViewComponent implements PracticeComponent {
     }
 
     @Override
-    public void inject(PracticeFragment practiceFragment) {
+    public void inject(NormalFragment practiceFragment) {
         injectMembers(practiceFragment);
     }
 
-    private PracticeFragment injectMembers(PracticeFragment practiceFragment) {
+    private NormalFragment injectMembers(NormalFragment practiceFragment) {
         // The view is null-checked before it reaches providePresenter, and the presenter is
         // null-checked before injection. Either null throws.
         NormalFragmentMembersInjector.injectPresenter(practiceFragment,

@@ -52,14 +52,14 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void onStop() {
+    public void attach() {
         // Stops any playing audio first, then cancels an evaluation that is in progress.
         showLoading();
         cancelEvaluation();
     }
 
     @Override
-    public void onDetach() {
+    public void detach() {
         // Clears the screen before releasing lessonPresenter. Nulling lessonPresenter afterwards
         // prevents a second release and makes showLocalPath and showMessage do nothing.
         view = null;
@@ -87,9 +87,9 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
             lessonPresenter.loadUrl(audioRemoteUrl);
 
 
-            String collectionName = view.getCollectionName();
-            String folderName = view.getFolderName();
-            String sourceName = view.getSourceName();
+            String collectionName = view.getEBookId();
+            String folderName = view.getCid();
+            String sourceName = view.getSource();
             // Read-modify-write of the lesson file. For collection "c" and folder "f", the path is
             // appStorageDir + "/c/f/1.json".
             String tempJson = FileUtils.readFile(Constants.appStorageDir + File.separator + collectionName + File.separator
@@ -142,16 +142,16 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     @Override
     public void showBody(ResponseBody body) {
         if (view != null) {
-            String collectionName = view.getCollectionName();
-            String folderName = view.getFolderName();
-            String sourceName = view.getSourceName();
+            String collectionName = view.getEBookId();
+            String folderName = view.getCid();
+            String sourceName = view.getSource();
             // The file is named after the source itself. For source "a.mp3" the path is
             // appStorageDir + "/c/f/a.mp3".
             String localPath = Constants.appStorageDir + File.separator
                     + collectionName + File.separator + folderName + File.separator + sourceName;
             FileUtils.writeStream(body.byteStream(), localPath);
             // The screen is told only after the stream has been written to localPath.
-            view.onSourceSaved(localPath);
+            view.setSourcePathValue(localPath);
 
         }
     }
@@ -169,9 +169,9 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
         // Plays the saved local copy of the current sentence if that file exists. Otherwise it
         // logs and checks later entries with the same source, and plays nothing if none exists.
         if (view != null) {
-            String collectionName = view.getCollectionName();
-            String folderName = view.getFolderName();
-            String sourceName = view.getSourceName();
+            String collectionName = view.getEBookId();
+            String folderName = view.getCid();
+            String sourceName = view.getSource();
             String tempJson = FileUtils.readFile(Constants.appStorageDir + File.separator + collectionName + File.separator
                     + folderName + File.separator + "1" + ".json");
             Gson gson = new Gson();
@@ -216,8 +216,8 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     public String getRecordPath() {
         if (view != null) {
 
-            String collectionName = view.getCollectionName();
-            String folderName = view.getFolderName();
+            String collectionName = view.getEBookId();
+            String folderName = view.getCid();
             String tempJson = FileUtils.readFile(Constants.appStorageDir + File.separator + collectionName + File.separator
                     + folderName + File.separator + "1" + ".json");
             // A missing lesson file gives null rather than a parse attempt.
@@ -226,7 +226,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
             }
             Gson gson = new Gson();
             OralPracticeLessonSaveBean bean = gson.fromJson(tempJson, OralPracticeLessonSaveBean.class);
-            String sourceName = view.getSourceName();
+            String sourceName = view.getSource();
             OralPracticeSentenceSaveBean[] oralPracticeSentenceSaveBeen = bean.getSentenceSaveBeen();
             // The first entry whose source equals the screen's source name wins. If none matches,
             // the method returns null.
@@ -267,8 +267,8 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     public String getSourcePath() {
         if (view != null) {
 
-            String collectionName = view.getCollectionName();
-            String folderName = view.getFolderName();
+            String collectionName = view.getEBookId();
+            String folderName = view.getCid();
             String tempJson = FileUtils.readFile(Constants.appStorageDir + File.separator + collectionName + File.separator
                     + folderName + File.separator + "1" + ".json");
             if (tempJson == null) {
@@ -276,7 +276,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
             }
             Gson gson = new Gson();
             OralPracticeLessonSaveBean bean = gson.fromJson(tempJson, OralPracticeLessonSaveBean.class);
-            String sourceName = view.getSourceName();
+            String sourceName = view.getSource();
             OralPracticeSentenceSaveBean[] oralPracticeSentenceSaveBeen = bean.getSentenceSaveBeen();
             for (int i = 0; i < oralPracticeSentenceSaveBeen.length; i++) {
                 if (oralPracticeSentenceSaveBeen[i].getSource().equals(sourceName)) {
@@ -292,14 +292,14 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     public void onPrevious() {
         // Navigation is forwarded only while a screen is attached.
         if (view != null) {
-            view.showPrevious();
+            view.onPlayStopped();
         }
     }
 
     @Override
     public void onNext() {
         if (view != null) {
-            view.showNext();
+            view.autoPlaySource();
         }
     }
 
@@ -310,7 +310,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     @Override
     public void startEvaluating() {
         if (view != null) {
-            String sentence = view.getSentence();
+            String sentence = view.getOriginal();
             // Brackets, hyphens and em dashes become spaces, so "well-known (a)" becomes "well
             // known  a ". A null or empty sentence is passed unchanged.
             if (!TextUtils.isEmpty(sentence)) {

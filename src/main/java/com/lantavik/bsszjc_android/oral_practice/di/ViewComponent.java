@@ -24,15 +24,15 @@ public final class ViewComponent implements PracticeComponent3 {
     }
 
     @Override
-    public void injectPager(SentenceFragment pager) {
+    public void inject(SentenceFragment pager) {
         injectMembers(pager);
     }
 
     private SentenceFragment injectMembers(SentenceFragment sentenceFragment) {
         // A new SentencePresenter is built on every injection from the module's view. A null view
         // throws before anything is injected.
-        SentenceFragmentMembersInjector.injectFields(sentenceFragment,
-                new SentencePresenter(Preconditions.checkNotNull(practiceModule.provideView(),
+        SentenceFragmentMembersInjector.injectPresenter(sentenceFragment,
+                new ViewPagerPresenter(Preconditions.checkNotNull(practiceModule.provideView(),
                         "Cannot return null from a non-@Nullable @Provides method")));
         return sentenceFragment;
     }

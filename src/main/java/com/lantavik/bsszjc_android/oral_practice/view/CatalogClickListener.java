@@ -14,7 +14,7 @@ class CatalogClickListener implements View.OnClickListener {
         // host is attached.
         fragment.stopSentenceAt(fragment.currentPosition);
         if (null != SingleSentenceFragment.host) {
-            SingleSentenceFragment.host.showCatalog();
+            SingleSentenceFragment.host.onCatalogClick();
         }
     }
 }

@@ -108,7 +108,7 @@ public class CatalogWebViewFragment extends BaseFragment implements DataView, Or
     }
 
     @Override
-    public void release() {
+    public void hideLoading() {
         host = null;
         if (webView != null) {
             webView.addJavascriptInterface(null, null);

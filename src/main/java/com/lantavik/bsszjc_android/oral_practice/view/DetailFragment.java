@@ -23,7 +23,7 @@ import com.lantavik.bsszjc_android.oral_practice.di.InjectorComponentImpl;
 import com.lantavik.bsszjc_android.oral_practice.di.LessonView;
 import com.lantavik.bsszjc_android.oral_practice.di.PresenterModule;
 import com.lantavik.bsszjc_android.util.ScreenUtils;
-import com.lantavik.bsszjc_android.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public class DetailFragment extends BaseFragment implements DetailView {
         super.onCreate(savedInstanceState);
         // Injection runs here, so presenter is set before onActivityCreated and setIds use it.
         InjectorComponentImpl.builder()
-                .initialize(new PresenterModule(this))
+                .setDependency(new PresenterModule(this))
                 .build()
                 .inject(this);
         Bundle bundle = getArguments();
@@ -158,7 +158,7 @@ public class DetailFragment extends BaseFragment implements DetailView {
     public void release() {
         host = null;
         if (presenter != null) {
-            presenter.release();
+            presenter.detach();
             presenter = null;
         }
     }

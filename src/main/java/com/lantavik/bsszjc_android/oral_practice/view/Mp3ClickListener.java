@@ -13,7 +13,7 @@ class Mp3ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.showToast("btn_mp3");
-        activity.openModule("walkman", null);
-        activity.closeMenu();
+        activity.setResultAndReturn("walkman", null);
+        activity.exitPractice();
     }
 }

@@ -14,8 +14,8 @@ class OralDialogDismissListener implements OnDismissListener {
     // Shows the pending dialog again unless the user confirmed.
     @Override
     public void onDismiss(DialogPlus dialog) {
-        if (!activity.confirmed && activity.pendingDialog != null && !activity.pendingDialog.isShowing()) {
-            activity.pendingDialog.show();
+        if (!activity.dismissed && activity.permissionAlertDialog != null && !activity.permissionAlertDialog.isShowing()) {
+            activity.permissionAlertDialog.show();
         }
     }
 }

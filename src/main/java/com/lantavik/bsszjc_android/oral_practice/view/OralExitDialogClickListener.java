@@ -20,13 +20,13 @@ class OralExitDialogClickListener implements OnClickListener {
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onClick(DialogPlus dialog, View view) {
         if (view.getId() == R.id.cancel_tv) {
-            activity.confirmed = false;
-            dialog.c();
+            activity.dismissed = false;
+            dialog.dismiss();
         }
         else if (view.getId() == R.id.confirm_tv) {
-            activity.confirmed = true;
-            dialog.c();
-            activity.onConfirm();
+            activity.dismissed = true;
+            dialog.dismiss();
+            activity.requestRequiredPermissions();
         }
     }
 }

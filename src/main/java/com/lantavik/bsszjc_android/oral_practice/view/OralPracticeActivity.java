@@ -31,6 +31,7 @@ import com.lantavik.bsszjc_android.bean.OralPracticeSentenceSaveBean;
 import com.lantavik.bsszjc_android.bean.RecordBean;
 import com.lantavik.bsszjc_android.bean.SaveRecordBean;
 import com.lantavik.bsszjc_android.config.Constants;
+import com.lantavik.bsszjc_android.recite_word.view.GoToSettingsListener;
 import com.lantavik.bsszjc_android.recite_word.view.ReciteWordActivity;
 import com.lantavik.bsszjc_android.util.DensityUtil;
 import com.lantavik.bsszjc_android.util.FileUtils;
@@ -80,13 +81,13 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
         AppCompatTextView confirm_tv = contentHolder.findViewById(R.id.confirm_tv);
         confirm_tv.setText("允许");
         permissionDialog = DialogPlus.newDialog(this)
-                .f(Gravity.CENTER)
-                .b((int) (fScale * 140), 0, (int) (fScale * 140), 0)
+                .setGravity(Gravity.CENTER)
+                .setMargin((int) (fScale * 140), 0, (int) (fScale * 140), 0)
                 .setContentHolder(new ViewHolder(contentHolder))
-                .d(R.drawable.shape_bg_white)
-                .a(false)
-                .a(new OralExitDialogClickListener(this))
-                .a(new OralDialogDismissListener(this))
+                .setContentBackgroundResource(R.drawable.shape_bg_white)
+                .setCancelable(false)
+                .setOnClickListener(new OralExitDialogClickListener(this))
+                .setOnDismissListener(new OralDialogDismissListener(this))
                 .create();
     }
 
@@ -99,8 +100,10 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
                     && ContextCompat.checkSelfPermission(App.getContext(),permissions[2])==PackageManager.PERMISSION_GRANTED ){
                 initView();
             } else {
-                permissionDialog.a();
+                permissionDialog.show();
             }
+        } else {
+            initView();
         }
     }
 
@@ -311,14 +314,14 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
                 // firstUnrecordedIndex never returns -1, so this guard only matters when the JSON
                 // parsed to null.
                 if (index == -1) index = 0;
-                PracticeFragment practiceFragment = (PracticeFragment) getSupportFragmentManager()
+                NormalFragment practiceFragment = (NormalFragment) getSupportFragmentManager()
                         .findFragmentById(R.id.fragment_main_content_main);
                 if (practiceFragment == null) {
                     showNormal(index, true);
                 }
             }
         } else {
-            PracticeFragment normalFragment = (PracticeFragment) getSupportFragmentManager()
+            NormalFragment normalFragment = (NormalFragment) getSupportFragmentManager()
                     .findFragmentById(R.id.fragment_main_content_main);
             if (normalFragment == null) {
                 showNormal(0, true);
@@ -357,7 +360,7 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
             detailFragment.release();
         }
 
-        PracticeFragment practiceFragment = (PracticeFragment)getSupportFragmentManager().findFragmentByTag("NormalFragment");
+        NormalFragment practiceFragment = (NormalFragment)getSupportFragmentManager().findFragmentByTag("NormalFragment");
         if (practiceFragment != null) {
             practiceFragment.hideLoading();
         }
@@ -425,14 +428,14 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
             } else if (currentFragment instanceof ScoreFragment) {
                 goBack();
                 exitPractice();
-            } else if (currentFragment instanceof PracticeFragment) {
+            } else if (currentFragment instanceof NormalFragment) {
                 // On the practice page a back press while recording exits with the "detail"
                 // result. Otherwise it calls startRecording and stays.
-                if (((PracticeFragment) currentFragment).isRecording()) {
+                if (((NormalFragment) currentFragment).isRecording()) {
                     goBack();
                     exitPractice();
                 } else {
-                    ((PracticeFragment) currentFragment).startRecording();
+                    ((NormalFragment) currentFragment).startRecording();
                 }
             } else if (currentFragment instanceof SingleSentenceFragment) {
                 // On the single-sentence page the first back press shows the exit dialog. A second
@@ -602,12 +605,12 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
         // setResultAndReturn measures from the most recent switch.
         SharedPrefsHelper.putLong2(App.getContext(), "in_SpeakEnglishVC", SystemClock.elapsedRealtime());
         MobclickAgent.onEvent(App.getContext(), "in_SpeakEnglishVC");
-        PracticeFragment normalFragment = (PracticeFragment)getSupportFragmentManager().findFragmentByTag("NormalFragment");
+        NormalFragment normalFragment = (NormalFragment)getSupportFragmentManager().findFragmentByTag("NormalFragment");
         // Fragments are reused by tag. The first call adds a new one and hides the current one.
         // Later calls refresh the existing one and only swap visibility when it is not already
         // current.
         if(normalFragment == null) {
-            normalFragment = PracticeFragment.newInstance();
+            normalFragment = NormalFragment.newInstance();
             Bundle arguments = new Bundle();
             arguments.putString("label", label);
             arguments.putString("eBookId", eBookId);

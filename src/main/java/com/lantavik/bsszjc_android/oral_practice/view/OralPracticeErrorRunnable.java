@@ -13,11 +13,11 @@ class OralPracticeErrorRunnable implements Runnable {
     @Override
     public void run() {
         if(activity.currentFragment instanceof NormalFragment) {
-            activity.errorTipView.setVisibility(View.VISIBLE);
-            activity.errorTipView.setOnClickListener(null);
+            activity.exitDialogView.setVisibility(View.VISIBLE);
+            activity.exitDialogView.setOnClickListener(null);
         }
         else {
-            activity.retry();
+            activity.showPendingNormal();
         }
     }
 }

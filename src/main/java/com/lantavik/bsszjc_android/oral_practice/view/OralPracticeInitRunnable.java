@@ -12,8 +12,8 @@ class OralPracticeInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.contentFragment.reset();
-        View view = activity.contentFragment.getView();
+        activity.catalogFragment.unbindNetworkStateService();
+        View view = activity.catalogFragment.getView();
         if (view != null) {
             view.setVisibility(View.INVISIBLE);
         }

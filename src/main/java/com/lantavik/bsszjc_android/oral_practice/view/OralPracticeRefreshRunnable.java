@@ -10,8 +10,8 @@ class OralPracticeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.contentFragment.reset();
-        activity.contentFragment.onFinish();
+        activity.catalogFragment.unbindNetworkStateService();
+        activity.catalogFragment.onFinish();
         activity.bindNetworkStateService(activity);
     }
 }

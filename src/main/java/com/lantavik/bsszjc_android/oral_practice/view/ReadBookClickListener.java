@@ -13,7 +13,7 @@ class ReadBookClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.showToast("btn_read_book");
-        activity.openModule("read_book", null);
-        activity.closeMenu();
+        activity.setResultAndReturn("read_book", null);
+        activity.exitPractice();
     }
 }

@@ -93,7 +93,7 @@ public class RecordSentenceFragment extends BaseFragment implements PracticeScre
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PracticeComponentImpl.builder().setModule(new PracticeModule2(this)).build().inject(this);
+        PracticeComponentImpl.builder().practiceModule(new PracticeModule2(this)).build().inject(this);
 
         Bundle args = getArguments();
         if (null != args) {
@@ -168,7 +168,7 @@ public class RecordSentenceFragment extends BaseFragment implements PracticeScre
         host = null;
 
         if (null != presenter) {
-            presenter.detachView();
+            presenter.detach();
             presenter = null;
         }
     }

@@ -13,7 +13,7 @@ class RememberWordsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.showToast("btn_recite_word_default");
-        activity.openModule("remember_words", null);
-        activity.closeMenu();
+        activity.setResultAndReturn("remember_words", null);
+        activity.exitPractice();
     }
 }

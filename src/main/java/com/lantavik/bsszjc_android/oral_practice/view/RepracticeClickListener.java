@@ -17,9 +17,9 @@ class RepracticeClickListener implements View.OnClickListener {
         // click is ignored and no analytics event is sent.
         if (ScoreFragment.activity != null && fragment.presenter != null) {
             fragment.presenter.resetResults();
-            ScoreFragment.activity.hideScore();
+            ScoreFragment.activity.goBack();
             // After the results are cleared, practice restarts at sentence index 0.
-            ScoreFragment.activity.showSentence(0, false);
+            ScoreFragment.activity.showNormal(0, false);
 
             MobclickAgent.onEvent(App.getAppContext(), "click_SpeakResultVC_Repractice");
         }

@@ -15,8 +15,8 @@ class ResultClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ScoreFragment.activity != null) {
-            ScoreFragment.activity.hideScore();
-            ScoreFragment.activity.showNext();
+            ScoreFragment.activity.goBack();
+            ScoreFragment.activity.showDetail();
         }
     }
 }

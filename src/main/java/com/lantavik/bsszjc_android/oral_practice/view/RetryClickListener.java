@@ -12,6 +12,6 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.retry();
+        activity.showPendingNormal();
     }
 }

@@ -54,7 +54,7 @@ public class ScoreFragment extends BaseFragment implements SentenceItemView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RecordViewComponent.builder().setModule(new ResultModule(this)).build().inject(this);
+        RecordViewComponent.builder().resultModule(new ResultModule(this)).build().inject(this);
         Bundle args = getArguments();
         if (args != null) {
             label = args.getString("label");
@@ -109,7 +109,7 @@ public class ScoreFragment extends BaseFragment implements SentenceItemView {
     public void resetView() {
         activity = null;
         if (presenter != null) {
-            presenter.destroy();
+            presenter.detach();
             presenter = null;
         }
     }

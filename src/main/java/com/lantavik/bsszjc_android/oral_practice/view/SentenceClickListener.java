@@ -15,8 +15,8 @@ class SentenceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the static host. Resets the host before opening practice at this row's position.
         if (DetailFragment.host != null) {
-            DetailFragment.host.onReset();
-            DetailFragment.host.openSentencePractice(position, true);
+            DetailFragment.host.goBack();
+            DetailFragment.host.showSingleSentence(position, true);
         }
     }
 }

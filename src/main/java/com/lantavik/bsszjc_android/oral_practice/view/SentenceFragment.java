@@ -93,9 +93,9 @@ public class SentenceFragment extends BaseFragment implements SentenceView {
         // Fills presenter. release() later sets it to null, and playOriginal builds a new one when
         // it has to look up the cached path.
         ViewComponent.builder()
-                .setModule(new PracticeModule(this))
+                .practiceModule(new PracticeModule(this))
                 .build()
-                .injectPager(this);
+                .inject(this);
         Bundle args = getArguments();
         if (args != null) {
             bean = (OralPracticeDataHotSportResponseBean) args.get("bean");
@@ -143,7 +143,7 @@ public class SentenceFragment extends BaseFragment implements SentenceView {
         super.onPause();
         stopPlayback();
         if (presenter != null) {
-            presenter.stopRecording();
+            presenter.cancelEvaluation();
         }
     }
 
@@ -159,8 +159,8 @@ public class SentenceFragment extends BaseFragment implements SentenceView {
         stopPlayback();
         this.callback = null;
         if (presenter != null) {
-            presenter.stopRecording();
-            presenter.release();
+            presenter.cancelEvaluation();
+            presenter.detach();
             presenter = null;
         }
     }
@@ -204,16 +204,16 @@ public class SentenceFragment extends BaseFragment implements SentenceView {
         MobclickAgent.onEvent(App.getAppContext(), "click_SpeakEnglishVC_PlayOriginalAudio");
         stopPlayback();
         if (sourceUrl != null) {
-            presenter.playLocalAudio(sourceUrl);
+            presenter.playSource(sourceUrl);
         } else {
             if (presenter == null) {
                 presenter = new ViewPagerPresenter(this);
             }
-            sourceUrl = presenter.getCachedAudioPath();
+            sourceUrl = presenter.getLocalSourcePath();
             if (sourceUrl != null && FileUtils.exists(sourceUrl)) {
-                presenter.playLocalAudio(sourceUrl);
+                presenter.playSource(sourceUrl);
             } else {
-                presenter.downloadAudio(bean.getSource());
+                presenter.showLocalSource(bean.getSource());
             }
         }
     }
@@ -227,7 +227,7 @@ public class SentenceFragment extends BaseFragment implements SentenceView {
     public void stopPlayback() {
         try {
             if (presenter != null) {
-                presenter.stopAudio();
+                presenter.stopMedia();
             }
             showStop();
         } catch (Exception e) {
@@ -246,7 +246,7 @@ public class SentenceFragment extends BaseFragment implements SentenceView {
         // the paused flag.
         if (!callback.isPlaying() && !callback.isReady()) {
             if (presenter != null) {
-                presenter.playSourceAudio();
+                presenter.resumePlayback();
                 showSourcePlay();
             }
         }
@@ -404,20 +404,20 @@ public class SentenceFragment extends BaseFragment implements SentenceView {
                     // stream runs.
                     case MSG_PRESS_DOWN:
                         fragment.stopPlayback();
-                        fragment.presenter.stopRecording();
+                        fragment.presenter.cancelEvaluation();
                         fragment.showRecording();
-                        fragment.presenter.startRecording();
+                        fragment.presenter.startEvaluation();
                         break;
                     // The press was shorter than the tap threshold. The user is told to hold, and
                     // the recording started on press-down is stopped.
                     case MSG_TAP:
                         fragment.showToast("请长按", true, Toast.LENGTH_SHORT);
                         fragment.stopPlayback();
-                        fragment.presenter.stopRecording();
+                        fragment.presenter.cancelEvaluation();
                         break;
                     case MSG_RECORD:
                         fragment.stopPlayback();
-                        fragment.presenter.evaluateRecording();
+                        fragment.presenter.stopEvaluation();
                         break;
                     case MSG_STOP:
                         fragment.showStop();

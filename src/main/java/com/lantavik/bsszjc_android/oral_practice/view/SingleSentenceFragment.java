@@ -76,7 +76,7 @@ public class SingleSentenceFragment extends BaseFragment implements SingleSenten
         super.onCreate(savedInstanceState);
         // Injection runs before the arguments are read, so presenter is set before
         // onActivityCreated calls loadSentences.
-        PracticeViewComponent.builder().setModule(new SentenceModule(this)).build().inject(this);
+        PracticeViewComponent.builder().sentenceModule(new SentenceModule(this)).build().inject(this);
 
         Bundle args = getArguments();
         if (null != args) {
@@ -145,7 +145,7 @@ public class SingleSentenceFragment extends BaseFragment implements SingleSenten
         host = null;
 
         if (null != presenter) {
-            presenter.detachView();
+            presenter.detach();
             presenter = null;
         }
     }
@@ -252,7 +252,7 @@ public class SingleSentenceFragment extends BaseFragment implements SingleSenten
     public boolean isSentenceFinished() {
         // With no host attached, the practice counts as finished, which stops automatic source
         // playback.
-        return null == host || host.isPracticeFinished();
+        return null == host || host.isReleased();
     }
 
     /**

@@ -12,6 +12,6 @@ class TipCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.errorTipView.setVisibility(View.GONE);
+        activity.exitDialogView.setVisibility(View.GONE);
     }
 }

@@ -25,7 +25,7 @@ public class ChapterPresenterImpl implements ChapterPresenter {
     }
 
     @Override
-    public void stop() {
+    public void attach() {
     }
 
     @Override

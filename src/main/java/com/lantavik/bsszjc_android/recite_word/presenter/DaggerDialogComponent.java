@@ -1,16 +1,16 @@
 package com.lantavik.bsszjc_android.recite_word.presenter;
 
-import com.lantavik.bsszjc_android.recite_word.view.WordListDialogFragment;
+import com.lantavik.bsszjc_android.recite_word.view.BaseWordListFragment2;
 import com.lantavik.bsszjc_android.recite_word.view.WordListMembersInjector;
 
 import dagger.internal.Preconditions;
 
 /**
- * Component for DialogComponent. It keeps the one DialogModule given to its builder and builds a
+ * Component for DialogComponent. It keeps the one WordListModule2 given to its builder and builds a
  * new presenter on every inject call.
  */
 public final class DaggerDialogComponent implements DialogComponent {
-  private DialogModule dialogModule;
+  private WordListModule2 dialogModule;
 
   private DaggerDialogComponent(Builder builder) {
     initialize(builder);
@@ -25,7 +25,7 @@ public final class DaggerDialogComponent implements DialogComponent {
   }
 
   @Override
-  public void inject(WordListDialogFragment fragment) {
+  public void inject(BaseWordListFragment2 fragment) {
     injectView(fragment);
   }
 
@@ -33,7 +33,7 @@ public final class DaggerDialogComponent implements DialogComponent {
    * Order matters: provideView runs first and its result feeds provideWordListPresenter. A null
    * from either throws before the fragment gets a presenter.
    */
-  private WordListDialogFragment injectView(WordListDialogFragment view) {
+  private BaseWordListFragment2 injectView(BaseWordListFragment2 view) {
     WordListMembersInjector.injectPresenter(
         view,
         Preconditions.checkNotNull(
@@ -45,7 +45,7 @@ public final class DaggerDialogComponent implements DialogComponent {
   }
 
   public static final class Builder {
-    private DialogModule dialogModule;
+    private WordListModule2 dialogModule;
 
     private Builder() {}
 
@@ -53,12 +53,12 @@ public final class DaggerDialogComponent implements DialogComponent {
       // Fails fast when setDialogModule was never called, so injectView never sees a null module.
       if (dialogModule == null) {
         throw new IllegalStateException(
-            DialogModule.class.getCanonicalName() + " must be set");
+            WordListModule2.class.getCanonicalName() + " must be set");
       }
       return new DaggerDialogComponent(this);
     }
 
-    public Builder setDialogModule(DialogModule dialogModule) {
+    public Builder setDialogModule(WordListModule2 dialogModule) {
       this.dialogModule = Preconditions.checkNotNull(dialogModule);
       return this;
     }

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the WordListView held by a DialogModule. get throws NullPointerException with the given
+ * Supplies the WordListView held by a WordListModule2. get throws NullPointerException with the given
  * message if provideView returns null.
  */
 public final class DialogModuleProvideViewFactory implements Factory<WordListView> {
-  private final DialogModule dialogModule;
+  private final WordListModule2 dialogModule;
 
-  public DialogModuleProvideViewFactory(DialogModule dialogModule) {
+  public DialogModuleProvideViewFactory(WordListModule2 dialogModule) {
     this.dialogModule = dialogModule;
   }
 
@@ -22,7 +22,7 @@ public final class DialogModuleProvideViewFactory implements Factory<WordListVie
         dialogModule.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<WordListView> create(DialogModule dialogModule) {
+  public static Factory<WordListView> create(WordListModule2 dialogModule) {
     return new DialogModuleProvideViewFactory(dialogModule);
   }
 }

@@ -40,7 +40,7 @@ class WordEvaluatorListener implements EvaluatorListener {
             presenter.view.showToast("未说话时间超时，开始评测。", true, 0);
             presenter.view.setRecording(false);
         }
-        presenter.view.finishRecording();
+        presenter.view.showEvaluating();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
      * detach clears those.
      */
     @Override
-    public void stop() {
+    public void attach() {
         stopOralPractice();
         cancelWordEvaluation();
     }
@@ -88,7 +88,7 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     @Override
     public void showNoWords(String msg) {
         if (view != null)
-            view.showText(App.getAppContext().getResources().getString(R.string.no_word));
+            view.showDialog(App.getAppContext().getResources().getString(R.string.no_word));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
                               + goodsId + File.separator + bean.getWordVoice();
             bean.setSourceLocalPath(filePath);
         }
-        view.showWordList(dataBean);
+        view.setData(dataBean);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
                               + goodsId + File.separator + fileName;
             // onAudioSaved is signalled only after write returns.
             FileUtils.write(responseBody.byteStream(), filePath);
-            view.onAudioSaved();
+            view.playCurrent();
         }
     }
 
@@ -188,13 +188,13 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
 
     @Override
     public void onPrevious() {
-        view.onPrevious();
+        view.onPlayCompleted();
     }
 
     @Override
     public void onNext() {
         if (view != null)
-            view.onNext();
+            view.retryPlay();
     }
 
     @Override

@@ -37,19 +37,19 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
     }
 
     @Override
-    public void pause() {
+    public void attach() {
         // Leaving the screen stops word playback and drops any evaluation that is in progress.
-        stopPlaying();
-        cancelEvaluating();
+        stopOralPractice();
+        cancelWordEvaluation();
     }
 
     @Override
-    public void destroy() {
+    public void detach() {
         // The view is cleared before the model is cancelled, so model callbacks that arrive late
         // do nothing. With the model null, loadWordList and downloads become no-ops.
         view = null;
         if (model != null) {
-            model.cancel();
+            model.release();
             model = null;
         }
     }
@@ -66,12 +66,12 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
             // Only a stored userSource of "CRM" selects APP_AUDIT. Any other value, including a
             // missing one, selects RELEASE.
             String sourceType = "CRM".equals(userSource) ? "APP_AUDIT" : "RELEASE";
-            this.model.loadWordList(wordText, bookId, goodsId, sourceType);
+            this.model.requestWordList(wordText, bookId, goodsId, sourceType);
         }
     }
 
     @Override
-    public void onWordListFailed(String message) {
+    public void showNoWords(String message) {
         if (view != null) {
             view.showDialog(App.getAppContext().getResources().getString(R.string.no_word));
         }
@@ -98,29 +98,29 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
     }
 
     @Override
-    public void downloadWordVoice(String wordVoice) {
+    public void handleAudioUrl(String wordVoice) {
         // A null voice name shows an error toast and requests nothing.
         if (wordVoice == null) {
             view.showToast("数据异常，请退出后重试～", true, 0);
             return;
         }
         if (model != null) {
-            model.loadVoiceUrl(wordVoice);
+            model.requestPrivateUrl(wordVoice);
         }
     }
 
     @Override
-    public void onVoiceUrlLoaded(NormalResponseBean response, String wordVoice) {
+    public void onDownloadResult(NormalResponseBean response, String wordVoice) {
         if (view != null && model != null) {
             String data = response.getData();
             Log.d(TAG, data);
             // The returned data is passed on as the download source for this voice name.
-            model.downloadVoice(data, wordVoice);
+            model.requestResource(data, wordVoice);
         }
     }
 
     @Override
-    public void onVoiceUrlFailed(String message) {
+    public void showErrorToast(String message) {
         if (view != null) {
             view.showToast(message, true, 0);
         }
@@ -128,7 +128,7 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
 
 
     @Override
-    public void onVoiceDownloaded(ResponseBody responseBody, String wordVoice) {
+    public void saveAudioFile(ResponseBody responseBody, String wordVoice) {
         if (view != null) {
             InputStream inputStream = responseBody.byteStream();
             String wordText = view.getSelectedId();
@@ -145,14 +145,14 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
     }
 
     @Override
-    public void onVoiceDownloadFailed(String message) {
+    public void showMessage(String message) {
         if (view != null) {
             view.showToast(message, true, 0);
         }
     }
 
     @Override
-    public void playLocal(String path) {
+    public void startOralPractice(String path) {
         preparePlayback(path);
     }
 
@@ -165,18 +165,18 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
             recorder = new MediaManager();
         }
         // Nothing is started here; onPrepared hands control back to the view through retryPlay.
-        recorder.prepare(path, this);
+        recorder.load(path, this);
     }
 
     @Override
-    public void startPlaying() {
+    public void resumeRecording() {
         if (recorder != null) {
-            recorder.start();
+            recorder.resume();
         }
     }
 
     @Override
-    public void stopPlaying() {
+    public void stopOralPractice() {
         if (recorder != null) {
             recorder.stop();
         }
@@ -184,21 +184,21 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
 
 
     @Override
-    public void onCompletion() {
+    public void onPrevious() {
         if (view != null) {
             view.stopPlaying();
         }
     }
 
     @Override
-    public void onPrepared() {
+    public void onNext() {
         if (view != null) {
             view.retryPlay();
         }
     }
 
     @Override
-    public void startEvaluating(String wordVoice, String word) {
+    public void startWordEvaluation(String wordVoice, String word) {
 
         if (view != null) {
             // The evaluator is a static on ReciteWordActivity; while it is null, nothing is
@@ -212,7 +212,7 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
     }
 
     @Override
-    public void stopEvaluating() {
+    public void stopWordEvaluation() {
         if (ReciteWordActivity.speechEvaluator != null) {
             // Both stop and cancel act only while an evaluation is running.
             if (ReciteWordActivity.speechEvaluator.isEvaluating()) {
@@ -222,7 +222,7 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
     }
 
     @Override
-    public void cancelEvaluating() {
+    public void cancelWordEvaluation() {
         if (ReciteWordActivity.speechEvaluator != null) {
             if (ReciteWordActivity.speechEvaluator.isEvaluating()) {
                 ReciteWordActivity.speechEvaluator.cancel();
@@ -231,7 +231,7 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
     }
 
     @Override
-    public void saveResult() {
+    public void saveWordList() {
         if (view != null) {
             String bookId = view.getBookId();
             String wordText = view.getSelectedId();

@@ -26,7 +26,7 @@ import com.lantavik.bsszjc_android.recite_word.presenter.WordListModule;
 import com.lantavik.bsszjc_android.recite_word.presenter.WordListPresenter;
 import com.lantavik.bsszjc_android.util.FileUtils;
 import com.lantavik.bsszjc_android.util.ScreenUtils;
-import com.lantavik.bsszjc_android.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -98,21 +98,21 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
                     // vocabularyList must be loaded and currentIndex in range.
                     case MSG_RECORD:
                         fragment.stopPlayback();
-                        fragment.presenter.cancelEvaluating();
+                        fragment.presenter.cancelWordEvaluation();
                         fragment.showRecording();
-                        fragment.presenter.startEvaluating(fragment.vocabularyList.get(fragment.currentIndex).getWordVoice(),
+                        fragment.presenter.startWordEvaluation(fragment.vocabularyList.get(fragment.currentIndex).getWordVoice(),
                                 fragment.vocabularyList.get(fragment.currentIndex).getWord());
                         break;
                     // A press that is too short stops audio and discards any evaluation.
                     case MSG_LONG_PRESS_HINT:
                         fragment.showToast("请长按", true, 0);
                         fragment.stopPlayback();
-                        fragment.presenter.cancelEvaluating();
+                        fragment.presenter.cancelWordEvaluation();
                         break;
                     // Stop rather than cancel, so the recorded speech is still scored.
                     case MSG_EVALUATE:
                         fragment.showEvaluating();
-                        fragment.presenter.stopEvaluating();
+                        fragment.presenter.stopWordEvaluation();
                         break;
                     case MSG_STOP:
                         fragment.showStop();
@@ -137,9 +137,9 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
 
     private View.OnTouchListener touchListener = new LongPressTouchListener(this);
 
-    public abstract void onDialogShown();
+    public abstract void selectPosition();
 
-    public abstract void onDialogHidden();
+    public abstract void clearPlaying();
 
     @Override
     public void onAttach(Context context) {
@@ -244,7 +244,7 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
         if (this.loaded) {
             showStop();
             if (presenter != null) {
-                presenter.pause();
+                presenter.attach();
             }
         }
 
@@ -256,7 +256,7 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
         // After this, presenter is null and every presenter call in this class is skipped.
         hostActivity = null;
         if (presenter != null) {
-            presenter.destroy();
+            presenter.detach();
             presenter = null;
         }
     }
@@ -326,9 +326,9 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
             if (recordingWordPath == null || !FileUtils.exists(recordingWordPath)) {
                 // With no local file, audio is fetched; the presenter calls playCurrent once it is
                 // written.
-                presenter.downloadWordVoice(vocabularyList.get(position).getWordVoice());
+                presenter.handleAudioUrl(vocabularyList.get(position).getWordVoice());
             } else {
-                presenter.playLocal(recordingWordPath);
+                presenter.startOralPractice(recordingWordPath);
             }
         }
         // Set before audio actually starts, so stopPlayback also stops a pending playback.
@@ -427,8 +427,8 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     public void retryPlay() {
         // Playback starts only if the host is not released, the screen is not paused, and the
         // presenter is alive. hostActivity must be non-null here.
-        if (!hostActivity.isReleased3() && !isFinished() && presenter != null) {
-            presenter.startPlaying();
+        if (!hostActivity.isReleased() && !isFinished() && presenter != null) {
+            presenter.resumeRecording();
             showSourcePlay();
         }
     }
@@ -487,7 +487,7 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     private void saveAndShowDetail() {
         if (presenter != null) {
             // Results are written before switching to the detail screen.
-            presenter.saveResult();
+            presenter.saveWordList();
         }
         showDetail();
     }
@@ -530,14 +530,14 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     @Override
     public boolean isRecordEnabled() {
         // Recording is allowed when there is no host or the host reports released.
-        return hostActivity == null || hostActivity.isReleased3();
+        return hostActivity == null || hostActivity.isReleased();
     }
 
 
     public void stopPlayback() {
         if (playing) {
             if (presenter != null) {
-                presenter.stopPlaying();
+                presenter.stopOralPractice();
             }
             this.showStop();
         }
@@ -553,7 +553,7 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     /**
      * paused is read and written under the fragment's lock.
      */
-    private synchronized void setPaused(boolean paused) {
+    synchronized void setPaused(boolean paused) {
         this.paused = paused;
     }
 

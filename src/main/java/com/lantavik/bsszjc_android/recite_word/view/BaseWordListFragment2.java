@@ -25,7 +25,7 @@ import com.lantavik.bsszjc_android.recite_word.presenter.WordListModule2;
 import com.lantavik.bsszjc_android.recite_word.presenter.WordListViewContract;
 import com.lantavik.bsszjc_android.util.FileUtils;
 import com.lantavik.bsszjc_android.util.ScreenUtils;
-import com.lantavik.bsszjc_android.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -180,7 +180,7 @@ public abstract class BaseWordListFragment2 extends BaseFragment implements Word
             showStop();
             if (presenter != null)
             {
-                presenter.pause();
+                presenter.attach();
             }
         }
     }
@@ -192,7 +192,7 @@ public abstract class BaseWordListFragment2 extends BaseFragment implements Word
         callback = null;
         if (presenter != null)
         {
-            presenter.destroy();
+            presenter.detach();
             presenter = null;
         }
     }
@@ -268,7 +268,7 @@ public abstract class BaseWordListFragment2 extends BaseFragment implements Word
             dialogView.setVisibility(View.VISIBLE);
             if (callback != null)
             {
-                callback.onNoWordsFound();
+                callback.backupState();
             }
             return;
         }
@@ -281,7 +281,7 @@ public abstract class BaseWordListFragment2 extends BaseFragment implements Word
         playWord(0);
         if (callback != null)
         {
-            callback.onWordsLoaded();
+            callback.saveRecord();
         }
     }
 
@@ -382,7 +382,7 @@ public abstract class BaseWordListFragment2 extends BaseFragment implements Word
             if (sourceLocalPath != null && FileUtils.isFileExists(sourceLocalPath))
             {
                 showSourcePlay();
-                presenter.evaluateWord(sourceLocalPath);
+                presenter.startOralPractice(sourceLocalPath);
             }
             else
             {
@@ -506,8 +506,8 @@ public abstract class BaseWordListFragment2 extends BaseFragment implements Word
         }
         if (callback != null)
         {
-            callback.switchTo("detail", null);
-            callback.onDetailShown();
+            callback.setResultAndReturn("detail", null);
+            callback.showDetailFragment();
         }
     }
     @Override

@@ -12,8 +12,8 @@ class CallbackTask implements Runnable {
     public void run() {
         // Tells the static callback the fragment is ready. This is skipped when no callback is
         // registered.
-        if (ReciteWordWebViewFragment.callback != null) {
-            ReciteWordWebViewFragment.callback.onFragmentReady(fragment);
+        if (ReciteWordWebViewFragment.host != null) {
+            ReciteWordWebViewFragment.host.returnFromWebView(fragment);
         }
     }
 }

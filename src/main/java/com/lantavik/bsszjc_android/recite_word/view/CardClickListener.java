@@ -14,7 +14,7 @@ class CardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ReciteWordIndexFragment.host != null) {
-            ReciteWordIndexFragment.host.openCard();
+            ReciteWordIndexFragment.host.showMemoryRecord();
         }
     }
 }

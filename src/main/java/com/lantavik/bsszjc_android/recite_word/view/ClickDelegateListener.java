@@ -15,6 +15,6 @@ class ClickDelegateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onDelegateClick();
+        fragment.goBack();
     }
 }

@@ -23,10 +23,10 @@ class ConfirmDialogClickListener implements OnClickListener {
         // already sees it true. Any other view id does nothing.
         if (view.getId() == R.id.cancel_tv) {
             activity.permissionChecked = false;
-            dialog.c();
+            dialog.dismiss();
         } else if (view.getId() == R.id.confirm_tv) {
             activity.permissionChecked = true;
-            dialog.c();
+            dialog.dismiss();
             activity.requestRequiredPermissions();
         }
     }

@@ -15,7 +15,7 @@ class DetailCatalogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.detailFragment.navigator != null) {
-            this.detailFragment.navigator.showCatalog();
+            this.detailFragment.navigator.onCatalogClick();
         }
     }
 }

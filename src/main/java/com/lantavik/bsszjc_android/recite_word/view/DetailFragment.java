@@ -23,7 +23,7 @@ import com.lantavik.bsszjc_android.recite_word.presenter.ChapterPresenter;
 import com.lantavik.bsszjc_android.recite_word.presenter.DaggerFragmentComponent;
 import com.lantavik.bsszjc_android.recite_word.presenter.ReciteWordModule;
 import com.lantavik.bsszjc_android.util.ScreenUtils;
-import com.lantavik.bsszjc_android.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class DetailFragment extends BaseFragment implements DetailView {
         super.onCreate(savedInstanceState);
         // Injection runs in onCreate, so presenter is already set when onActivityCreated calls
         // loadChapter.
-        DaggerFragmentComponent.builder().initialize(new ReciteWordModule(this)).build().inject(this);
+        DaggerFragmentComponent.builder().setReciteWordModule(new ReciteWordModule(this)).build().inject(this);
 
         // Missing arguments leave selectedId, label and bookId null.
         Bundle bundle = getArguments();
@@ -153,7 +153,7 @@ public class DetailFragment extends BaseFragment implements DetailView {
         // check navigator and presenter for null.
         this.navigator = null;
         if (presenter!=null){
-            presenter.release();
+            presenter.detach();
             presenter=null;
         }
     }

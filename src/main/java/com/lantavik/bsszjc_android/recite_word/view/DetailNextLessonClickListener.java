@@ -15,7 +15,7 @@ class DetailNextLessonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.detailFragment.navigator != null) {
-            this.detailFragment.navigator.goToNextLesson();
+            this.detailFragment.navigator.refreshCatalog();
         }
     }
 }

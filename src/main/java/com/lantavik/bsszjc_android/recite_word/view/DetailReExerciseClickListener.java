@@ -15,8 +15,8 @@ class DetailReExerciseClickListener implements View.OnClickListener {
         // practice is started from "detail" and restarted.
         if (this.detailFragment.navigator != null&&detailFragment.presenter!=null){
             detailFragment.presenter.deleteCachedFile();
-            this.detailFragment.navigator.startPractice("detail",null);
-            this.detailFragment.navigator.restartPractice();
+            this.detailFragment.navigator.setResultAndReturn("detail",null);
+            this.detailFragment.navigator.showPrimaryReadWordListBySelectionUnit();
         }
     }
 }

@@ -15,6 +15,6 @@ class EvaluatingTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.statusTextView.setText(R.string.evaluating);
+        host.bottomButton.setText(R.string.evaluating);
     }
 }

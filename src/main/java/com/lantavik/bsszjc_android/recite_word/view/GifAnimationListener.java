@@ -14,6 +14,6 @@ class GifAnimationListener implements AnimationListener {
     public void onAnimationCompleted(int i) {
         // Sends message 4 to the fragment's handler after every GIF loop. The loop index is
         // ignored.
-        fragment.animationHandler.sendEmptyMessage(4);
+        fragment.handler.sendEmptyMessage(4);
     }
 }

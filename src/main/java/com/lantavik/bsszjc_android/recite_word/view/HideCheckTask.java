@@ -11,8 +11,8 @@ class HideCheckTask implements Runnable {
     @Override
     public void run() {
         // Shares unless the loading view and all of its ancestors are visible.
-        if (!fragment.loadingView.isShown()) {
-            fragment.share();
+        if (!fragment.networkErrorContainer.isShown()) {
+            fragment.showNetworkError();
         }
     }
 }

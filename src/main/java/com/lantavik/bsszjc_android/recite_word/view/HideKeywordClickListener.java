@@ -13,7 +13,7 @@ class HideKeywordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Hiding the keyword also turns recording off, the same pair of steps ResetViewTask runs.
-        fragment.keywordView.setVisibility(View.GONE);
-        fragment.setRecordEnabled(false);
+        fragment.exitDialogView.setVisibility(View.GONE);
+        fragment.setPaused(false);
     }
 }

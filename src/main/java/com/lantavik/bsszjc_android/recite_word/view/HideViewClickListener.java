@@ -3,7 +3,7 @@ package com.lantavik.bsszjc_android.recite_word.view;
 import android.view.View;
 
 /**
- * Click handler that hides fragment.hideView; nothing here shows it again.
+ * Click handler that hides fragment.dialogView; nothing here shows it again.
  */
 class HideViewClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class HideViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.hideView.setVisibility(View.GONE);
+        fragment.dialogView.setVisibility(View.GONE);
     }
 }

@@ -12,7 +12,7 @@ class HideViewNetworkBindRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.catalogFragment.resetState();
+        activity.catalogFragment.unbindNetworkStateService();
         // getView() is null when the fragment has no view. The reset and the binding still run.
         View view = activity.catalogFragment.getView();
         if (view != null) {

@@ -9,7 +9,7 @@ import com.lantavik.bsszjc_android.util.SharedPrefsHelper;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Loads fragment.pageName relative to Constants.serverBaseUrl and records entry into the spell and
+ * Loads fragment.html relative to Constants.serverBaseUrl and records entry into the spell and
  * link-up pages.
  */
 class LoadPageTask implements Runnable {
@@ -22,21 +22,21 @@ class LoadPageTask implements Runnable {
 
     @Override
     public void run() {
-        Log.d("WebViewFragment", Constants.serverBaseUrl + fragment.pageName);
+        Log.d("WebViewFragment", Constants.serverBaseUrl + fragment.html);
 
         // Stores the entry time under the event name and sends the same name as an analytics
         // event. Other page names record nothing.
-        if ("primary_spell.html".equals(fragment.pageName)) {
+        if ("primary_spell.html".equals(fragment.html)) {
             // elapsedRealtime keeps counting through sleep and ignores wall-clock changes.
             SharedPrefsHelper.putLong2(App.getAppContext(), "in_SpellWordVC", SystemClock.elapsedRealtime());
             MobclickAgent.onEvent(App.getAppContext(), "in_SpellWordVC");
-        } else if ("link_up.html".equals(fragment.pageName)) {
+        } else if ("link_up.html".equals(fragment.html)) {
             SharedPrefsHelper.putLong2(App.getAppContext(), "in_LinkUpVC", SystemClock.elapsedRealtime());
             MobclickAgent.onEvent(App.getAppContext(), "in_LinkUpVC");
         }
 
 
-        fragment.webView.loadUrl(Constants.serverBaseUrl + fragment.pageName);
+        fragment.webView.loadUrl(Constants.serverBaseUrl + fragment.html);
         fragment.webView.requestFocus();
     }
 }

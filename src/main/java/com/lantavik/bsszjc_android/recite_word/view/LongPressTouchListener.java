@@ -31,18 +31,18 @@ class LongPressTouchListener implements View.OnTouchListener {
                 // The mode is chosen by comparing the button's label with a string resource, so
                 // changing either text changes this branch.
                 if (this.fragment.getString(R.string.press2submit).equals(
-                        this.fragment.pressButton.getText().toString())) {
-                    this.fragment.toSubmit = true;
+                        this.fragment.bottomButton.getText().toString())) {
+                    this.fragment.submitted = true;
                 } else {
                     // 交卷之前（允许）
-                    this.fragment.pressing = true;
+                    this.fragment.recording = true;
                     this.pressStartTime = SystemClock.elapsedRealtime();
                     Log.d("BaseWordListFragment", "ACTION_DOWN:" + pressStartTime);
                     this.fragment.handler.sendEmptyMessage(0);
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (this.fragment.toSubmit) {
+                if (this.fragment.submitted) {
                     // 交卷操作
                     this.fragment.handler.sendEmptyMessage(5);
                 } else {
@@ -53,7 +53,7 @@ class LongPressTouchListener implements View.OnTouchListener {
                     if (passTime < this.thresholdMillis) {
                         this.fragment.handler.sendEmptyMessage(1);
                     } else {
-                        if (this.fragment.pressing) {
+                        if (this.fragment.recording) {
                             this.fragment.handler.sendEmptyMessage(2);
                         }
                     }

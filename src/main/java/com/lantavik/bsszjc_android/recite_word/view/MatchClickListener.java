@@ -16,7 +16,7 @@ class MatchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ReciteWordIndexFragment.host != null) {
-            ReciteWordIndexFragment.host.openMatch();
+            ReciteWordIndexFragment.host.showLinkUpRecord();
         }
     }
 }

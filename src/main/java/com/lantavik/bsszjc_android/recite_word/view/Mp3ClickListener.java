@@ -15,7 +15,7 @@ class Mp3ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.showToast("btn_mp3");
         if (ReciteWordIndexFragment.host != null) {
-            ReciteWordIndexFragment.host.switchTab("walkman");
+            ReciteWordIndexFragment.host.finishWithStudyResult("walkman");
         }
     }
 }

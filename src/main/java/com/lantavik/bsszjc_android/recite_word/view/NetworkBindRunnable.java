@@ -12,8 +12,8 @@ class NetworkBindRunnable implements Runnable {
     public void run() {
         // The reset comes before the refresh, so reloading starts from the reset state. Binding
         // the network service follows.
-        activity.catalogFragment.resetState();
-        activity.catalogFragment.refreshData();
+        activity.catalogFragment.unbindNetworkStateService();
+        activity.catalogFragment.onFinish();
         activity.bindNetworkStateService(activity);
     }
 }

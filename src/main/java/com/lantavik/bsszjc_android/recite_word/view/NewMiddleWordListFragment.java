@@ -187,7 +187,7 @@ public class NewMiddleWordListFragment extends BaseWordListFragment implements N
       holder.rightContainer.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          hostActivity.play(sb.toString().trim());
+          hostActivity.showChineseFragment(sb.toString().trim());
         }
       });
       // Exactly one horn view is shown. Selected and playing shows the GIF; selected and idle

@@ -123,7 +123,7 @@ public class NewPrimaryWordListFragment extends BaseWordListFragment implements 
       holder.meaningView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          hostActivity.play(meaningText);
+          hostActivity.showChineseFragment(meaningText);
         }
       });
         int unreadColor = getResources().getColor(R.color.recite_word_horn_stop);

@@ -13,9 +13,9 @@ class NextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The result is cleared first; playNext runs only if the static hostActivity is set.
-        fragment.resetResult();
+        fragment.stopPlayback();
         if (BaseWordListFragment.hostActivity != null) {
-            BaseWordListFragment.hostActivity.playNext();
+            BaseWordListFragment.hostActivity.onCatalogClick();
         }
     }
 }

@@ -16,6 +16,6 @@ class NoWordDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.fragment.noWordLayout.setVisibility(View.GONE);
+        outer.fragment.wordListDialog.setVisibility(View.GONE);
     }
 }

@@ -19,13 +19,13 @@ class NoWordTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.noWordText.setText(App.getAppContext().getResources().getString(R.string.no_word));
-        fragment.noWordLayout.setVisibility(View.VISIBLE);
+        fragment.dialogTextSecondLine.setText(App.getAppContext().getResources().getString(R.string.no_word));
+        fragment.wordListDialog.setVisibility(View.VISIBLE);
         // The layout's own click listener is removed, so only the dismiss button hides it.
-        fragment.noWordLayout.setOnClickListener(null);
-        fragment.dismissButton.setOnClickListener(new NoWordDismissListener(this));
-        if (ReciteWordWebViewFragment.callback != null) {
-            ReciteWordWebViewFragment.callback.onNoWords();
+        fragment.wordListDialog.setOnClickListener(null);
+        fragment.exitDialog.setOnClickListener(new NoWordDismissListener(this));
+        if (ReciteWordWebViewFragment.host != null) {
+            ReciteWordWebViewFragment.host.backupState();
         }
     }
 }

@@ -16,7 +16,7 @@ class OralPracticeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.showToast("btn_oral_practice_default");
         if (ReciteWordIndexFragment.host != null) {
-            ReciteWordIndexFragment.host.switchTab("speak_english");
+            ReciteWordIndexFragment.host.finishWithStudyResult("speak_english");
         }
     }
 }

@@ -15,7 +15,7 @@ class ReadBookClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.showToast("btn_read_book");
         if (ReciteWordIndexFragment.host != null) {
-            ReciteWordIndexFragment.host.switchTab("read_book");
+            ReciteWordIndexFragment.host.finishWithStudyResult("read_book");
         }
     }
 }

@@ -17,9 +17,9 @@ class ReadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (ReciteWordIndexFragment.host != null) {
             if (ReciteWordIndexFragment.PRIMARY_LEVEL.equals(this.fragment.gradeFlag)) {
-                ReciteWordIndexFragment.host.openPrimaryRead();
+                ReciteWordIndexFragment.host.showPrimaryReadWordList();
             } else {
-                ReciteWordIndexFragment.host.openMiddleRead();
+                ReciteWordIndexFragment.host.showMiddleReadWordList();
             }
         }
     }

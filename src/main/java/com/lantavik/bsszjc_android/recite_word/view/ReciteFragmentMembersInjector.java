@@ -27,7 +27,7 @@ public final class ReciteFragmentMembersInjector implements MembersInjector {
     }
 
     public static void injectField(BaseWordListFragment instance, WordListPresenter wordListPresenter) {
-        instance.wordListPresenter= wordListPresenter;
+        instance.presenter= wordListPresenter;
     }
 
     @Override

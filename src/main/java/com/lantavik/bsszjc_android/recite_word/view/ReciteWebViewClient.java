@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import com.lantavik.bsszjc_android.widget.BaseWebViewClient;
 
 /**
- * Page callbacks for the fragment's WebView. They keep fragment.hasError current so the loading
+ * Page callbacks for the fragment's WebView. They keep fragment.loadFailed current so the loading
  * view is hidden only after a load with no error.
  */
 class ReciteWebViewClient extends BaseWebViewClient {
@@ -27,7 +27,7 @@ class ReciteWebViewClient extends BaseWebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         Log.i("WebViewFragment", "onPageStarted(" + url + ")");
         // Cleared at every start so an error from an earlier load cannot keep the loading view up.
-        fragment.hasError = false;
+        fragment.loadFailed = false;
     }
 
     @Override
@@ -36,15 +36,15 @@ class ReciteWebViewClient extends BaseWebViewClient {
 
         // Matches on the URL ending, so a page name followed by a query string or hash skips the
         // script call.
-        if (url.endsWith("primary_spell")) {
-            fragment.webView.loadUrl("javascript:iosfun({type:'SpellWords',data:{searchId:'" + fragment.searchId +"',unitType:'" + fragment.unitType +"',grade:'" + fragment.gradeFlag + "',bookId:'"+fragment.bookId+"',goodsId:'"+fragment.goodsId+"'}})");
-        }else if (url.endsWith("link_up")){
-            fragment.webView.loadUrl("javascript:iosfun({type:'LinkWords',data:{searchId:'" + fragment.searchId +"',unitType:'" + fragment.unitType +"',grade:'" + fragment.gradeFlag + "',bookId:'"+fragment.bookId+"',goodsId:'"+fragment.goodsId+"'}})");
+        if (url.endsWith("primary_spell.html")) {
+            fragment.webView.loadUrl("javascript:iosfun({type:'SpellWords',data:{searchId:'" + fragment.selectedId +"',unitType:'" + fragment.unit +"',grade:'" + fragment.grade + "',bookId:'"+fragment.bookId+"',goodsId:'"+fragment.goodsId+"'}})");
+        }else if (url.endsWith("link_up.html")){
+            fragment.webView.loadUrl("javascript:iosfun({type:'LinkWords',data:{searchId:'" + fragment.selectedId +"',unitType:'" + fragment.unit +"',grade:'" + fragment.grade + "',bookId:'"+fragment.bookId+"',goodsId:'"+fragment.goodsId+"'}})");
         }
 
         // After an error the loading view is left in whatever state showError put it.
-        if (fragment.hasError == false) {
-            fragment.loadingView.setVisibility(View.GONE);
+        if (fragment.loadFailed == false) {
+            fragment.networkErrorContainer.setVisibility(View.GONE);
         }
     }
 
@@ -53,8 +53,8 @@ class ReciteWebViewClient extends BaseWebViewClient {
         Log.i("WebViewFragment", "onReceivedError(" + errorCode + ", " + description + ", " + failingUrl + ")");
         // This overload carries no frame information, so every error it reports counts as a page
         // failure.
-        fragment.hasError = true;
-        fragment.showError();
+        fragment.loadFailed = true;
+        fragment.showNetworkErrorDelayed();
     }
 
     @Override
@@ -65,8 +65,8 @@ class ReciteWebViewClient extends BaseWebViewClient {
         }
         //对于其不是main frame的错误我们采取不理会的方式，按照Web页面的容错处理方式忽略错误
         if (request.isForMainFrame()) {
-            fragment.hasError = true;
-            fragment.showError();
+            fragment.loadFailed = true;
+            fragment.showNetworkErrorDelayed();
         }
     }
 }

@@ -99,8 +99,8 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         ((AppCompatTextView) contentView.findViewById(R.id.tv)).setText("1、请允许开启手机的存储权限，用于下载单词等资源；\n2、请开启麦克风权限，用于语音评测功能。");
         ((AppCompatTextView) contentView.findViewById(R.id.cancel_tv)).setText("取消");
         ((AppCompatTextView) contentView.findViewById(R.id.confirm_tv)).setText("允许");
-        permissionDialog = DialogPlus.newDialog(this).f(Gravity.CENTER).b(
-                (int) (140.0f * d), 0, (int) (140.0f * d), 0).setContentHolder(new ViewHolder(contentView)).d(R.drawable.shape_bg_white).a(false).a(new ConfirmDialogClickListener(this)).a(new ReciteWordDismissListener(this)).create();
+        permissionDialog = DialogPlus.newDialog(this).setGravity(Gravity.CENTER).setMargin(
+                (int) (140.0f * d), 0, (int) (140.0f * d), 0).setContentHolder(new ViewHolder(contentView)).setContentBackgroundResource(R.drawable.shape_bg_white).setCancelable(false).setOnClickListener(new ConfirmDialogClickListener(this)).setOnDismissListener(new ReciteWordDismissListener(this)).create();
     }
 
     private void checkPermissions() {
@@ -110,7 +110,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
             if (ContextCompat.checkSelfPermission(App.getAppContext(), requiredPermissions[0]) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(App.getAppContext(), requiredPermissions[1]) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(App.getAppContext(), requiredPermissions[2]) == PackageManager.PERMISSION_GRANTED) {
                 initData();
             } else {
-                permissionDialog.a();
+                permissionDialog.show();
             }
         } else {
             // Below API 23 permissions are granted at install time
@@ -272,13 +272,13 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         }
 
         NewPrimaryWordListFragment newPrimaryWordListFragment = (NewPrimaryWordListFragment) getSupportFragmentManager().findFragmentByTag("NewPrimaryWordListFragment");
-        if(newPrimaryWordListFragment != null) newPrimaryWordListFragment.release();
+        if(newPrimaryWordListFragment != null) newPrimaryWordListFragment.showEmpty();
 
         PrimaryWordListFragment primaryWordListFragment = (PrimaryWordListFragment) getSupportFragmentManager().findFragmentByTag("PrimaryWordListFragment");
         if (primaryWordListFragment != null) primaryWordListFragment.release();
 
         NewMiddleWordListFragment newMiddleWordListFragment = (NewMiddleWordListFragment) getSupportFragmentManager().findFragmentByTag("NewMiddleWordListFragment");
-        if(newMiddleWordListFragment != null) newMiddleWordListFragment.release();
+        if(newMiddleWordListFragment != null) newMiddleWordListFragment.showEmpty();
 
         MiddleWordListFragment middleWordListFragment = (MiddleWordListFragment) getSupportFragmentManager().findFragmentByTag("MiddleWordListFragment");
         if(middleWordListFragment != null)  middleWordListFragment.release();
@@ -287,7 +287,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         if(chineseFragment != null) chineseFragment.release();
 
         ReciteWordWebViewFragment reciteWordWebViewFragment = (ReciteWordWebViewFragment) getSupportFragmentManager().findFragmentByTag("WebViewFragment");
-        if(reciteWordWebViewFragment != null) reciteWordWebViewFragment.release();
+        if(reciteWordWebViewFragment != null) reciteWordWebViewFragment.releaseResources();
 
         // finish runs only after every found fragment has been released.
         finish();
@@ -312,7 +312,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
             } else if (currentFragment instanceof DetailFragment) {
                 // The catalog is reloaded for the current goodsId before the index page is shown
                 // again.
-                catalogFragment.loadUrl(Constants.serverBaseUrl + "directory?goodsid=" + goodsId);
+                catalogFragment.showSpokenText(Constants.serverBaseUrl + "directory?goodsid=" + goodsId);
                 DetailFragment detailFragment = (DetailFragment) currentFragment;
                 setResultAndReturn("detail", null);
                 ReciteWordIndexFragment indexFragment = (ReciteWordIndexFragment) getSupportFragmentManager().findFragmentByTag("IndexFragment");
@@ -323,34 +323,34 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
                 NewPrimaryWordListFragment newPrimaryWordListFragment = (NewPrimaryWordListFragment) currentFragment;
                 // When canGoBack() is true the activity leaves the list for the index page.
                 // Otherwise the fragment handles the step itself.
-                if(newPrimaryWordListFragment.canGoBack()) {
-                    catalogFragment.loadUrl(Constants.serverBaseUrl + "directory?goodsid=" + goodsId);
+                if(newPrimaryWordListFragment.isSubmitted()) {
+                    catalogFragment.showSpokenText(Constants.serverBaseUrl + "directory?goodsid=" + goodsId);
                     setResultAndReturn("detail", null);
                     ReciteWordIndexFragment indexFragment = (ReciteWordIndexFragment) getSupportFragmentManager().findFragmentByTag("IndexFragment");
                     FragmentHelper.showAndHideFragment(getSupportFragmentManager(), newPrimaryWordListFragment, indexFragment);
                     previousFragment = currentFragment;
                     currentFragment = indexFragment;
                 } else {
-                    newPrimaryWordListFragment.goBack();
+                    newPrimaryWordListFragment.showExitDialog();
                 }
             } else if (currentFragment instanceof NewMiddleWordListFragment) {
                 NewMiddleWordListFragment newMiddleWordListFragment = (NewMiddleWordListFragment) currentFragment;
-                if(newMiddleWordListFragment.canGoBack()) {
-                    catalogFragment.loadUrl(Constants.serverBaseUrl + "directory?goodsid=" + goodsId);
+                if(newMiddleWordListFragment.isSubmitted()) {
+                    catalogFragment.showSpokenText(Constants.serverBaseUrl + "directory?goodsid=" + goodsId);
                     setResultAndReturn("detail", null);
                     ReciteWordIndexFragment indexFragment = (ReciteWordIndexFragment) getSupportFragmentManager().findFragmentByTag("IndexFragment");
                     FragmentHelper.showAndHideFragment(getSupportFragmentManager(), newMiddleWordListFragment, indexFragment);
                     previousFragment = currentFragment;
                     currentFragment = indexFragment;
                 } else {
-                    newMiddleWordListFragment.goBack();
+                    newMiddleWordListFragment.showExitDialog();
                 }
             } else if (currentFragment instanceof ReciteWordWebViewFragment) {
                 ReciteWordWebViewFragment reciteWordWebViewFragment = (ReciteWordWebViewFragment) currentFragment;
-                if(reciteWordWebViewFragment.canGoBack()) {
+                if(reciteWordWebViewFragment.isReady()) {
                     returnFromWebView(reciteWordWebViewFragment);
                 } else {
-                    reciteWordWebViewFragment.goBack();
+                    reciteWordWebViewFragment.backPrev();
                 }
             } else if ((currentFragment instanceof PrimaryWordListFragment) || (currentFragment instanceof MiddleWordListFragment)) {
                 // Word-list pages exit the activity directly, with a null page and id.
@@ -390,7 +390,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
 
     @Override
     public void returnFromWebView(ReciteWordWebViewFragment webViewFragment) {
-        catalogFragment.loadUrl(Constants.serverBaseUrl + "directory?goodsid=" + goodsId);
+        catalogFragment.showSpokenText(Constants.serverBaseUrl + "directory?goodsid=" + goodsId);
         setResultAndReturn("detail", null);
         ReciteWordIndexFragment indexFragment = (ReciteWordIndexFragment) getSupportFragmentManager().findFragmentByTag("IndexFragment");
         FragmentHelper.showAndHideFragment(getSupportFragmentManager(), webViewFragment, indexFragment);
@@ -536,7 +536,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
                 if (currentFragment != newPrimaryWordListFragment) {
                     FragmentHelper.showAndHideFragment(getSupportFragmentManager(), currentFragment, newPrimaryWordListFragment);
                 }
-                newPrimaryWordListFragment.setIdentifiers(selectedId, unit, getString(R.string.recite_word_primary_read), bookId);
+                newPrimaryWordListFragment.updateParams(selectedId, unit, getString(R.string.recite_word_primary_read), bookId);
             }
             previousFragment = currentFragment;
             currentFragment = newPrimaryWordListFragment;
@@ -569,7 +569,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
                 if (currentFragment != null) {
                     FragmentHelper.showAndHideFragment(getSupportFragmentManager(), currentFragment, newPrimaryWordListFragment);
                 }
-                newPrimaryWordListFragment.setIdentifiers(selectedId, unit, label, bookId);
+                newPrimaryWordListFragment.updateParams(selectedId, unit, label, bookId);
             }
             previousFragment = currentFragment;
             currentFragment = newPrimaryWordListFragment;
@@ -596,7 +596,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
                 if (currentFragment != primaryWordListFragment) {
                     FragmentHelper.showAndHideFragment(getSupportFragmentManager(), currentFragment, primaryWordListFragment);
                 }
-                primaryWordListFragment.setIdentifiers(selectedId, unit, getString(R.string.recite_word_vocabulary), bookId);
+                primaryWordListFragment.updateParams(selectedId, unit, getString(R.string.recite_word_vocabulary), bookId);
             }
             previousFragment = currentFragment;
             currentFragment = primaryWordListFragment;
@@ -624,7 +624,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
                 if (currentFragment != newMiddleWordListFragment) {
                     FragmentHelper.showAndHideFragment(getSupportFragmentManager(), currentFragment, newMiddleWordListFragment);
                 }
-                newMiddleWordListFragment.setIdentifiers(selectedId, unit, getString(R.string.recite_word_middle_read), bookId);
+                newMiddleWordListFragment.updateParams(selectedId, unit, getString(R.string.recite_word_middle_read), bookId);
             }
             previousFragment = currentFragment;
             currentFragment = newMiddleWordListFragment;
@@ -657,7 +657,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
                 if (currentFragment != null) {
                     FragmentHelper.showAndHideFragment(getSupportFragmentManager(), currentFragment, newMiddleWordListFragment);
                 }
-                newMiddleWordListFragment.setIdentifiers(selectedId, unit, label, bookId);
+                newMiddleWordListFragment.updateParams(selectedId, unit, label, bookId);
             }
             previousFragment = currentFragment;
             currentFragment = newMiddleWordListFragment;
@@ -684,7 +684,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
                 if (currentFragment != middleWordListFragment) {
                     FragmentHelper.showAndHideFragment(getSupportFragmentManager(), currentFragment, middleWordListFragment);
                 }
-                middleWordListFragment.setIdentifiers(selectedId, unit, getString(R.string.recite_word_vocabulary), bookId);
+                middleWordListFragment.updateParams(selectedId, unit, getString(R.string.recite_word_vocabulary), bookId);
             }
             previousFragment = currentFragment;
             currentFragment = middleWordListFragment;
@@ -829,7 +829,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         Bundle bundle = new Bundle();
         // Only the html argument is set here. The grade goes into the path as the raw string, not
         // through parseGrade.
-        bundle.putString("html", "/memory/?grade=" + linkRecordBean.getGrade());
+        bundle.putString("html", "memory/?grade=" + linkRecordBean.getGrade());
         fragment.setArguments(bundle);
         FragmentHelper.addAndHideFragmentToBackStack(getSupportFragmentManager(), R.id.activity_recite_word_content, currentFragment, fragment, "WebViewFragment");
         previousFragment = currentFragment;
@@ -868,7 +868,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         goodsId = speakRecordBean.getGoodsId();
 
         if(currentFragment instanceof ReciteWordIndexFragment) {
-            refreshView();
+            hideLoading();
         }
     }
 
@@ -917,9 +917,9 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         // List pages already shown get the backed-up ids in place. Any other page sets a result
         // and opens the list for those ids.
         if (currentFragment instanceof NewPrimaryWordListFragment) {
-            ((NewPrimaryWordListFragment) currentFragment).setIdentifiers(backupSelectedId, backupUnit, getString(R.string.recite_word_primary_read), backupBookId);
+            ((NewPrimaryWordListFragment) currentFragment).updateParams(backupSelectedId, backupUnit, getString(R.string.recite_word_primary_read), backupBookId);
         } else if (currentFragment instanceof NewMiddleWordListFragment) {
-            ((NewMiddleWordListFragment) currentFragment).setIdentifiers(backupSelectedId, backupUnit, getString(R.string.recite_word_middle_read), backupBookId);
+            ((NewMiddleWordListFragment) currentFragment).updateParams(backupSelectedId, backupUnit, getString(R.string.recite_word_middle_read), backupBookId);
         } else {
             setResultAndReturn((String) null, (String) null);
             // showReadWordListForState picks primary or middle from this.unit, not backupUnit. The
@@ -1004,12 +1004,15 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
     public void hideLoading() {
         // runOnUiThread runs at once on the UI thread and posts otherwise, so callers may be on
         // any thread.
-        runOnUiThread(new ShowProgressRunnable(this));
+        runOnUiThread(new HideProgressRunnable(this));
     }
 
+    /**
+     * Shows the loading overlay, which keeps taps from the index until the catalog has answered.
+     */
     @Override
     public void refreshView() {
-        runOnUiThread(new HideProgressRunnable(this));
+        runOnUiThread(new ShowProgressRunnable(this));
     }
 
     /**

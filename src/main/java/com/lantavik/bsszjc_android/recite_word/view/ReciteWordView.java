@@ -13,27 +13,27 @@ public interface ReciteWordView extends ToastService {
 
     void showEmpty();
 
-    void showError(String error);
+    void showDialog(String message);
 
-    void showData(WordListResponseBean.DataBean mData);
+    void setData(WordListResponseBean.DataBean mData);
 
     void setProgress(float progress);
 
-    void showWord(String word, String audio, String image, String parentImage);
+    void updateParams(String selectedId, String unit, String label, String bookId);
 
     void setRecording(boolean record);
 
     boolean isPlaying();
 
-    void playAudio();
+    void playCurrent();
 
-    void resetRecord();
+    void showStop();
 
-    void stopRecording();
+    void showEvaluating();
 
-    void hideRecord();
+    void onPlayCompleted();
 
-    void submitRecord();
+    void showSubmit();
 
     String getWordText();
 
@@ -41,7 +41,7 @@ public interface ReciteWordView extends ToastService {
 
     String getGoodsId();
 
-    void showCatalog();
+    void retryPlay();
 
     WordListResponseBean.DataBean getDataBean();
 
@@ -49,9 +49,9 @@ public interface ReciteWordView extends ToastService {
 
     boolean isSubmitted();
 
-    void showResult();
+    void showDetail();
 
-    void hideResult();
+    void showExitDialog();
 
     boolean isRecordEnabled();
 

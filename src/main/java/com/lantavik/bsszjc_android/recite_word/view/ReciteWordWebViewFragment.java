@@ -416,7 +416,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 		return networkErrorContainer.isShown();
 	}
 
-	final void showNetworkError()
+	public final void showNetworkError()
 	{
 		// stopLoading is wrapped because the WebView may already be null or destroyed. The
 		// exception is logged, and the error view still appears.

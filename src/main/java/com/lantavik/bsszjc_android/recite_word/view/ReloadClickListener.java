@@ -3,7 +3,7 @@ package com.lantavik.bsszjc_android.recite_word.view;
 import android.view.View;
 
 /**
- * Click handler that only calls fragment.reload(); the clicked view is ignored.
+ * Click handler that only calls fragment.goBack(); the clicked view is ignored.
  */
 class ReloadClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.reload();
+        fragment.goBack();
     }
 }

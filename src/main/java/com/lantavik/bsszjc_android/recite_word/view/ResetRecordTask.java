@@ -17,8 +17,8 @@ class ResetRecordTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.progressView.setVisibility(View.GONE);
-        fragment.actionButton.setText(R.string.press2submit);
-        fragment.updateButtons();
+        fragment.markView.setVisibility(View.GONE);
+        fragment.bottomButton.setText(R.string.press2submit);
+        fragment.clearPlaying();
     }
 }

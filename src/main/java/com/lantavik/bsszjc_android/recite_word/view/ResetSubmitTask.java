@@ -14,12 +14,12 @@ class ResetSubmitTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.progressView.setVisibility(View.GONE);
+        fragment.markView.setVisibility(View.GONE);
         // A submit label is kept as it is; any other label reverts to press-to-record. The check
         // compares the displayed text with the localized string.
-        if (!fragment.getString(R.string.press2submit).equals(fragment.actionButton.getText().toString())) {
-            fragment.actionButton.setText(R.string.press2record);
+        if (!fragment.getString(R.string.press2submit).equals(fragment.bottomButton.getText().toString())) {
+            fragment.bottomButton.setText(R.string.press2record);
         }
-        fragment.updateButtons();
+        fragment.clearPlaying();
     }
 }

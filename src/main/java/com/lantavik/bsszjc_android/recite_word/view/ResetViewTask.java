@@ -16,12 +16,12 @@ class ResetViewTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.keywordView.setVisibility(View.GONE);
-        fragment.setRecordEnabled(false);
-        fragment.titleView.setText(fragment.defaultTitle);
-        fragment.recordingActive = false;
-        if (fragment.wordListPresenter != null) {
-            fragment.wordListPresenter.onReset();
+        fragment.exitDialogView.setVisibility(View.GONE);
+        fragment.setPaused(false);
+        fragment.titleView.setText(fragment.label);
+        fragment.submitted = false;
+        if (fragment.presenter != null) {
+            fragment.presenter.loadWordList();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.lantavik.bsszjc_android.recite_word.view;
 import android.view.View;
 
 /**
- * Click listener that only forwards to fragment.share() and keeps no state.
+ * Click listener that only forwards to fragment.showNetworkError() and keeps no state.
  */
 class ShareClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.share();
+        fragment.showNetworkError();
     }
 }

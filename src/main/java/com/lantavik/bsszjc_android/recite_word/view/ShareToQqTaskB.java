@@ -6,7 +6,7 @@ import com.lantavik.bsszjc_android.application.App;
 
 /**
  * Hands the prepared Bundle to App.tencent.shareToQQ, with results going to
- * fragment.shareListener. Needs an attached fragment for getActivity().
+ * fragment.uiListener. Needs an attached fragment for getActivity().
  */
 class ShareToQqTaskB implements Runnable {
 
@@ -20,6 +20,6 @@ class ShareToQqTaskB implements Runnable {
 
     @Override
     public void run() {
-        App.tencent.shareToQQ(fragment.getActivity(), extras, fragment.shareListener);
+        App.tencent.shareToQQ(fragment.getActivity(), extras, fragment.uiListener);
     }
 }

@@ -6,7 +6,7 @@ import com.lantavik.bsszjc_android.application.App;
 
 /**
  * Hands the prepared Bundle to App.tencent.shareToQzone, with results going to
- * fragment.shareListener. Needs an attached fragment for getActivity().
+ * fragment.uiListener. Needs an attached fragment for getActivity().
  */
 class ShareToQzoneTask implements Runnable {
 
@@ -20,6 +20,6 @@ class ShareToQzoneTask implements Runnable {
 
     @Override
     public void run() {
-        App.tencent.shareToQzone(fragment.getActivity(), extras, fragment.shareListener);
+        App.tencent.shareToQzone(fragment.getActivity(), extras, fragment.uiListener);
     }
 }

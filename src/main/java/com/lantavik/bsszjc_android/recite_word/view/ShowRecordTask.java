@@ -13,7 +13,7 @@ class ShowRecordTask implements Runnable {
     @Override
     public void run() {
         // Sets the press-to-record label, then starts recording through the fragment.
-        fragment.actionButton.setText(R.string.press2record);
-        fragment.startRecording();
+        fragment.bottomButton.setText(R.string.press2record);
+        fragment.selectPosition();
     }
 }

@@ -15,6 +15,6 @@ class ShowRecordingTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.actionButton.setText(R.string.recording);
+        fragment.bottomButton.setText(R.string.recording);
     }
 }

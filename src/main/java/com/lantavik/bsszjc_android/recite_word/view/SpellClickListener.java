@@ -15,7 +15,7 @@ class SpellClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ReciteWordIndexFragment.host != null) {
-            ReciteWordIndexFragment.host.openSpell();
+            ReciteWordIndexFragment.host.showSpellRecord();
         }
     }
 }

@@ -13,6 +13,6 @@ class StringCallbackTask implements Runnable {
     @Override
     public void run() {
         // Requires ReciteWordWebViewFragment.callback to be set. A null callback throws here.
-        ReciteWordWebViewFragment.callback.showMessage(text);
+        ReciteWordWebViewFragment.host.onTextReady(text);
     }
 }

@@ -13,54 +13,58 @@ import java.util.ArrayList;
 public interface WebViewFragmentView extends WechatPayView {
     void showMessage(String text);
 
-    void showShareDialog(String title, String content,int noticeType,String extend, String extendType, String imageUrl);
+    void updateParams(String selectedId, String unit, int grade, String bookId, String goodsId, String html);
 
-    void showMessageWithCode(String text, int code);
+    void shareImageToQq(String imageUri, int scene);
 
-    void showMessageWithCodes(String text, int code, int code2);
+    void shareImage(String url, int scene, int extra);
 
     void showTip(String text);
 
-    void showTipWithCode(String text, int code);
+    void shareImageToQzone(String imageUri, int scene);
 
-    void playWord(String searchId, String audioUrl, String videoUrl, int size, int position);
+    void shareText(String text, String title, String description, int scene, int extra);
 
-    void showWordDetail(String text, String searchId, String paraWord, String sourceId, int score);
+    void shareToQq(String title, String summary, String url, String imgUrl, int scene);
 
-    void showWordList(String text1, String text2, String sourceId, String title, int score, int position);
+    void shareMusic(String url, String extra, String title, String description, int scene, int x);
 
-    void showWordRecord(String text, String searchId, String paraWord, String audioUrl, String unitType, String sourceId, int score, int position);
+    void shareMiniProgram(String url, String gh, String page, String extra, String title, String description, int scene, int x);
 
     /**
-     * The words parameter is declared as an ArrayList rather than a List, so callers must pass
+     * The image list is declared as an ArrayList rather than a List, so callers must pass
      * that type.
      */
-    void showWordChoices(String searchId, String audioUrl, String videoUrl, ArrayList<String> words, int from);
+    void shareToQzone(String title, String summary, String url, ArrayList<String> imgArr, int scene);
 
-    void showWordAudio(String searchId, String audioUrl, String videoUrl, String word, int score, int position);
+    void shareVideo(String url, String extra, String title, String description, int scene, int x);
 
-    void showWordCard(String searchId, String audioUrl, String videoUrl, String word, int score, int position);
+    void shareWebpage(String url, String extra, String title, String description, int scene, int x);
 
     void showLoading();
 
-    void hideLoading();
+    void releaseResources();
 
-    void onPageLoaded();
+    void backPrev();
 
-    void reloadPage();
+    void setBrand();
 
     void showNetworkError();
 
-    void hideKeyword();
+    void markReady();
 
     boolean isReady();
 
     void resetPage();
 
-    void onBackPressed();
+    void markNotReady();
 
     WebView getWebView();
 
-    void clearWebView();
+    void runCallback();
+
+    void onNoWord();
+
+    boolean isErrorVisible();
 
 }

@@ -33,7 +33,7 @@ import javax.inject.Inject;
 /**
  * 跟读模块入口
  */
-public class PracticeFragment extends BaseFragment implements OralPracticeView {
+public class NormalFragment extends BaseFragment implements OralPracticeView {
 
     private static final String TAG = "NormalFragment";
 
@@ -103,8 +103,8 @@ public class PracticeFragment extends BaseFragment implements OralPracticeView {
 
     private SentencePagerAdapter pagerAdapter;
 
-    public static PracticeFragment newInstance() {
-        return new PracticeFragment();
+    public static NormalFragment newInstance() {
+        return new NormalFragment();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class PracticeFragment extends BaseFragment implements OralPracticeView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ScoreViewComponent.builder()
-                .setModule(new PracticeScreenModule(this))
+                .practiceScreenModule(new PracticeScreenModule(this))
                 .build()
                 .inject(this);
         Bundle args = getArguments();
@@ -208,7 +208,7 @@ public class PracticeFragment extends BaseFragment implements OralPracticeView {
         releaseSentences();
         host = null;
         if (presenter != null) {
-            presenter.release();
+            presenter.detach();
             presenter = null;
         }
     }
@@ -228,7 +228,7 @@ public class PracticeFragment extends BaseFragment implements OralPracticeView {
         }
     }
 
-    private void playSentence(int position) {
+    void playSentence(int position) {
         // instantiateItem returns the fragment already attached at this position, or gets it from
         // the adapter.
         SentenceFragment sentenceFragment = (SentenceFragment) pager.getAdapter().instantiateItem(pager, position);
@@ -273,7 +273,7 @@ public class PracticeFragment extends BaseFragment implements OralPracticeView {
         // host is told.
         showSummary("", getString(R.string.no_data), "");
         if (host != null) {
-            host.onNoData();
+            host.stashCurrent();
         }
     }
 
@@ -281,7 +281,7 @@ public class PracticeFragment extends BaseFragment implements OralPracticeView {
     public void showError(String msg) {
         showToast(msg);
         if (host != null) {
-            host.onLoadError();
+            host.commitPending();
         }
     }
 
@@ -384,7 +384,7 @@ public class PracticeFragment extends BaseFragment implements OralPracticeView {
     @Override
     public boolean isPlaying() {
         // A missing host counts as busy.
-        return host == null || host.isBusy();
+        return host == null || host.isReleased();
     }
 
     @Override
@@ -393,8 +393,8 @@ public class PracticeFragment extends BaseFragment implements OralPracticeView {
         // the pager by one with a smooth scroll. pagerAdapter is only set in showHotSports.
         if (currentPosition == pagerAdapter.getCount() - 1) {
             if (host != null) {
-                host.onLastSentenceDone();
-                host.showCompletion();
+                host.goBack();
+                host.showScore();
             }
         } else {
             pager.setCurrentItem(currentPosition + 1, true);
@@ -409,7 +409,7 @@ public class PracticeFragment extends BaseFragment implements OralPracticeView {
     /**
      * Both accessors are synchronized, so a flag written on one thread is seen on another.
      */
-    private synchronized void setPaused(boolean paused) {
+    synchronized void setPaused(boolean paused) {
         this.paused = paused;
     }
 

@@ -18,8 +18,8 @@ class RePracticeClickListener implements View.OnClickListener {
         // open sentence 0, then log the event.
         if (owner.host != null && owner.presenter != null) {
             owner.presenter.showFinish();
-            owner.host.onReset();
-            owner.host.openSentence(0, true);
+            owner.host.goBack();
+            owner.host.showNormal(0, true);
             MobclickAgent.onEvent(App.getAppContext(), "click_SpeakResultVC_Repractice");
         }
     }

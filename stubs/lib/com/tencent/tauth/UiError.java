@@ -1,0 +1,19 @@
+/*
+ * Stand-in for QQ's Open SDK (see Tencent): why a QQ request failed.
+ */
+package com.tencent.tauth;
+
+public class UiError {
+
+    public final int errorCode;
+
+    public final String errorMessage;
+
+    public final String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}
