@@ -21,6 +21,7 @@ import android.widget.Toast;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -66,7 +67,12 @@ public class Host {
     public Host(Application app) {
         this.app = app;
         bindServices();
+        // The host's MediaPlayer plays any audio file, each AUDIO_MS long.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(AUDIO_MS, 0));
     }
+
+    /** How long each audio file that the app plays lasts. */
+    public static final int AUDIO_MS = 1000;
 
     /** Bound services answer with the binder of the real service, created as Android would. */
     private void bindServices() {

@@ -290,7 +290,10 @@ public class RecordSentenceFragment extends BaseFragment implements PracticeScre
         if (!host.isSentenceFinished() && !host.isPaused()) {
             if (presenter != null) {
                 presenter.stopPlaying();
-                showSourcePlay();
+                // The learner's own recording keeps its own tip.
+                if (!recordPlayingTip.isShown()) {
+                    showSourcePlay();
+                }
             }
         }
     }

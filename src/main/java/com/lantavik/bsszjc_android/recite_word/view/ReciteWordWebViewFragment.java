@@ -925,11 +925,24 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
         showToast("onShareComplete()");
     }
 
+    /**
+     * Set while the promotional message of onShareFailed is being shared, so that its own failure
+     * ends there.
+     */
+    private boolean sharingPromo;
+
     @Override
     public void onShareFailed()
     {
-        // After showing the failure toast, this shares a fixed promotional message to QQ instead.
+        // After showing the failure toast, this shares a fixed promotional message to QQ instead,
+        // unless that share was the one that failed.
         showToast(getString(R.string.qq_share_request_failed), true, 1);
+        if (sharingPromo)
+        {
+            sharingPromo = false;
+            return;
+        }
+        sharingPromo = true;
         String title = "我今天学习了书香课堂，要不要一起！";
         String summary = "书香正版教材，丰富的配套学习资源，一起体验吧！";
         String targetUrl = "http://share.example/share?bookId=20171215121524"; //分享消息被打开后，跳转到的连接
