@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class StudyPageTest extends BackendTest {
 
-    static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
+    protected static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
 
     /** Stands for the main screen: starts a page for its result and keeps the answer. */

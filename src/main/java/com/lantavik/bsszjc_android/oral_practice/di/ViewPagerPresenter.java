@@ -211,9 +211,9 @@ public class ViewPagerPresenter implements PracticeCallback, PracticeView {
         if (view != null) {
             String out = view.getOriginal();
             if (!TextUtils.isEmpty(out)) {
-                // Brackets, hyphens and dashes are removed before evaluation. For example,
-                // "well-known (A)" becomes "wellknown A".
-                out = out.replace("(", "").replace(")", "").replace("-", "").replace("—", "").replace("–", "");
+                // Brackets and dashes are removed and hyphens become spaces before evaluation, so
+                // the words match the original. For example, "well-known (A)" becomes "well known A".
+                out = out.replace("(", "").replace(")", "").replace("-", " ").replace("—", "").replace("–", "");
             }
             // The evaluator is a static on OralPracticeActivity. While it is null, nothing starts.
             if (OralPracticeActivity.speechEvaluator != null)
