@@ -16,11 +16,12 @@ public class Result {
 
     public float total_score;
 
-    public float fluency_score;
+    /** The part scores come as the result's text, e.g. "4.50". */
+    public String fluency_score;
 
-    public float accuracy_score;
+    public String accuracy_score;
 
-    public float integrity_score;
+    public String integrity_score;
 
     public ArrayList<Sentence> sentences = new ArrayList<>();
 }

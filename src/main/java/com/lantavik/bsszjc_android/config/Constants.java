@@ -16,6 +16,9 @@ public class Constants {
     /** Base of the log upload. */
     public static String logServerUrl = System.getProperty("bsszjc.log_server", serverBaseUrl);
 
+    /** Where recordings are uploaded (Qiniu's upload host); null: the backend's address. */
+    public static String uploadUrl = System.getProperty("bsszjc.upload");
+
     public static boolean debugMode = false;
 
     public static boolean isDebug = debugMode;

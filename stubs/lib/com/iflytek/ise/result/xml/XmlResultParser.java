@@ -37,9 +37,9 @@ public class XmlResultParser {
                         result = new Result();
                         result.time_len = (int) number(parser, "time_len");
                         result.total_score = number(parser, "total_score");
-                        result.fluency_score = number(parser, "fluency_score");
-                        result.accuracy_score = number(parser, "accuracy_score");
-                        result.integrity_score = number(parser, "integrity_score");
+                        result.fluency_score = parser.getAttributeValue(null, "fluency_score");
+                        result.accuracy_score = parser.getAttributeValue(null, "accuracy_score");
+                        result.integrity_score = parser.getAttributeValue(null, "integrity_score");
                         break;
                     case "sentence":
                         sentence = new Sentence();

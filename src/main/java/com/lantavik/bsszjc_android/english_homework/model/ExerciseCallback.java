@@ -27,18 +27,18 @@ class ExerciseCallback implements Callback<NormalResponseBean> {
             // message.
             if (response != null&&response.body()!=null)
                 if ("0".equals(response.body().getCode()))
-                    model.presenter.onSuccess();
-                else model.presenter.onError(response.body().getMsg());
+                    model.presenter.onStudentQuestionSuccess();
+                else model.presenter.onStudentQuestionFailed(response.body().getMsg());
             else
 
-                model.presenter.onError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.onStudentQuestionFailed(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
         }
     }
 
     @Override
     public void onFailure(Call<NormalResponseBean> call, Throwable t) {
         if (model.presenter != null) {
-            model.presenter.onError(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.presenter.onStudentQuestionFailed(App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 }

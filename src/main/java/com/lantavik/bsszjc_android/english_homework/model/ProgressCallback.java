@@ -23,12 +23,12 @@ class ProgressCallback implements Callback<EnglishHomeworkDidProgressResponseBea
         if (model.presenter != null) {
             if (response != null && response.body() != null) {
                 if (response.body().getCode() == 0) {
-                    model.presenter.showProgress(response.body().getData());
+                    model.presenter.onSuccessListStudentQuestion(response.body().getData());
                 } else {
-                    model.presenter.showProgressError(response.body().getMsg());
+                    model.presenter.onFailListStudentQuestion(response.body().getMsg());
                 }
             } else {
-                model.presenter.showProgressError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.onFailListStudentQuestion(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -36,7 +36,7 @@ class ProgressCallback implements Callback<EnglishHomeworkDidProgressResponseBea
     @Override
     public void onFailure(Call<EnglishHomeworkDidProgressResponseBean> call, Throwable t) {
         if (model.presenter != null) {
-            model.presenter.showProgressError(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.presenter.onFailListStudentQuestion(App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 }

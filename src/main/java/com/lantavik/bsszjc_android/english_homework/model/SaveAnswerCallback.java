@@ -21,12 +21,12 @@ class SaveAnswerCallback implements Callback<NormalResponseBean> {
         if (model.presenter != null) {
             if (response != null && response.body() != null) {
                 if ("0".equals(response.body().getCode())) {
-                    model.presenter.onAnswerSaved();
+                    model.presenter.onSuccessSaveStudentExerciseEnglish();
                 } else {
-                    model.presenter.showSaveAnswerError(response.body().getMsg());
+                    model.presenter.onFailSaveStudentExerciseEnglish(response.body().getMsg());
                 }
             } else {
-                model.presenter.showSaveAnswerError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.onFailSaveStudentExerciseEnglish(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -34,7 +34,7 @@ class SaveAnswerCallback implements Callback<NormalResponseBean> {
     @Override
     public void onFailure(Call<NormalResponseBean> call, Throwable t) {
         if (model.presenter != null) {
-            model.presenter.showSaveAnswerError(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.presenter.onFailSaveStudentExerciseEnglish(App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 }

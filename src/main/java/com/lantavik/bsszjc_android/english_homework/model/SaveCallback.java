@@ -28,9 +28,9 @@ class SaveCallback implements Callback<NormalResponseBean> {
             if (response != null && response.body() != null)
                 if ("0".equals(response.body().getCode()))
                     model.presenter.onSaveSuccess(value);
-                else model.presenter.onSaveError(response.body().getMsg());
+                else model.presenter.onSaveFailed(response.body().getMsg());
             else
-                model.presenter.onSaveError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.onSaveFailed(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
         }
     }
 
@@ -39,7 +39,7 @@ class SaveCallback implements Callback<NormalResponseBean> {
         // Retrofit also calls onFailure when the body cannot be converted, so that case shows the
         // network text as well.
         if (model.presenter != null) {
-            model.presenter.onSaveError(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.presenter.onSaveFailed(App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 }

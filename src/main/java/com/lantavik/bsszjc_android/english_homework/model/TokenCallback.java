@@ -30,19 +30,19 @@ class TokenCallback implements Callback<GetTokenResponseBean> {
             // text.
             if (response != null && response.body() != null)
                 if (response.body().getCode() == 0) {
-                    model.presenter.onTokenSuccess(response.body().getData(), record);
+                    model.presenter.onTokenReceived(response.body().getData(), record);
                 } else {
-                    model.presenter.onTokenError(response.body().getMsg());
+                    model.presenter.onTokenFailed(response.body().getMsg());
                 }
             else
-                model.presenter.onTokenError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.onTokenFailed(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
         }
     }
 
     @Override
     public void onFailure(Call<GetTokenResponseBean> call, Throwable t) {
         if (model.presenter != null) {
-            model.presenter.onTokenError(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.presenter.onTokenFailed(App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 }

@@ -69,7 +69,7 @@ public class UploadRecordModelImpl implements UploadRecordModel {
         }
         Log.d(TAG, "saveFile(" + fileCode + ", " + dataInfo + ", " + scope + ")");
         call = api.saveFile(fileCode, dataInfo, scope);
-        call.enqueue(new SaveFileCallback(this, fileCode));
+        call.enqueue(new SaveCallback(this, fileCode));
     }
 
     @Override
@@ -101,6 +101,6 @@ public class UploadRecordModelImpl implements UploadRecordModel {
                 accuracyScore,
                 integrityScore
         );
-        call.enqueue(new SaveQuestionCallback(this));
+        call.enqueue(new ExerciseCallback(this));
     }
 }

@@ -27,12 +27,12 @@ class UploadTimeCallback implements Callback<NormalResponseBean> {
         if (model.presenter != null) {
             if (response != null && response.body() != null) {
                 if ("0".equals(response.body().getCode())) {
-                    model.presenter.onUploadTimeSaved(bean);
+                    model.presenter.onSuccessUpdateStudentExerciseUserTime(bean);
                 } else {
-                    model.presenter.showUploadTimeError(response.body().getMsg());
+                    model.presenter.onFailUpdateStudentExerciseUserTime(response.body().getMsg());
                 }
             } else {
-                model.presenter.showUploadTimeError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.onFailUpdateStudentExerciseUserTime(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -40,7 +40,7 @@ class UploadTimeCallback implements Callback<NormalResponseBean> {
     @Override
     public void onFailure(Call<NormalResponseBean> call, Throwable t) {
         if (model.presenter != null) {
-            model.presenter.showUploadTimeError(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.presenter.onFailUpdateStudentExerciseUserTime(App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 

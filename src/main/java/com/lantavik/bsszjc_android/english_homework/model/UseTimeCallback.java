@@ -24,16 +24,16 @@ class UseTimeCallback implements Callback<NormalResponseBean> {
                     long useTime;
                     try {
                         useTime = Long.parseLong(response.body().getData());
-                        model.presenter.showUseTime(useTime);
+                        model.presenter.onSuccessQueryStudentExerciseUserTime(useTime);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        model.presenter.showUseTimeError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                        model.presenter.onFailQueryStudentExerciseUserTime(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
                     }
                 } else {
-                    model.presenter.showUseTimeError(response.body().getMsg());
+                    model.presenter.onFailQueryStudentExerciseUserTime(response.body().getMsg());
                 }
             } else {
-                model.presenter.showUseTimeError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.onFailQueryStudentExerciseUserTime(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -41,7 +41,7 @@ class UseTimeCallback implements Callback<NormalResponseBean> {
     @Override
     public void onFailure(Call<NormalResponseBean> call, Throwable t) {
         if (model.presenter != null) {
-            model.presenter.showUseTimeError(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.presenter.onFailQueryStudentExerciseUserTime(App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 

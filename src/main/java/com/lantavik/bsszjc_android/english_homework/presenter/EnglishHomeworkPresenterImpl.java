@@ -61,7 +61,7 @@ public class EnglishHomeworkPresenterImpl implements HomeworkPresenter {
         if (view != null) {
             String exerciseId = view.getExerciseId();
             if (model != null) {
-                model.listStudentQuestion2(token, exerciseId);
+                model.listStudentQuestion(token, exerciseId);
             } else {
                 Log.e(TAG, "mModel == null");
             }
@@ -162,7 +162,7 @@ public class EnglishHomeworkPresenterImpl implements HomeworkPresenter {
         if (view != null) {
             String exerciseId = view.getExerciseId();
             if (model != null) {
-                model.queryStudentExerciseUserTime2(token, exerciseId);
+                model.queryStudentExerciseUserTime(token, exerciseId);
             } else {
                 Log.e(TAG, "mModel == null");
             }
@@ -196,7 +196,7 @@ public class EnglishHomeworkPresenterImpl implements HomeworkPresenter {
             String exerciseId = view.getExerciseId();
             long userTime = view.getTotalDuration();
             if (model != null) {
-                model.updateStudentExerciseUserTime2(token, exerciseId, userTime, info);
+                model.updateStudentExerciseUserTime(token, exerciseId, userTime, info);
             } else {
                 Log.e(TAG, "mModel == null");
             }
@@ -239,7 +239,7 @@ public class EnglishHomeworkPresenterImpl implements HomeworkPresenter {
         if (view != null) {
             String exerciseId = view.getExerciseId();
             if (model != null) {
-                model.saveStudentExerciseEnglish2(token, exerciseId);
+                model.saveStudentExerciseEnglish(token, exerciseId);
             } else {
                 Log.e(TAG, "mModel == null");
             }

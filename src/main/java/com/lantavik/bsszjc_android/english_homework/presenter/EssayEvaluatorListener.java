@@ -58,7 +58,7 @@ class EssayEvaluatorListener implements EvaluatorListener {
             if (presenter.view != null) {
                 // Scores are passed in this fixed order: time length, total, fluency, accuracy,
                 // integrity.
-                presenter.view.showEvaluation(
+                presenter.view.uploadRecord(
                         result.time_len,
                         result.total_score,
                         result.fluency_score,

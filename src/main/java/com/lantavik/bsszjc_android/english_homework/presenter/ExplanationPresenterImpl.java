@@ -50,7 +50,7 @@ public class ExplanationPresenterImpl implements ExplanationPresenter {
         if (view != null) {
             String exerciseId = view.getExerciseId();
             if (model != null) {
-                model.listEnglishQuestionInfo2(exerciseId);
+                model.listEnglishQuestionInfo(exerciseId);
             } else {
                 Log.e(TAG, "mModel == null");
             }

@@ -11,27 +11,27 @@ import java.util.List;
  * DataBean entries from the progress response.
  */
 public interface HomeworkPresenter extends Attachable {
-    void fetchExercise();
+    void listStudentQuestion();
 
-    void showMessage(String msg);
+    void onFailListStudentQuestion(String msg);
 
-    void showError(String msg);
+    void onFailQueryStudentExerciseUserTime(String msg);
 
-    void showWarning(String msg);
+    void onFailUpdateStudentExerciseUserTime(String msg);
 
-    void hideLoading();
+    void onSuccessSaveStudentExerciseEnglish();
 
-    void showProgress(List<EnglishHomeworkDidProgressResponseBean.DataBean> progress);
+    void onSuccessListStudentQuestion(List<EnglishHomeworkDidProgressResponseBean.DataBean> progress);
 
-    void showSavedDuration(long duration);
+    void onSuccessQueryStudentExerciseUserTime(long duration);
 
-    void closeFragments();
+    void saveStudentExerciseEnglish();
 
-    void showExplanationFragment();
+    void queryStudentExerciseUserTime();
 
-    void onUploadRecord(UploadRecordService.UploadRecordBean uploadRecordBean);
+    void onSuccessUpdateStudentExerciseUserTime(UploadRecordService.UploadRecordBean uploadRecordBean);
 
-    void showEssayError(String msg);
+    void onFailSaveStudentExerciseEnglish(String msg);
 
-    void submitRecord(UploadRecordService.UploadRecordBean uploadRecordBean);
+    void updateStudentExerciseUserTime(UploadRecordService.UploadRecordBean uploadRecordBean);
 }

@@ -51,10 +51,10 @@ class ViewPagerEvaluatorListener implements EvaluatorListener {
             XmlResultParser resultParser = new XmlResultParser();
             Result result1 = resultParser.parse(resultString);
             if (presenter.view != null) {
-                // total_score goes to showScore and again to showResult, along with the other
+                // total_score goes to showScore and again to uploadRecord, along with the other
                 // parsed scores.
                 presenter.view.showScore(result1.total_score);
-                presenter.view.showResult(result1.time_len,
+                presenter.view.uploadRecord(result1.time_len,
                         result1.total_score,
                         result1.fluency_score,
                         result1.accuracy_score,

@@ -22,13 +22,13 @@ public class ViewPagerPresenterImpl implements ViewPagerPresenter {
     }
 
     @Override
-    public void onStop() {
+    public void attach() {
         // Leaving the page discards any evaluation that is still running.
         cancelEvaluate();
     }
 
     @Override
-    public void detachView() {
+    public void detach() {
         // After detach, startEvaluate only logs, and the listener skips its view callbacks.
         view=null;
     }
@@ -36,7 +36,7 @@ public class ViewPagerPresenterImpl implements ViewPagerPresenter {
     @Override
     public void startEvaluate() {
         if(view!=null) {
-            String evaText = view.getEvaluationText();
+            String evaText = view.getOriginal();
             Log.d(TAG, "evaText:" + evaText);
             // Brackets and dashes are replaced with spaces before the text is evaluated
             if (!TextUtils.isEmpty(evaText)) {

@@ -22,14 +22,14 @@ class DialogActionListener implements OnClickListener {
             api = 23
     )
     public void onClick(DialogPlus dialog, View view) {
-        // Cancel clears started; confirm sets it, calls dialog.c() and then requests storage
+        // Cancel clears started; confirm sets it, dismisses the dialog and then requests storage
         // permissions. Clicks on other views do nothing.
         if(view.getId() == R.id.cancel_tv) {
             this.activity.started = false;
-            dialog.c();
+            dialog.dismiss();
         } else if(view.getId() == R.id.confirm_tv) {
             this.activity.started = true;
-            dialog.c();
+            dialog.dismiss();
             this.activity.requestStoragePermissions();
         }
 

@@ -26,11 +26,14 @@ import com.lantavik.bsszjc_android.R;
 import com.lantavik.bsszjc_android.application.App;
 import com.lantavik.bsszjc_android.base.BaseAppCompatActivity;
 import com.lantavik.bsszjc_android.bean.response_bean.EnglishHomeworkResponseBean;
-import com.lantavik.bsszjc_android.english_homework.presenter.DaggerHomeworkComponent;
 import com.lantavik.bsszjc_android.english_homework.presenter.EnglishHomeworkModule;
+import com.lantavik.bsszjc_android.english_homework.presenter.HomeworkComponentBuilder;
 import com.lantavik.bsszjc_android.english_homework.presenter.HomeworkPresenter;
 import com.lantavik.bsszjc_android.util.FragmentHelper;
 import com.lantavik.bsszjc_android.util.ScreenUtils;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.umeng.analytics.MobclickAgent;
 
 import javax.inject.Inject;
@@ -143,13 +146,13 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
     /**
      * 权限申请弹框
      */
-    private com.orhanobut.dialogplus.b permissionHintDialog;
+    private DialogPlus permissionHintDialog;
 
     /**
      * Handled in onActivityResult. It must differ from REQUEST_PERMISSION_CODE, which is handled
      * in onRequestPermissionsResult.
      */
-    private static final int REQUEST_SETTINGS = 0x2;
+    static final int REQUEST_SETTINGS = 0x2;
 
     private static final int REQUEST_PERMISSION_CODE = 0x1;
 
@@ -206,17 +209,17 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
         AppCompatTextView permitTV = (AppCompatTextView) dialogView.findViewById(R.id.confirm_tv);
         permitTV.setText("允许");
 
-        com.orhanobut.dialogplus.i builder = com.orhanobut.dialogplus.b.a(this).f(Gravity.CENTER);
+        DialogPlusBuilder builder = DialogPlus.newDialog(this).setGravity(Gravity.CENTER);
         int margin = (int) (ratio * 140);
         // Button clicks and dismissal are handled by DialogActionListener and DismissListener,
         // which both receive this activity.
-        permissionHintDialog = builder.b(margin, 0, margin, 0)
-                .a(new com.orhanobut.dialogplus.ad(dialogView))
-                .d(R.drawable.shape_bg_white)
-                .a(false)
-                .a(new DialogActionListener(this))
-                .a(new DismissListener(this))
-                .a();
+        permissionHintDialog = builder.setMargin(margin, 0, margin, 0)
+                .setContentHolder(new ViewHolder(dialogView))
+                .setContentBackgroundResource(R.drawable.shape_bg_white)
+                .setCancelable(false)
+                .setOnClickListener(new DialogActionListener(this))
+                .setOnDismissListener(new DismissListener(this))
+                .create();
     }
 
     /**
@@ -240,7 +243,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
             } else {
                 // This only shows the explanation dialog. The system prompt comes from
                 // requestStoragePermissions.
-                permissionHintDialog.a();
+                permissionHintDialog.show();
             }
 
         }
@@ -322,24 +325,24 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_english_homework);
         // Injection must come before initViews, which calls presenter.loadHomework.
-        DaggerHomeworkComponent.builder()
-                .englishHomeworkModule(new EnglishHomeworkModule(this))
+        HomeworkComponentBuilder.builder()
+                .module(new EnglishHomeworkModule(this))
                 .build()
                 .inject(this);
         // Both dialogs are built before checkPermissions, which may show the hint dialog or lead
         // to the denied dialog.
         createPermissionDeniedDialog();
         buildPermissionHintDialog();
-        // This runs without any condition. checkPermissions runs it a second time when all
-        // permissions are already granted.
-        initViews();
+        // Below API 23 there is nothing to check; from API 23 checkPermissions runs it once granted.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            initViews();
+        }
         checkPermissions();
     }
 
     /**
      * Reads the extras, finds the dialog views, creates a new evaluator, shows the start page and
-     * loads the homework. It can run several times: from onCreate, after the check, and after a
-     * grant.
+     * loads the homework: from onCreate below API 23, else once the permissions are granted.
      */
     private void initViews() {
         Intent intent = getIntent();
@@ -363,7 +366,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
         showExplanationFragment();
 
         if (presenter != null) {
-            presenter.loadHomework();
+            presenter.queryStudentExerciseUserTime();
         } else {
             Log.e(TAG, "presenter == null");
         }
@@ -411,7 +414,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
         EssayFragment essayFragment
                 = (EssayFragment) getSupportFragmentManager().findFragmentByTag("EssayFragment");
         if (essayFragment != null) {
-            essayFragment.release2();
+            essayFragment.release();
         }
 
         // WordFragment
@@ -482,7 +485,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
                 // 第一次点击返回键显示确认退出框
                 if (twoButtonDialog.getVisibility() == View.VISIBLE
                         || oneButtonDialog.getVisibility() == View.VISIBLE
-                        || twoButtonDialog.getVisibility() == View.VISIBLE) {
+                        || confirmExitDialog.getVisibility() == View.VISIBLE) {
                     // Resetting tipsShown makes the start tips appear again the next time a
                     // training page opens.
                     tipsShown = false;
@@ -605,7 +608,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
     @Override
     public void fetchExercise() {
         if (presenter != null) {
-            presenter.fetchExercise();
+            presenter.listStudentQuestion();
         } else {
             Log.e(TAG, "presenter == null");
         }
@@ -818,6 +821,16 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
     }
 
     @Override
+    public String getPageTitle() {
+        return homeworkData != null ? homeworkData.getName() : null;
+    }
+
+    @Override
+    public boolean isRecording() {
+        return currentFragment instanceof EssayFragment && ((EssayFragment) currentFragment).isRecording();
+    }
+
+    @Override
     public void onUploadRecord(UploadRecordService.UploadRecordBean uploadRecordBean) {
         submitRecord(uploadRecordBean);
     }
@@ -836,7 +849,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
         // 设置时长
         totalDuration = savedDuration + elapsedSeconds;
         if (presenter != null) {
-            presenter.submitRecord(uploadRecordBean);
+            presenter.updateStudentExerciseUserTime(uploadRecordBean);
         } else {
             Log.e(TAG, "presenter == null");
         }
@@ -864,8 +877,22 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
         return totalDuration;
     }
 
+    /**
+     * Adds the seconds since the clock started to the saved duration and stops the clock; the
+     * next start tips start it again.
+     */
     final void accumulateDuration() {
-        startTime += totalDuration;
+        if (startTime != 0) {
+            savedDuration += (SystemClock.elapsedRealtime() - startTime) / 1000;
+        }
+        resetTimeSpent();
+    }
+
+    /**
+     * Stops the clock without counting the time since it started.
+     */
+    final void resetTimeSpent() {
+        startTime = 0;
     }
 
     @Override
@@ -874,7 +901,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
         // STEP_FINISH has set the exiting flag.
         if (presenter != null) {
             if (isExiting()) {
-                presenter.completeExercise();
+                presenter.saveStudentExerciseEnglish();
             }
         } else {
             Log.e(TAG, "presenter == null");

@@ -23,7 +23,7 @@ public interface EnglishHomeworkView extends ToastService {
 
     void finishWithResult(String result);
 
-    void setExiting(boolean exiting);
+    void setExiting2(boolean exiting);
 
     void updateStep(int type, int index, int times);
 
@@ -33,13 +33,20 @@ public interface EnglishHomeworkView extends ToastService {
 
     void fetchExercise();
 
-    boolean isReleased();
+    boolean isReleased2();
+
+    boolean isExiting();
 
     String getExerciseId();
 
     void finish();
 
     EnglishHomeworkResponseBean.DataBean getHomeworkData();
+
+    /**
+     * The homework's name, or null before it has loaded.
+     */
+    String getPageTitle();
 
     long getTotalDuration();
 

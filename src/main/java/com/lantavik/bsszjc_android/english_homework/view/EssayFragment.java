@@ -21,7 +21,7 @@ import com.lantavik.bsszjc_android.application.App;
 import com.lantavik.bsszjc_android.base.BaseFragment;
 import com.lantavik.bsszjc_android.bean.response_bean.EnglishHomeworkResponseBean;
 import com.lantavik.bsszjc_android.config.Constants;
-import com.lantavik.bsszjc_android.english_homework.presenter.DaggerEssayComponent;
+import com.lantavik.bsszjc_android.english_homework.presenter.EssayComponentBuilder;
 import com.lantavik.bsszjc_android.english_homework.presenter.EssayModule;
 import com.lantavik.bsszjc_android.english_homework.presenter.EssayPresenter;
 import com.lantavik.bsszjc_android.util.ScreenUtils;
@@ -105,7 +105,7 @@ public class EssayFragment extends BaseFragment implements EssayView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaggerEssayComponent.builder().essayModule(new EssayModule(this)).build().inject(this);
+        EssayComponentBuilder.builder().module(new EssayModule(this)).build().inject(this);
         Bundle arguments = this.getArguments();
         // Without arguments, index and recordTimes stay 0, so the first essay is shown.
         if(arguments != null) {
@@ -179,6 +179,7 @@ public class EssayFragment extends BaseFragment implements EssayView {
         this.index = index;
         this.recordTimes = recordTimes;
         this.recordCountText.setText("开始第" + recordTimes + "遍录音");
+        this.essayText = null;
         // Without the activity, dataBean keeps its old value and the essay is not redrawn.
         if(this.activityView != null) {
             this.dataBean = this.activityView.getHomeworkData();
@@ -216,7 +217,7 @@ public class EssayFragment extends BaseFragment implements EssayView {
     @Override
     public void release() {
         if(this.presenter != null) {
-            this.presenter.destroy();
+            this.presenter.detach();
             this.presenter = null;
         }
 

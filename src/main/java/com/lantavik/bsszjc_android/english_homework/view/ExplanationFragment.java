@@ -29,6 +29,7 @@ import com.lantavik.bsszjc_android.english_homework.presenter.ExplanationCompone
 import com.lantavik.bsszjc_android.english_homework.presenter.ExplanationModule;
 import com.lantavik.bsszjc_android.english_homework.presenter.ExplanationPresenter;
 import com.umeng.analytics.MobclickAgent;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import io.weichao.widget.FlowLayout;
 
@@ -80,7 +81,7 @@ public class ExplanationFragment extends BaseFragment implements ExplanationView
         super.onCreate(savedInstanceState);
         // Injection runs here, before onStart needs the presenter. After release2 the presenter is
         // null, so onStart only logs and loads nothing.
-        ExplanationComponent.builder().explanationModule(new ExplanationModule(this)).build().inject(this);
+        ExplanationComponent.builder().module(new ExplanationModule(this)).build().inject(this);
     }
 
     @Override
@@ -147,10 +148,15 @@ public class ExplanationFragment extends BaseFragment implements ExplanationView
     public void release2() {
         Log.d(tag, "release()");
         if (this.presenter != null) {
-            this.presenter.release();
+            this.presenter.detach();
             this.presenter = null;
         }
         this.activityView = null;
+    }
+
+    @Override
+    public String getExerciseId() {
+        return getArguments() != null ? getArguments().getString("exerciseId") : null;
     }
 
     @Override
@@ -191,7 +197,7 @@ public class ExplanationFragment extends BaseFragment implements ExplanationView
     public void showHomework(EnglishHomeworkResponseBean.DataBean homework) {
         // 通知Activity
         if (activityView != null) {
-            activityView.setHomework(homework);
+            activityView.setHomeworkData(homework);
         } else {
             Log.e(tag, "mEnglishHomeworkActivityView == null");
         }
@@ -428,7 +434,7 @@ public class ExplanationFragment extends BaseFragment implements ExplanationView
         class ItemViewHolder extends RecyclerView.ViewHolder {
             private ItemViewHolder(View itemView) {
                 super(itemView);
-                com.zhy.autolayout.c.b.e(itemView);
+                AutoUtils.autoSize(itemView);
             }
         }
         class FirstLevelViewHolder extends ItemViewHolder {
@@ -507,32 +513,32 @@ public class ExplanationFragment extends BaseFragment implements ExplanationView
 
             @Override
             public int d() {
-                // 26 scaled by com.zhy.autolayout.c.b.b() and truncated to int. A factor of 1.5
+                // 26 scaled by AutoUtils.getPercentHeight1px() and truncated to int. A factor of 1.5
                 // gives 39.
-                return (int) (com.zhy.autolayout.c.b.b() * 26.0F);
+                return (int) (AutoUtils.getPercentHeight1px() * 26.0F);
             }
 
             @Override
             public int e() {
-                // 28 scaled by com.zhy.autolayout.c.b.a() and truncated. A factor of 1.5 gives 42.
+                // 28 scaled by AutoUtils.getPercentWidth1px() and truncated. A factor of 1.5 gives 42.
                 // f() and g() return the same value.
-                return (int) (com.zhy.autolayout.c.b.a() * 28.0F);
+                return (int) (AutoUtils.getPercentWidth1px() * 28.0F);
             }
 
             @Override
             public int f() {
-                return (int) (com.zhy.autolayout.c.b.a() * 28.0F);
+                return (int) (AutoUtils.getPercentWidth1px() * 28.0F);
             }
 
             @Override
             public int g() {
-                return (int) (com.zhy.autolayout.c.b.a() * 28.0F);
+                return (int) (AutoUtils.getPercentWidth1px() * 28.0F);
             }
 
             @Override
             public int h() {
-                // 48 scaled by com.zhy.autolayout.c.b.b() and truncated. A factor of 1.5 gives 72.
-                return (int) (com.zhy.autolayout.c.b.b() * 48.0F);
+                // 48 scaled by AutoUtils.getPercentHeight1px() and truncated. A factor of 1.5 gives 72.
+                return (int) (AutoUtils.getPercentHeight1px() * 48.0F);
             }
         }
         class DividerViewHolder extends ItemViewHolder {

@@ -29,6 +29,6 @@ public final class ExplanationFragmentMembersInjector implements MembersInjector
   }
 
   public static void injectModel(ExplanationFragment instance, ExplanationPresenter model) {  
-    instance.model = model;
+    instance.presenter = model;
   }
 }

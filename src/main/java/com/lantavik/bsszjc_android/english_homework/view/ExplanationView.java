@@ -18,5 +18,7 @@ public interface ExplanationView extends ToastService {
     void showStartButton(boolean visibility);
 
     String getPageTitle();
-    void release();
+    void release2();
+
+    String getExerciseId();
 }

@@ -14,6 +14,6 @@ class HideNoticeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.noticeView.setVisibility(View.GONE);
+        this.activity.confirmExitDialog.setVisibility(View.GONE);
     }
 }

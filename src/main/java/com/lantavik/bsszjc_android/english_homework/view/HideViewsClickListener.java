@@ -15,8 +15,8 @@ class HideViewsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.noticeView.setVisibility(View.GONE);
-        this.activity.timingPromptView.setVisibility(View.GONE);
-        this.activity.resetPromptView.setVisibility(View.GONE);
+        this.activity.confirmExitDialog.setVisibility(View.GONE);
+        this.activity.oneButtonDialog.setVisibility(View.GONE);
+        this.activity.twoButtonDialog.setVisibility(View.GONE);
     }
 }

@@ -15,9 +15,9 @@ import com.lantavik.bsszjc_android.R;
 import com.lantavik.bsszjc_android.application.App;
 import com.lantavik.bsszjc_android.base.BaseFragment;
 import com.lantavik.bsszjc_android.config.Constants;
-import com.lantavik.bsszjc_android.english_homework.presenter.DaggerEvaluationComponent;
-import com.lantavik.bsszjc_android.english_homework.presenter.RecordModule;
-import com.lantavik.bsszjc_android.english_homework.presenter.RecordPresenter;
+import com.lantavik.bsszjc_android.english_homework.presenter.NoScrollViewPagerFragmentComponentBuilder;
+import com.lantavik.bsszjc_android.english_homework.presenter.RecordPageModule;
+import com.lantavik.bsszjc_android.english_homework.presenter.ViewPagerPresenter;
 
 import io.weichao.widget.CustomLineBreakTextView;
 
@@ -49,7 +49,7 @@ public class NoScrollViewPagerFragment extends BaseFragment implements RecordPag
 	private static final int STATE_FINISH = 2;
 	private static final int STATE_STOP = 3;
 	@Inject
-	RecordPresenter presenter;
+	ViewPagerPresenter presenter;
 	ReadFragmentView parentView;
 	private TextView unitText;
 	private TextView recordCountText;
@@ -89,8 +89,8 @@ public class NoScrollViewPagerFragment extends BaseFragment implements RecordPag
 		super.onCreate(savedInstanceState);
 		// Injection must come before any touch, because the handler calls presenter without a null
 		// check.
-		DaggerEvaluationComponent.builder()
-				.recordModule(new RecordModule(this)).build().inject(this);
+		NoScrollViewPagerFragmentComponentBuilder.builder()
+				.module(new RecordPageModule(this)).build().inject(this);
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			pathName = bundle.getString("pathName");
@@ -155,7 +155,7 @@ public class NoScrollViewPagerFragment extends BaseFragment implements RecordPag
 	public void release() {
 		parentView = null;
 		if (presenter != null) {
-			presenter.release();
+			presenter.detach();
 			presenter = null;
 		}
 	}
@@ -212,6 +212,11 @@ public class NoScrollViewPagerFragment extends BaseFragment implements RecordPag
 		} else {
 			Log.e(TAG, "mMarkGifDrawable == null || !mMarkGifDrawable.isRunning()");
 		}
+	}
+
+	@Override
+	public void onEvaluationEnd() {
+		showStop();
 	}
 
 	@Override
@@ -295,19 +300,19 @@ public class NoScrollViewPagerFragment extends BaseFragment implements RecordPag
 						// The audio path must be set before startRecording so the evaluator writes
 						// this take to a new file.
 						fragment.setupAudioPath();
-						fragment.presenter.cancelTimer();
+						fragment.presenter.cancelEvaluate();
 						// 开始评测
-						fragment.presenter.startRecording();
+						fragment.presenter.startEvaluate();
 						break;
 					case STATE_SHORT_PRESS:
 						fragment.showStop();
 						fragment.showToast("请长按", true, 0);
-						fragment.presenter.cancelTimer();
+						fragment.presenter.cancelEvaluate();
 						break;
 					case STATE_FINISH:
 						fragment.showStop();
 						// 结束评测
-						fragment.presenter.stopRecording();
+						fragment.presenter.stopEvaluate();
 						break;
 					case STATE_STOP:
 						fragment.showStop();

@@ -1,6 +1,6 @@
 package com.lantavik.bsszjc_android.english_homework.view;
 
-import com.lantavik.bsszjc_android.english_homework.presenter.RecordPresenter;
+import com.lantavik.bsszjc_android.english_homework.presenter.ViewPagerPresenter;
 
 import dagger.MembersInjector;
 
@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * must stay non-private.
  */
 public final class NoScrollViewPagerFragmentMembersInjector implements MembersInjector<NoScrollViewPagerFragment> {
-  private final Provider<RecordPresenter> presenterProvider;
+  private final Provider<ViewPagerPresenter> presenterProvider;
 
-  public NoScrollViewPagerFragmentMembersInjector(Provider<RecordPresenter> presenterProvider) {  
+  public NoScrollViewPagerFragmentMembersInjector(Provider<ViewPagerPresenter> presenterProvider) {  
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<NoScrollViewPagerFragment> create(Provider<RecordPresenter> presenterProvider) {  
+  public static MembersInjector<NoScrollViewPagerFragment> create(Provider<ViewPagerPresenter> presenterProvider) {  
       return new NoScrollViewPagerFragmentMembersInjector(presenterProvider);
   }
 
@@ -27,7 +27,7 @@ public final class NoScrollViewPagerFragmentMembersInjector implements MembersIn
     injectPresenter(instance, presenterProvider.get());
   }
 
-  public static void injectPresenter(NoScrollViewPagerFragment instance, RecordPresenter presenter) {  
+  public static void injectPresenter(NoScrollViewPagerFragment instance, ViewPagerPresenter presenter) {  
     instance.presenter = presenter;
   }
 }

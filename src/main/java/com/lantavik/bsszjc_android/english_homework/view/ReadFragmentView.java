@@ -8,13 +8,13 @@ import com.lantavik.bsszjc_android.toast.ToastService;
 public interface ReadFragmentView extends ToastService {
     void setRecordStatus(int status);
 
-    void uploadRecord(int timeLength, float score, String fluency, String accuracy, String integrity, String content);
+    void showRecordingResult(int timeLength, float score, String fluency, String accuracy, String integrity, String content);
 
-    void showPage(int index, int recordTimes);
+    void showRecordTimes(int index, int recordTimes);
 
-    void bindPager(NoScrollViewPagerFragment pager, int position);
+    void showEssayLine(NoScrollViewPagerFragment pager, int position);
 
-    void releaseView();
+    void hideRecordings();
 
-    void showRecordTimes(int times);
+    void showRecordCount(int times);
 }

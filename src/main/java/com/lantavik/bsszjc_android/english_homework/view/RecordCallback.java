@@ -1,10 +1,11 @@
 package com.lantavik.bsszjc_android.english_homework.view;
 
 /**
- * Recording control: start, stop, and ask whether a recording is in progress.
+ * The upload service's listener: back to the start page after an upload error, the queue
+ * emptied, and whether a recording is in progress.
  */
 public interface RecordCallback {
-    public void startRecording();
-    public void stopRecording();
+    public void onStart2();
+    public void onStop2();
     public boolean isRecording();
 }

@@ -13,6 +13,11 @@ public interface RecordPageView extends ToastService {
 
     void showStop();
 
+    /**
+     * The evaluator heard the end of speech.
+     */
+    void onEvaluationEnd();
+
     void uploadRecord(int timeLength, float score, String fluency, String intensity, String rhythm);
 
     void setParentView(ReadFragmentView view);

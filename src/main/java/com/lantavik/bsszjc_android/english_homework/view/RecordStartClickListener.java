@@ -16,12 +16,12 @@ class RecordStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Zero means unset; later taps keep the first start time.
-        if(this.activity.timeSpentStart == 0L) {
-            this.activity.timeSpentStart = SystemClock.elapsedRealtime();
+        if(this.activity.startTime == 0L) {
+            this.activity.startTime = SystemClock.elapsedRealtime();
         }
 
-        this.activity.showToast("mTimeSpentStart:" + this.activity.timeSpentStart);
-        this.activity.timerStarted = true;
-        this.activity.timingPromptView.setVisibility(View.GONE);
+        this.activity.showToast("mTimeSpentStart:" + this.activity.startTime);
+        this.activity.tipsShown = true;
+        this.activity.oneButtonDialog.setVisibility(View.GONE);
     }
 }

@@ -14,10 +14,10 @@ class ResetClickListener implements View.OnClickListener {
         // Clears the spent time and the started flag, then returns to the explanation with every
         // overlay hidden.
         this.activity.resetTimeSpent();
-        this.activity.timerStarted = false;
+        this.activity.tipsShown = false;
         this.activity.showExplanationFragment();
-        this.activity.noticeView.setVisibility(View.GONE);
-        this.activity.timingPromptView.setVisibility(View.GONE);
-        this.activity.resetPromptView.setVisibility(View.GONE);
+        this.activity.confirmExitDialog.setVisibility(View.GONE);
+        this.activity.oneButtonDialog.setVisibility(View.GONE);
+        this.activity.twoButtonDialog.setVisibility(View.GONE);
     }
 }

@@ -18,6 +18,6 @@ class SubmitClickListener implements View.OnClickListener {
         }
 
         this.activity.showExplanationFragment();
-        this.activity.noticeView.setVisibility(View.GONE);
+        this.activity.confirmExitDialog.setVisibility(View.GONE);
     }
 }

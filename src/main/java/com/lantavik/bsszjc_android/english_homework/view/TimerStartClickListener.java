@@ -20,13 +20,13 @@ class TimerStartClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Zero means not yet started; only the first tap stores the clock, so later taps keep the
         // original start time.
-        if(this.activity.timeSpentStart == 0L) {
-            this.activity.timeSpentStart = SystemClock.elapsedRealtime();
+        if(this.activity.startTime == 0L) {
+            this.activity.startTime = SystemClock.elapsedRealtime();
         }
 
-        this.activity.showToast("mTimeSpentStart:" + this.activity.timeSpentStart);
-        this.activity.timerStarted = true;
-        this.activity.timingPromptView.setVisibility(View.GONE);
+        this.activity.showToast("mTimeSpentStart:" + this.activity.startTime);
+        this.activity.tipsShown = true;
+        this.activity.oneButtonDialog.setVisibility(View.GONE);
         // Then moves to the step given at construction.
         this.activity.updateStep(this.type, this.index, this.times);
     }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Qiniu upload completion callback; passes the key and the server response to the binder's
- * saveFile.
+ * saveFile3, or a failed upload to its onSaveFailed.
  */
 class UploadCompleteHandler implements UpCompletionHandler {
     final UploadRecordService.UploadBinder callback;
@@ -23,10 +23,10 @@ class UploadCompleteHandler implements UpCompletionHandler {
         Log.d("UploadRecordService", "complete(" + key + ", " + info + ", " + response + ")");
         if (info.isOK()) {
             Log.d("UploadRecordService", "Upload Success");
+            callback.saveFile3(key, response.toString(), "example-bucket");
         } else {
             Log.d("UploadRecordService", "Upload Fail");
+            callback.onSaveFailed(info.error);
         }
-        // Runs on success and failure alike; the isOK check above only changes the log line.
-        callback.saveFile(key, response.toString(), "example-bucket");
     }
 }

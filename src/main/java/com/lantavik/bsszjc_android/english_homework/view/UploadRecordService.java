@@ -2,11 +2,13 @@ package com.lantavik.bsszjc_android.english_homework.view;
 
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
 import com.lantavik.bsszjc_android.bean.response_bean.GetTokenResponseBean;
+import com.lantavik.bsszjc_android.config.Constants;
 import com.lantavik.bsszjc_android.english_homework.model.UploadRecordModel;
 import com.lantavik.bsszjc_android.english_homework.model.UploadRecordModelImpl;
 import com.qiniu.android.common.FixedZone;
@@ -82,7 +84,7 @@ public class UploadRecordService extends Service {
             if (recordRepository == null) {
                 recordRepository = new UploadRecordModelImpl(this);
             }
-            recordRepository.getToken2(fileName, "qnjsxfedu", bean);
+            recordRepository.getToken(fileName, "qnjsxfedu", bean);
         }
 
         /**
@@ -156,14 +158,17 @@ public class UploadRecordService extends Service {
         private void uploadNext() {
             Log.d(TAG, "notifyTask()");
             if (uploadManager == null) {
-                // 七牛云SDK参数配置
+                // 七牛云SDK参数配置: the upload host is a setting, and the SDK keeps no upload log to send
+                com.qiniu.android.collect.Config.isRecord = false;
+                com.qiniu.android.collect.Config.isUpload = false;
+                Uri host = Uri.parse(Constants.uploadUrl != null ? Constants.uploadUrl : Constants.serverBaseUrl);
                 Configuration config = new Configuration.Builder()
                         .chunkSize(512 * 1024)        // 分片上传时，每片的大小
                         .putThreshhold(1024 * 1024)   // 启用分片上传阀值
                         .connectTimeout(10)           // 链接超时
-                        .useHttps(true)               // 是否使用https上传域名
+                        .useHttps("https".equals(host.getScheme()))   // 是否使用https上传域名
                         .responseTimeout(60)          // 服务器响应超时
-                        .zone(FixedZone.zone0)      // 设置区域，指定不同区域的上传域名、备用域名、备用IP。
+                        .zone(new FixedZone(new String[]{host.getEncodedAuthority()}))   // 上传域名, no backups
                         .build();
                 // 重用uploadManager一般于多次文件上传的情况
                 uploadManager = new UploadManager(config);
@@ -202,7 +207,7 @@ public class UploadRecordService extends Service {
             if (recordRepository == null) {
                 recordRepository = new UploadRecordModelImpl(this);
             }
-            recordRepository.saveFile2(prefix, domain, key);
+            recordRepository.saveFile(prefix, domain, key);
         }
 
         @Override
@@ -215,7 +220,7 @@ public class UploadRecordService extends Service {
             UploadRecordBean bean = peekRecord();
             // The head record is the file just uploaded. It stays at the head until the submit
             // succeeds.
-            recordRepository.saveStudentQuestionEnglish2(bean.getPassportId(), bean.getExerciseId(), bean.getQuestionId(),
+            recordRepository.saveStudentQuestionEnglish(bean.getPassportId(), bean.getExerciseId(), bean.getQuestionId(),
                     bean.getTimeLength(), key, bean.getTimes(), bean.getScore(),
                     bean.getFluencyScore(), bean.getAccuracyScore(), bean.getIntegrityScore());
         }
@@ -250,6 +255,7 @@ public class UploadRecordService extends Service {
         public void onStudentQuestionFailed(String message) {
             // 执行学生提交题目接口失败
             Log.d(TAG, "onFailedStudentQuestionEnglish(" + message + ")");
+            setUploading2(false);
             if (listener != null) {
                 listener.onStart2();
             }

@@ -212,7 +212,7 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
         // gif plays.
         if (recordCount == data.getCount() && currentPosition == pagerAdapter.getCount() - 1) {
             if (activityView != null) {
-                activityView.setFinished(true);
+                activityView.setExiting2(true);
             } else {
                 Log.e(TAG, "mEnglishHomeworkActivityView == null");
             }

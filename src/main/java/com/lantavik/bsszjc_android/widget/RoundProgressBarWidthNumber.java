@@ -1,0 +1,47 @@
+package com.lantavik.bsszjc_android.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+/**
+ * A round progress bar: a ring that fills clockwise from the top, with the percentage in its middle.
+ */
+public class RoundProgressBarWidthNumber extends ProgressBar {
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    private final RectF ring = new RectF();
+
+    public RoundProgressBarWidthNumber(Context context) {
+        this(context, null);
+    }
+
+    public RoundProgressBarWidthNumber(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setIndeterminate(false);
+        setMax(100);
+    }
+
+    @Override
+    protected synchronized void onDraw(Canvas canvas) {
+        float size = Math.min(getWidth(), getHeight());
+        float stroke = size / 12;
+        ring.set(stroke, stroke, size - stroke, size - stroke);
+        ring.offset((getWidth() - size) / 2, (getHeight() - size) / 2);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(stroke);
+        paint.setColor(Color.LTGRAY);
+        canvas.drawOval(ring, paint);
+        paint.setColor(0xFF2E9E5B);
+        canvas.drawArc(ring, -90, 360f * getProgress() / getMax(), false, paint);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextSize(size / 4);
+        paint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(getProgress() + "%", ring.centerX(), ring.centerY() - (paint.ascent() + paint.descent()) / 2, paint);
+    }
+}
