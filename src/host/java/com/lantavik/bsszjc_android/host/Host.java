@@ -80,7 +80,7 @@ public class Host {
                 Class<? extends Service> cls = (Class<? extends Service>) Class.forName(serviceInfo.name);
                 Service service = Robolectric.buildService(cls).create().get();
                 IBinder binder = service.onBind(new Intent(app, cls));
-                shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), binder);
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, cls), new ComponentName(app, cls), binder);
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
