@@ -42,7 +42,7 @@ public class HomeworkRoutes {
     private final Map<String, List<JsonObject>> answers = new ConcurrentHashMap<>();
 
     /** Practice time in seconds, by "passport/exercise". */
-    private final Map<String, Long> useTimes = new ConcurrentHashMap<>();
+    public final Map<String, Long> useTimes = new ConcurrentHashMap<>();
 
     /** The "passport/exercise" pairs handed in. */
     public final Set<String> completed = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
@@ -157,9 +157,12 @@ public class HomeworkRoutes {
         return new ArrayList<>(answers.getOrDefault(passportId + "/" + exerciseId, Collections.<JsonObject>emptyList()));
     }
 
-    /** The practice time saved, in seconds, or null. */
-    public Long useTime(String passportId, String exerciseId) {
-        return useTimes.get(passportId + "/" + exerciseId);
+    /** An answer saved before, for a test to start from: the question read the given times. */
+    public void answered(String passportId, String exerciseId, String questionId, int times) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("questionId", questionId);
+        answer.addProperty("times", times);
+        answers.computeIfAbsent(passportId + "/" + exerciseId, k -> Collections.synchronizedList(new ArrayList<>())).add(answer);
     }
 
     /** "passport/exercise" when the request names a student and a known exercise, else null. */

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.iflytek.cloud.SpeechUtility;
 import com.lantavik.bsszjc_android.BackendTest;
 import com.lantavik.bsszjc_android.R;
@@ -52,16 +53,16 @@ abstract class HomeworkTest extends BackendTest {
 
     @Before
     public void student() {
-        SpeechUtility.createUtility(RuntimeEnvironment.getApplication(), "appid=test");
-        SharedPrefsHelper.putString2(RuntimeEnvironment.getApplication(), "passport_id", "p1");
+        SpeechUtility.createUtility(app(), "appid=test");
+        SharedPrefsHelper.putString2(app(), "passport_id", "p1");
     }
 
     /** Opens the homework; with the permissions granted, waits for its explanation page. */
     EnglishHomeworkActivity open(String exerciseId, boolean granted) {
         if (granted) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+            shadowOf(app()).grantPermissions(PERMISSIONS);
         }
-        caller = host.launch(new Intent(RuntimeEnvironment.getApplication(), Caller.class));
+        caller = host.launch(new Intent(app(), Caller.class));
         caller.startActivityForResult(new Intent(caller, EnglishHomeworkActivity.class)
                 .putExtra("exerciseId", exerciseId).putExtra("readId", "r1"), 12);
         await(() -> host.topActivity() instanceof EnglishHomeworkActivity);
@@ -80,7 +81,20 @@ abstract class HomeworkTest extends BackendTest {
         tap(activity.findViewById(R.id.dialog_exit_exit));
     }
 
-    static android.content.Context app() {
+    /** Records the essay on show for about ms after the 3-2-1 countdown, then taps the ring to stop. */
+    void readEssay(long ms) {
+        tap(find("EssayFragment", R.id.btn_record_start));
+        tick(3100);
+        tick(ms);
+        tap(find("EssayFragment", R.id.progressbar));
+    }
+
+    /** The answers that the backend has for student p1. */
+    List<JsonObject> answers(String exerciseId) {
+        return backend.homework.progress("p1", exerciseId);
+    }
+
+    static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
     }
 

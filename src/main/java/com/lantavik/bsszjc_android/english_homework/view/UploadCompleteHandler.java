@@ -1,5 +1,7 @@
 package com.lantavik.bsszjc_android.english_homework.view;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.qiniu.android.http.ResponseInfo;
@@ -26,7 +28,15 @@ class UploadCompleteHandler implements UpCompletionHandler {
             callback.saveFile3(key, response.toString(), "example-bucket");
         } else {
             Log.d("UploadRecordService", "Upload Fail");
-            callback.onSaveFailed(info.error);
+            // The SDK reports a failed connection on its network thread: the binder's listener
+            // shows it on the screen, so it is handed to the main thread.
+            final String error = info.error;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSaveFailed(error);
+                }
+            });
         }
     }
 }
