@@ -42,6 +42,7 @@ public class EssayTest extends HomeworkTest {
         assertEquals("RIFF", new String(backend.homework.files.get(key), 0, 4, StandardCharsets.US_ASCII));
         assertEquals(Long.valueOf(108), backend.homework.useTimes.get("p1/e1"));
         assertTrue(texts().contains("开始第2遍录音"));
+        assertEquals(View.GONE, activity.findViewById(R.id.dialog_with_one_button).getVisibility());
     }
 
     @Test

@@ -1,0 +1,47 @@
+package com.lantavik.bsszjc_android.homework;
+
+import android.view.View;
+
+import com.lantavik.bsszjc_android.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class BackTest extends HomeworkTest {
+
+    @Test
+    public void backWhileRecordingOrOnTheWordPageAsksBeforeLeaving() {
+        start("e1", "EssayFragment");
+        tap(find("EssayFragment", R.id.btn_record_start));
+        tick(3100);
+        View asked = activity.findViewById(R.id.dialog_with_two_button);
+        back();
+        assertTrue(texts().contains(app().getString(R.string.english_homework_back_from_recording)));
+        tap(activity.findViewById(R.id.dialog_exit));
+        assertEquals(View.GONE, asked.getVisibility());
+        assertTrue(fragment("EssayFragment").isVisible());
+        back();
+        tap(activity.findViewById(R.id.dialog_start));
+        assertTrue(fragment("ExplanationFragment").isVisible());
+
+        backend.homework.answered("p1", "e1", "e1-s2", 2);
+        tap(find("ExplanationFragment", R.id.btn_bottom));
+        await(() -> fragment("WordFragment") != null && fragment("WordFragment").isVisible());
+        tap(activity.findViewById(R.id.dialog_exit_exit));
+        View notice = activity.findViewById(R.id.fragment_english_homework_confirm_exit_dialog);
+        back();
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        tap(activity.findViewById(R.id.dialog_confirm_cancel));
+        assertEquals(View.GONE, notice.getVisibility());
+        back();
+        tap(activity.findViewById(R.id.dialog_confirm_exit));
+        assertTrue(fragment("ExplanationFragment").isVisible());
+    }
+
+    private void back() {
+        activity.onBackPressed();
+        host.step();
+    }
+}
