@@ -5,8 +5,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
+
+import com.lantavik.bsszjc_android.R;
 
 /**
  * A round progress bar: a ring that fills clockwise from the top, with the percentage in its middle.
@@ -22,8 +25,8 @@ public class RoundProgressBarWidthNumber extends ProgressBar {
     }
 
     public RoundProgressBarWidthNumber(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setIndeterminate(false);
+        // The horizontal style keeps a determinate progress; the ring is drawn in onDraw.
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         setMax(100);
     }
 
@@ -37,7 +40,7 @@ public class RoundProgressBarWidthNumber extends ProgressBar {
         paint.setStrokeWidth(stroke);
         paint.setColor(Color.LTGRAY);
         canvas.drawOval(ring, paint);
-        paint.setColor(0xFF2E9E5B);
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.primary));
         canvas.drawArc(ring, -90, 360f * getProgress() / getMax(), false, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setTextSize(size / 4);
