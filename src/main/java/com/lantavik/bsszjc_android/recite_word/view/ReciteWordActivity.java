@@ -856,8 +856,8 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
 
     @Override
     public void onRecordReady(RecordBean bean) {
-        // The speak record overwrites the live ids. The page refreshes only when the index page is
-        // current.
+        // The speak record overwrites the live ids. The index's loading overlay is hidden only when
+        // the index page is current.
         recordBean = bean;
 
         RecordBean.SpeakRecordBean speakRecordBean = recordBean.getSpeak_record();
