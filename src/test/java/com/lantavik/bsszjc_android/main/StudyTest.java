@@ -64,7 +64,7 @@ public class StudyTest extends MainScreens {
         Intent lesson = started();
         assertEquals("LESSON", lesson.getStringExtra("unit"));
         assertTrue(lesson.getBooleanExtra("word_list", false));
-        assertEquals("单词表", lesson.getStringExtra("label"));
+        assertEquals("词汇表", lesson.getStringExtra("label"));
 
         returns(lesson, Activity.RESULT_OK, new Intent().putExtra("study_time", 30).putExtra("id", "88"));
         assertEquals("javascript:goOrderPay(88)", js());

@@ -363,7 +363,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             installPresenter = null;
         }
         if (sharePresenter != null) {
-            sharePresenter.detachView();
+            sharePresenter.release();
             sharePresenter = null;
         }
         if (webView != null) {
@@ -948,7 +948,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
 
                 //回收原图资源
                 bitmap.recycle();
-                msg.thumbData = ThumbnailUtil.bmpToByteArray(imageThumb, true);
+                msg.thumbData = ThumbnailUtil.compress(imageThumb, true);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = buildTransactionId("img");
@@ -995,7 +995,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
                 Bitmap imageThumb = Bitmap.createScaledBitmap(bmp, j, i, true);
                 //回收原图资源
                 bmp.recycle();
-                msg.thumbData = ThumbnailUtil.bmpToByteArray(imageThumb, true);
+                msg.thumbData = ThumbnailUtil.compress(imageThumb, true);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 //transaction字段用于唯一标识一个请求
@@ -1042,7 +1042,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
                 Bitmap imageThumb = Bitmap.createScaledBitmap(bmp, j, i, true);
                 //回收原图资源
                 bmp.recycle();
-                msg.thumbData = ThumbnailUtil.bmpToByteArray(imageThumb, true);
+                msg.thumbData = ThumbnailUtil.compress(imageThumb, true);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = buildTransactionId("video");
@@ -1089,7 +1089,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
                 Bitmap imageThumb = Bitmap.createScaledBitmap(bmp, j, i, true);
                 //回收原图资源
                 bmp.recycle();
-                msg.thumbData = ThumbnailUtil.bmpToByteArray(imageThumb, true);
+                msg.thumbData = ThumbnailUtil.compress(imageThumb, true);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 //transaction字段用于唯一标识一个请求
@@ -1137,7 +1137,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
                 Bitmap imageThumb = Bitmap.createScaledBitmap(bmp, j, i, true);
                 //回收原图资源
                 bmp.recycle();
-                msg.thumbData = ThumbnailUtil.bmpToByteArray(imageThumb, true);
+                msg.thumbData = ThumbnailUtil.compress(imageThumb, true);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 //transaction字段用于唯一标识一个请求
@@ -1211,11 +1211,11 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             String imagePath = Constants.shareDir + File.separator + imageUrl.substring(indexOf + 1);
             if (FileUtils.isFileExists(imagePath)) {
                 Log.d(TAG, "文件已存在：" + imagePath);
-                shareLocalImageQzone(imagePath);
+                shareLocalImageToQzone(imagePath);
             } else {
                 Log.d(TAG, "文件不存在：" + imagePath);
                 if (sharePresenter != null) {
-                    sharePresenter.downloadQzoneImage(imagePath, imageUrl);
+                    sharePresenter.downloadAndShareToQzone(imagePath, imageUrl);
                 } else {
                     Log.e(TAG, "sharePresenter == null");
                 }
@@ -1226,7 +1226,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void shareLocalImageQzone(String params) {
+    public void shareLocalImageToQzone(String params) {
         final Bundle bundle = new Bundle();
         bundle.putInt("req_type", 5);
         bundle.putString("imageLocalUrl", params);//本地图片地址
@@ -1242,11 +1242,11 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             String imagePath = Constants.shareDir + File.separator + imageUrl.substring(indexOf + 1);
             if (FileUtils.isFileExists(imagePath)) {
                 Log.d(TAG, "文件已存在：" + imagePath);
-                shareLocalImageQq(imagePath);
+                shareLocalImageToQq(imagePath);
             } else {
                 Log.d(TAG, "文件不存在：" + imagePath);
                 if (sharePresenter != null) {
-                    sharePresenter.downloadQqImage(imagePath, imageUrl);
+                    sharePresenter.downloadAndShareToQq(imagePath, imageUrl);
                 } else {
                     Log.e(TAG, "sharePresenter == null");
                 }
@@ -1260,7 +1260,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      * 分享单张本地图片到QQ
      */
     @Override
-    public void shareLocalImageQq(String params) {
+    public void shareLocalImageToQq(String params) {
         final Bundle bundle = new Bundle();
         bundle.putInt("req_type", 5);
         bundle.putString("imageLocalUrl", params);//本地图片地址
