@@ -9,9 +9,12 @@ import android.widget.NumberPicker;
 
 import com.lantavik.bsszjc_android.BackendTest;
 import com.lantavik.bsszjc_android.R;
+import com.lantavik.bsszjc_android.application.App;
 import com.lantavik.bsszjc_android.js_interation.MainJsInteration;
 import com.lantavik.bsszjc_android.main.view.MainActivity;
 import com.lantavik.bsszjc_android.util.SharedPrefsHelper;
+
+import com.tencent.tauth.Tencent;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +38,8 @@ public abstract class MainScreens extends BackendTest {
     MainActivity start(Intent intent) {
         SharedPrefsHelper.putString2(app, "cookie", backend.login.sessionFor("p-1001"));
         SharedPrefsHelper.putString2(app, "passport_id", "p-1001");
+        // As the splash set it up before sign-in.
+        App.tencent = Tencent.createInstance("YOUR_QQ_APP_ID", app);
         main = host.launch(intent);
         web = main.findViewById(R.id.webview);
         return main;

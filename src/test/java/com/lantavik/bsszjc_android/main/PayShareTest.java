@@ -5,11 +5,13 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.lantavik.bsszjc_android.R;
+import com.lantavik.bsszjc_android.config.Constants;
 import com.lantavik.bsszjc_android.login.FakeWechat;
 import com.lantavik.bsszjc_android.wxapi.WXEntryActivity;
 import com.lantavik.bsszjc_android.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -17,6 +19,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -86,6 +89,35 @@ public class PayShareTest extends MainScreens {
         host.launch(FakeWechat.answer(app, WXEntryActivity.class, answer));
         host.step();
         assertEquals(app.getString(R.string.share_request_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void miniProgramShareCarriesItsPageAndThumbnail() {
+        FakeWechat wechat = FakeWechat.install();
+        start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        page().sendAppbrand("http://share.example/a", "gh_123", "pages/book", backend.reciteOral.privateUrl("share.png"), "读书", "一起读", 0, 0);
+        SendMessageToWX.Req request = (SendMessageToWX.Req) wechat.sent.get(0);
+        WXMiniProgramObject program = (WXMiniProgramObject) request.message.mediaObject;
+        assertEquals("gh_123", program.userName);
+        assertEquals("pages/book", program.path);
+        assertEquals("读书", request.message.title);
+        assertTrue(request.message.thumbData.length > 0);
+    }
+
+    @Test
+    public void qqSharesWithoutQqEndInOneFailureToast() {
+        start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        page().sendMessageToQQ("一起学英语", "示例课本", "http://share.example/a", "");
+        host.step();
+        assertEquals(app.getString(R.string.qq_share_request_failed), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        String image = backend.reciteOral.privateUrl("share.png");
+        page().sendImgToQZone(image);
+        File local = new File(Constants.shareDir, image.substring(image.lastIndexOf('/') + 1));
+        await(local::exists);
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.lantavik.bsszjc_android.config.Constants;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -39,5 +40,16 @@ public class UpdateTest extends MainScreens {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("com.lantavik.bsszjc_android.fileprovider", install.getData().getAuthority());
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void updateAsksForStorageFirstAndGoesOnOnceItIsGranted() {
+        start();
+        page().updateNewVersion(backend.url() + "download/bsszjc_1.15.apk", true);
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        int[] granted = new int[request.requestedPermissions.length];
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        await(() -> backend.served.contains("GET /download/bsszjc_1.15.apk 200"));
     }
 }

@@ -1593,9 +1593,20 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         showToast("onShareComplete()");
     }
 
+    /**
+     * Set while the promotional message of onShareFailed is being shared, so that its own failure
+     * ends there.
+     */
+    private boolean sharingPromo;
+
     @Override
     public void onShareFailed() {
         showToast(getString(R.string.qq_share_request_failed), true, 1);
+        if (sharingPromo) {
+            sharingPromo = false;
+            return;
+        }
+        sharingPromo = true;
         String title = "我今天学习了示例课本，要不要一起！";
         String summary = "示例出版社正版教材，丰富的配套学习资源，一起体验吧！";
         String targetUrl = "http://share.example/share?bookId=20171215121524";
