@@ -151,6 +151,28 @@ public class WechatAndCardTest extends LoginScreens {
     }
 
     @Test
+    public void cardPageAsksForTheBrandARescanAndLeaves() {
+        host.launch(new Intent(app, WebWrapperActivity.class).putExtra("code", 1));
+        host.step();
+        Activity scanner = host.topActivity();
+        scanner.setResult(Activity.RESULT_OK, new Intent().putExtra("content", "SC2024000009").putExtra("code", 1));
+        scanner.finish();
+        host.step();
+        WebWrapperActivity card = (WebWrapperActivity) host.topActivity();
+        WebView page = card.findViewById(R.id.webview);
+        LoginJsInteration bridge = (LoginJsInteration) shadowOf(page).getJavascriptInterface("javaInterface");
+
+        bridge.getBrand();
+        assertEquals("javascript:setBrand('" + android.os.Build.BRAND + "')", shadowOf(page).getLastLoadedUrl());
+        bridge.backToCode();
+        host.step();
+        assertEquals("ScanCodeActivity", host.topActivity().getClass().getSimpleName());
+        host.topActivity().finish();
+        host.step();
+        assertTrue(card.isFinishing());
+    }
+
+    @Test
     public void agreementLinkOpensItsPage() {
         start();
         await(() -> shown("VcodeFragment"));
