@@ -4,7 +4,9 @@
  * it was given at a steady pace (MS_PER_WORD a word) from startEvaluating until stopEvaluating, so
  * the words reached in that time count as read and the rest as left out. It answers with a result
  * built from that text (each sentence and word, scored 0 to 5) and writes the recording, a WAV of
- * that length, to the ise_audio_path parameter. Callbacks come on the main thread, as the SDK's do.
+ * that length, to the ise_audio_path parameter. onEndOfSpeech comes only when the engine ends the
+ * input itself (the speech_timeout parameter), not after the app's own stopEvaluating. Callbacks
+ * come on the main thread, as the SDK's do.
  */
 package com.iflytek.cloud;
 
@@ -43,6 +45,13 @@ public class SpeechEvaluator {
     private final Runnable timeout = new Runnable() {
         @Override
         public void run() {
+            final EvaluatorListener ended = listener;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    ended.onEndOfSpeech();
+                }
+            });
             stopEvaluating();
         }
     };
@@ -98,12 +107,6 @@ public class SpeechEvaluator {
         handler.removeCallbacks(timeout);
         final long elapsed = SystemClock.uptimeMillis() - startTime;
         final EvaluatorListener listener = this.listener;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onEndOfSpeech();
-            }
-        });
         String audioPath = params.get(SpeechConstant.ISE_AUDIO_PATH);
         if (!TextUtils.isEmpty(audioPath)) {
             try {
