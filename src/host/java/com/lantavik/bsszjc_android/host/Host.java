@@ -49,6 +49,9 @@ public class Host {
 
     private Activity lastShown;
 
+    /** The intents that the app started for other apps (an installer, WeChat), in order. */
+    public final List<Intent> left = new ArrayList<>();
+
     /** Where each new screen and toast is printed, or null for silence. */
     public java.io.PrintStream out;
 
@@ -174,6 +177,7 @@ public class Host {
                 if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
                     launch(intent, started.requestCode);
                 } else {
+                    left.add(intent);
                     print("-- leaves the app: " + intent);
                 }
             }
@@ -189,19 +193,25 @@ public class Host {
         report();
     }
 
+    /**
+     * As Android does: the finishing screen pauses, the one below comes back (with the result it
+     * asked for) before the finishing one stops, so the app never seems to leave the foreground.
+     */
     private void finish(int index) {
         Screen screen = stack.remove(index);
         Activity activity = screen.controller.get();
         boolean wasTop = index == stack.size();
-        screen.controller.pause().stop().destroy();
+        screen.controller.pause();
         if (wasTop && !stack.isEmpty()) {
             Screen parent = top();
+            parent.controller.restart();
             if (screen.requestCode >= 0) {
                 ShadowActivity child = shadowOf(activity);
                 shadowOf(parent.controller.get()).receiveResult(screen.intent, child.getResultCode(), child.getResultIntent());
             }
-            parent.controller.restart().resume();
+            parent.controller.resume();
         }
+        screen.controller.stop().destroy();
     }
 
     private void report() {
@@ -223,6 +233,40 @@ public class Host {
         if (out != null) {
             out.println(line);
         }
+    }
+
+    /**
+     * Taps the first shown view of the top screen whose text is the given one, as a user would;
+     * false when the screen shows no such view.
+     */
+    public boolean tap(String text) {
+        Activity top = topActivity();
+        View view = top == null ? null : find(top.getWindow().getDecorView(), text);
+        if (view == null) {
+            return false;
+        }
+        view.performClick();
+        step();
+        return true;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts that the view shows, in layout order. */
