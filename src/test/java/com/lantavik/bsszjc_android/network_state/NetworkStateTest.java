@@ -58,8 +58,8 @@ public class NetworkStateTest extends BackendTest {
         await(() -> activity.calls.contains("connect"));
 
         shadowOf(cm).clearAllNetworks();
-        await(() -> activity.calls.contains("redisconnect"));
-        assertEquals(app.getString(R.string.network_exception), ShadowToast.getTextOfLatestToast());
+        String disconnected = app.getString(R.string.network_exception);
+        await(() -> activity.calls.contains("redisconnect") && disconnected.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isNetworkConnected());
 
         await(() -> activity.calls.get(activity.calls.size() - 1).equals("disconnect"));
