@@ -8,11 +8,11 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.lantavik.bsszjc_android.R;
+import com.lantavik.bsszjc_android.b.logview.LogScreen;
 import com.lantavik.bsszjc_android.config.Constants;
 import com.lantavik.bsszjc_android.network_state.NetworkStateListener;
 import com.lantavik.bsszjc_android.network_state.NetworkStateManager;
 import com.lantavik.bsszjc_android.toast.ToastManager;
-import com.lantavik.bsszjc_android.toast.ToastService;
 import com.lantavik.bsszjc_android.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
  * Base activity: lifecycle logging under the "life" tag, density adaptation, analytics session
  * tracking, toast and network helpers, and WebView-aware back handling.
  */
-public class BaseAppCompatActivity extends AppCompatActivity implements Finishable, ToastService, NetworkStateListener {
+public class BaseAppCompatActivity extends AppCompatActivity implements Finishable, LogScreen, NetworkStateListener {
 
     private static final String TAG = "BaseAppCompatActivity";
 

@@ -8,7 +8,6 @@ import com.lantavik.bsszjc_android.BackendTest;
 import com.lantavik.bsszjc_android.R;
 import com.lantavik.bsszjc_android.b.logpresenter.LogModule;
 import com.lantavik.bsszjc_android.b.logpresenter.LogView;
-import com.lantavik.bsszjc_android.b.logview.LogScreen;
 import com.lantavik.bsszjc_android.base.BaseAppCompatActivity;
 import com.lantavik.bsszjc_android.config.Constants;
 import com.lantavik.bsszjc_android.util.SharedPrefsHelper;
@@ -21,15 +20,12 @@ import static org.junit.Assert.assertEquals;
 
 public class LogUploadTest extends BackendTest {
 
-    static class LogActivity extends BaseAppCompatActivity implements LogScreen {
-    }
-
     @Test
     public void recordLogSendsTheEntryWithTokenAndUser() {
         Context app = RuntimeEnvironment.getApplication();
         SharedPrefsHelper.putString2(app, "log_token", backend.logs.issueToken());
         SharedPrefsHelper.putString2(app, "passport_id", "p-42");
-        LogActivity activity = host.launch(new Intent(app, LogActivity.class));
+        BaseAppCompatActivity activity = host.launch(new Intent(app, BaseAppCompatActivity.class));
         LogView presenter = new LogModule(activity).providePresenter(activity);
 
         presenter.recordLog("open_book", "unit 3");
@@ -47,7 +43,7 @@ public class LogUploadTest extends BackendTest {
         Context app = RuntimeEnvironment.getApplication();
         Constants.debugMode = true;
         SharedPrefsHelper.putString2(app, "log_token", "never-issued");
-        LogActivity activity = host.launch(new Intent(app, LogActivity.class));
+        BaseAppCompatActivity activity = host.launch(new Intent(app, BaseAppCompatActivity.class));
         LogView presenter = new LogModule(activity).providePresenter(activity);
 
         presenter.recordLog("open_book", "");
