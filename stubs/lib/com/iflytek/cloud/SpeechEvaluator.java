@@ -3,7 +3,7 @@
  * that can't be had here (see SpeechUtility). It can't hear: it takes the speaker to read the text
  * it was given at a steady pace (MS_PER_WORD a word) from startEvaluating until stopEvaluating, so
  * the words reached in that time count as read and the rest as left out. It answers with a result
- * built from that text (each sentence and word, scored 0 to 5) and writes the recording, a WAV of
+ * built from that text (each sentence and word in lower case, scored 0 to 5) and writes the recording, a WAV of
  * that length, to the ise_audio_path parameter. onEndOfSpeech comes only when the engine ends the
  * input itself (the speech_timeout parameter), not after the app's own stopEvaluating. Callbacks
  * come on the main thread, as the SDK's do.
@@ -176,10 +176,10 @@ public class SpeechEvaluator {
                 boolean wasRead = index++ < read;
                 sentenceRead += wasRead ? 1 : 0;
                 wordXml.append(String.format(Locale.US, "<word content=\"%s\" total_score=\"%.1f\" dp_message=\"%d\"/>",
-                        escape(word), wasRead ? 5f : 0f, wasRead ? 0 : 16));
+                        escape(word.toLowerCase(Locale.US)), wasRead ? 5f : 0f, wasRead ? 0 : 16));
             }
             body.append(String.format(Locale.US, "<sentence content=\"%s\" total_score=\"%.2f\">",
-                    escape(contents.get(s)), 5f * sentenceRead / sentenceWords.size()))
+                    escape(contents.get(s).toLowerCase(Locale.US)), 5f * sentenceRead / sentenceWords.size()))
                     .append(wordXml).append("</sentence>");
         }
         return String.format(Locale.US, "<ise_result time_len=\"%d\" total_score=\"%.2f\" fluency_score=\"%.2f\""

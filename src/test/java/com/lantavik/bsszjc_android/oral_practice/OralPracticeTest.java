@@ -107,7 +107,7 @@ public class OralPracticeTest extends StudyPageTest {
         FileUtils.writeText("{\"sentenceSaveBeen\":[" + recorded("s1.mp3").replace("\"x\"", "\"This is my mother.\"")
                 + ",{\"original\":\"y\",\"source\":\"s2.mp3\"}]}", LESSON);
         open("c1");
-        await(() -> texts().containsAll(Arrays.asList("2", "/", "She is a well-known teacher.")));
+        await(() -> texts().containsAll(Arrays.asList("2", "/", "She is a well-known teacher in Beijing.")));
         assertTrue("the saved recording is kept", FileUtils.readFile(LESSON).contains("s1.mp3.wav"));
     }
 
@@ -151,8 +151,9 @@ public class OralPracticeTest extends StudyPageTest {
         View row = ((RecyclerView) fragment("DetailFragment").getView().findViewById(R.id.recyclerview)).getChildAt(1);
         Spanned text = (Spanned) ((TextView) row.findViewById(R.id.sentence)).getText();
         ForegroundColorSpan[] missed = text.getSpans(0, text.length(), ForegroundColorSpan.class);
-        assertEquals(3, missed.length);
+        assertEquals(5, missed.length);
         assertEquals("teacher", text.subSequence(text.getSpanStart(missed[2]), text.getSpanEnd(missed[2])).toString());
+        assertEquals("Beijing", text.subSequence(text.getSpanStart(missed[4]), text.getSpanEnd(missed[4])).toString());
 
         shown(R.id.re_exercise).performClick();
         await(() -> texts().contains("This is my mother.") && new File(LESSON).exists());
@@ -168,7 +169,7 @@ public class OralPracticeTest extends StudyPageTest {
         ((RecyclerView) shown(R.id.recyclerview)).getChildAt(1).findViewById(R.id.to_oral_practice_specific_page).performClick();
         host.step();
         View single = sentence("SingleSentenceFragment");
-        assertTrue(texts().contains("She is a well-known teacher."));
+        assertTrue(texts().contains("She is a well-known teacher in Beijing."));
 
         single.findViewById(R.id.source).performClick();
         assertTrue(texts().contains("正在播放原音"));
