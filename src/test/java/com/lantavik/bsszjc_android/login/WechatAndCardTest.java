@@ -187,5 +187,21 @@ public class WechatAndCardTest extends LoginScreens {
         assertEquals("http://www.textbook.example/user_privacy.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         page.findViewById(R.id.arrow_left_iv).performClick();
         assertTrue(page.isFinishing());
+        host.step();
+
+        click("VcodeFragment", R.id.password_login);
+        agreement = (TextView) view("PasswordFragment", R.id.tv_agreement);
+        text = (Spanned) agreement.getText();
+        links = text.getSpans(0, text.length(), ClickableSpan.class);
+        String[] pages = {"personal_protocol", "user_privacy", "childrens_privacy"};
+        for (int i = 0; i < pages.length; i++) {
+            links[i].onClick(agreement);
+            host.step();
+            WebWrapperActivity protocol = (WebWrapperActivity) host.topActivity();
+            assertEquals("http://www.portal.example/" + pages[i] + ".html",
+                    shadowOf((WebView) protocol.findViewById(R.id.webview)).getLastLoadedUrl());
+            protocol.finish();
+            host.step();
+        }
     }
 }

@@ -306,12 +306,14 @@ public class PasswordFragment extends BaseFragment implements AccountView, Login
 
         @Override
         public void onClick(View widget) {
-            // 点击事件处理：所有协议链接都使用同一类型
-            if (!text.contains("示例应用儿童隐私保护政策")) {
-                text.contains("示例应用隐私政策");
+            // 点击事件处理：每个协议链接打开对应的协议页面
+            int type = 0;
+            if (text.contains("示例应用儿童隐私保护政策")) {
+                type = 3;
+            } else if (text.contains("示例应用隐私政策")) {
+                type = 2;
             }
-            // Every agreement link, whatever its text, ends up calling loginWithType(2).
-            host.loginWithType(2);
+            host.loginWithType(type);
         }
 
         @Override
