@@ -93,7 +93,7 @@ class BackPressHandler implements Runnable {
             }
         } else {
             // With no fragment, handling goes to the activity's own fallback.
-            activity.finish();
+            activity.onBackPressedWithoutFragment();
         }
     }
 }

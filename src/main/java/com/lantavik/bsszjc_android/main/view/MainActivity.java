@@ -154,6 +154,10 @@ public class MainActivity extends BaseAppCompatActivity implements VideoViewerVi
         runOnUiThread(new BackPressHandler(this));
     }
 
+    void onBackPressedWithoutFragment() {
+        super.onBackPressed();
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // super hands the fragment's own requests back to it; the activity's go on as they came.
