@@ -8,7 +8,6 @@ import com.lantavik.bsszjc_android.main.model.UrlDownloadModelImpl;
 import com.lantavik.bsszjc_android.util.FileUtils;
 
 import java.io.File;
-import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
@@ -60,13 +59,6 @@ public class VideoViewerPresenterImpl implements VideoViewerView {
         String token = webCallback.getToken();
         // The token becomes the file name, so token "abc" is saved to appStorageDir/video/abc.
         String fullPath = Constants.appStorageDir + File.separator + "video" + File.separator + token;
-        // A token that resolves outside the video folder (such as "../x") is dropped unwritten.
-        try {
-            String dir = new File(Constants.appStorageDir, "video").getCanonicalPath() + File.separator;
-            if (!new File(fullPath).getCanonicalPath().startsWith(dir)) return;
-        } catch (IOException e) {
-            return;
-        }
         FileUtils.writeStream(response.byteStream(), fullPath);
     }
 

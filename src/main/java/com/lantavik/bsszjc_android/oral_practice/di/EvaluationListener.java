@@ -60,7 +60,6 @@ class EvaluationListener implements EvaluatorListener{
             if (!TextUtils.isEmpty(resultString)) {
                 // Parses the XML into a Result, whose total_score is both saved and shown.
                 Result returnTotal = new XmlResultParser().parse(resultString);
-                if (returnTotal == null) return;
 
                 // 保存评测结果到本地json
                 String collectionName = presenter.view.getEBookId();

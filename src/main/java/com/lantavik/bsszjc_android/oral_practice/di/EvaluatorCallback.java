@@ -56,7 +56,6 @@ class EvaluatorCallback implements EvaluatorListener {
             if (!TextUtils.isEmpty(resultString)) {
                 XmlResultParser resultParser = new XmlResultParser();
                 Result result = resultParser.parse(resultString);
-                if (result == null) return;
                 String ebookId = presenter.view.getEBookId();
                 String cid = presenter.view.getCid();
                 String soruce = presenter.view.getSource();
