@@ -14,10 +14,6 @@ public class PdfRendererParamBean {
 
     private int height;
 
-    public float getRenderQuality() {
-        return renderQuality;
-    }
-
     public void setRenderQuality(float renderQuality) {
         this.renderQuality = renderQuality;
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the zxing Barcode Scanner app's CameraManager (app source, not a published
  * library): the camera is a device, so this one only keeps the driver's state: opened on a
- * preview surface, previewing or not, closed. It delivers no frames.
+ * preview surface or closed. It delivers no frames.
  */
 package com.google.zxing.client.android.camera;
 
@@ -13,8 +13,6 @@ import java.io.IOException;
 public final class CameraManager {
 
     private SurfaceHolder surface;
-
-    private boolean previewing;
 
     public CameraManager(Context context) {
     }
@@ -31,20 +29,13 @@ public final class CameraManager {
     }
 
     public synchronized void closeDriver() {
-        previewing = false;
         surface = null;
     }
 
     public synchronized void startPreview() {
-        previewing = surface != null;
     }
 
     public synchronized void stopPreview() {
-        previewing = false;
-    }
-
-    public synchronized boolean isPreviewing() {
-        return previewing;
     }
 
     /** Screen pixels per preview pixel: the preview fills the screen's width. */
