@@ -35,6 +35,8 @@ public class PageTest extends MainScreens {
         start();
         View overlay = main.findViewById(R.id.network_error_container);
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_CONNECTION_REFUSED", backend.url() + "index");
+        // A WebView finishes the failed load's error page too.
+        shadowOf(web).getWebViewClient().onPageFinished(web, backend.url() + "index");
         assertEquals(View.VISIBLE, overlay.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, shadowOf(web).getReloadInvocations());

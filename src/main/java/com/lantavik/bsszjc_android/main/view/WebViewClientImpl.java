@@ -51,10 +51,10 @@ class WebViewClientImpl extends BaseWebViewClient {
         boolean shouldCheck = !host.isCalled || (host.loadFailed && host.networkErrorContainer.getVisibility() != View.VISIBLE);
         if (shouldCheck && TextUtils.isEmpty("")) {
             page.loadUrl("javascript:checkNewVersion()");
-            // Flags change only after the check is requested; a later failed load sets loadFailed
-            // again to re-arm it.
+            // Flags change only after the check is requested; a check sent to a failed load's page
+            // leaves loadFailed set, and a later failed load sets it again to re-arm it.
             host.isCalled = true;
-            host.loadFailed = false;
+            host.loadFailed = host.networkErrorShown;
         }
     }
 
@@ -62,6 +62,7 @@ class WebViewClientImpl extends BaseWebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         Log.i("MainFragment", "onReceivedError(" + errorCode + ", " + description + ", " + failingUrl + ")");
         host.networkErrorShown = true;
+        host.loadFailed = true;
         // This older overload reports only main-resource failures, so it needs no frame check.
         host.showNetworkErrorDelayed();
     }
@@ -76,6 +77,7 @@ class WebViewClientImpl extends BaseWebViewClient {
         // error view.
         if (request.isForMainFrame()) {
             host.networkErrorShown = true;
+            host.loadFailed = true;
             host.showNetworkErrorDelayed();
         }
     }
