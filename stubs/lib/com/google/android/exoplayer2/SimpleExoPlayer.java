@@ -1,7 +1,8 @@
 /*
- * Stand-in for ExoPlayer 2 (a media player library, not served): the player. It renders nothing:
- * preparing loads the media through its data sources on a thread (buffering, then ready, or a
- * source error), and the position runs on the clock while it plays.
+ * Stand-in for ExoPlayer 2 (a media player library, not served): the player. It renders no picture
+ * or sound: preparing loads the media through its data sources on a thread (buffering, then ready,
+ * or a source error), and the position runs on the clock while it plays; its text outputs get the
+ * subtitle cues of the position as it reaches them.
  */
 package com.google.android.exoplayer2;
 
@@ -10,9 +11,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.TextOutput;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.NavigableMap;
+import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SimpleExoPlayer implements ExoPlayer {
@@ -20,6 +27,18 @@ public class SimpleExoPlayer implements ExoPlayer {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private final List<EventListener> listeners = new CopyOnWriteArrayList<>();
+
+    private final List<TextOutput> textOutputs = new CopyOnWriteArrayList<>();
+
+    /** The prepared media's subtitle cues, keyed by the time (ms) from which each list shows. */
+    private NavigableMap<Long, List<Cue>> cues = new TreeMap<>();
+
+    private final Runnable cueUpdater = new Runnable() {
+        @Override
+        public void run() {
+            updateCues();
+        }
+    };
 
     private int state = STATE_IDLE;
 
@@ -42,9 +61,15 @@ public class SimpleExoPlayer implements ExoPlayer {
         listeners.add(listener);
     }
 
+    public void addTextOutput(TextOutput output) {
+        textOutputs.add(output);
+    }
+
     public void prepare(final MediaSource mediaSource, boolean resetPosition, boolean resetState) {
         final int prepared = ++generation;
         pendingReset = resetPosition;
+        cues = new TreeMap<>();
+        final NavigableMap<Long, List<Cue>> loading = new TreeMap<>();
         setState(STATE_BUFFERING);
         for (EventListener listener : listeners) {
             listener.onLoadingChanged(true);
@@ -54,7 +79,7 @@ public class SimpleExoPlayer implements ExoPlayer {
             public void run() {
                 IOException failure = null;
                 try {
-                    mediaSource.load();
+                    mediaSource.load(loading);
                 } catch (IOException e) {
                     failure = e;
                 }
@@ -63,7 +88,7 @@ public class SimpleExoPlayer implements ExoPlayer {
                     @Override
                     public void run() {
                         if (prepared == generation) {
-                            loaded(error);
+                            loaded(error, loading);
                         }
                     }
                 });
@@ -71,7 +96,7 @@ public class SimpleExoPlayer implements ExoPlayer {
         }, "ExoPlayer:Loader").start();
     }
 
-    private void loaded(IOException error) {
+    private void loaded(IOException error, NavigableMap<Long, List<Cue>> loadedCues) {
         for (EventListener listener : listeners) {
             listener.onLoadingChanged(false);
         }
@@ -86,6 +111,7 @@ public class SimpleExoPlayer implements ExoPlayer {
             pendingReset = false;
             setPosition(0);
         }
+        cues = loadedCues;
         setState(STATE_READY);
     }
 
@@ -95,6 +121,21 @@ public class SimpleExoPlayer implements ExoPlayer {
         state = newState;
         for (EventListener listener : listeners) {
             listener.onPlayerStateChanged(playWhenReady, state);
+        }
+        updateCues();
+    }
+
+    /** Hands the text outputs the cues of the position, and again at the next cue time while it plays. */
+    private void updateCues() {
+        handler.removeCallbacks(cueUpdater);
+        long position = getCurrentPosition();
+        Map.Entry<Long, List<Cue>> current = cues.floorEntry(position);
+        for (TextOutput output : textOutputs) {
+            output.onCues(current == null ? Collections.<Cue>emptyList() : current.getValue());
+        }
+        Long next = cues.higherKey(position);
+        if (next != null && playWhenReady && state == STATE_READY) {
+            handler.postDelayed(cueUpdater, next - position);
         }
     }
 
@@ -106,6 +147,7 @@ public class SimpleExoPlayer implements ExoPlayer {
             for (EventListener listener : listeners) {
                 listener.onPlayerStateChanged(playWhenReady, state);
             }
+            updateCues();
         }
     }
 
@@ -127,6 +169,7 @@ public class SimpleExoPlayer implements ExoPlayer {
         for (EventListener listener : listeners) {
             listener.onPositionDiscontinuity();
         }
+        updateCues();
     }
 
     private void setPosition(long position) {
@@ -154,7 +197,9 @@ public class SimpleExoPlayer implements ExoPlayer {
 
     public void release() {
         generation++;
+        handler.removeCallbacks(cueUpdater);
         listeners.clear();
+        textOutputs.clear();
         state = STATE_IDLE;
     }
 }

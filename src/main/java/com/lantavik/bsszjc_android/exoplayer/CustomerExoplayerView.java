@@ -1,23 +1,33 @@
 package com.lantavik.bsszjc_android.exoplayer;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.TextOutput;
 import com.google.android.exoplayer2.ui.PlaybackControlView;
 
+import java.util.List;
+
 /**
- * The video screen's player view: the video surface with the playback controls over it. A tap
- * shows or hides the controls, which hide again after a while; the screen locks them on while the
- * player buffers or has ended, and plays and pauses through it.
+ * The video screen's player view: the video surface, the subtitle line of the player's position
+ * over its bottom, and the playback controls over both. A tap shows or hides the controls, which
+ * hide again after a while; the screen locks them on while the player buffers or has ended, and
+ * plays and pauses through it.
  */
-public class CustomerExoplayerView extends FrameLayout {
+public class CustomerExoplayerView extends FrameLayout implements TextOutput {
 
     private static final int SHOW_TIMEOUT_MS = 3000;
+
+    private final TextView subtitleView;
 
     private final PlaybackControlView controller;
 
@@ -28,6 +38,10 @@ public class CustomerExoplayerView extends FrameLayout {
     public CustomerExoplayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         addView(new SurfaceView(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        subtitleView = new TextView(context);
+        subtitleView.setTextColor(Color.WHITE);
+        subtitleView.setGravity(Gravity.CENTER);
+        addView(subtitleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         controller = new PlaybackControlView(context);
         addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -35,6 +49,17 @@ public class CustomerExoplayerView extends FrameLayout {
     public void setPlayer(SimpleExoPlayer player) {
         this.player = player;
         controller.setPlayer(player);
+        player.addTextOutput(this);
+    }
+
+    /** Shows the player's cues of its position, one line each; none clears the line. */
+    @Override
+    public void onCues(List<Cue> cues) {
+        StringBuilder text = new StringBuilder();
+        for (Cue cue : cues) {
+            text.append(text.length() > 0 ? "\n" : "").append(cue.text);
+        }
+        subtitleView.setText(text);
     }
 
     public void setControllerVisibilityListener(PlaybackControlView.VisibilityListener listener) {

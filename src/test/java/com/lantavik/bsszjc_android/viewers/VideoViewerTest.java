@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.lantavik.bsszjc_android.BackendTest;
 import com.lantavik.bsszjc_android.R;
+import com.lantavik.bsszjc_android.host.Host;
 import com.lantavik.bsszjc_android.main.view.VideoViewerActivity;
 
 import org.junit.Test;
@@ -55,10 +56,13 @@ public class VideoViewerTest extends BackendTest {
         assertTrue(served("GET /files/lesson.mp4 200") && served("GET /files/lesson-en.srt 200"));
         assertEquals("Lesson 1", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.pb_video_buffering).getVisibility());
+        View playerView = activity.findViewById(R.id.player_view);
+        assertTrue(Host.texts(playerView).contains("Good morning, class."));
 
         View title = activity.findViewById(R.id.title_layout);
         idle(4000);
         assertTrue("the title bar hides with the controls", title.getTranslationY() < 0);
+        assertTrue(Host.texts(playerView).contains("Open your books, please."));
         activity.findViewById(R.id.player_view).performClick();
         idle(1000);
         assertEquals(0f, title.getTranslationY(), 0f);
@@ -76,10 +80,13 @@ public class VideoViewerTest extends BackendTest {
         assertEquals(3, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         await(() -> served("GET /files/lesson-zh.srt 200") && player(activity).getPlaybackState() == ExoPlayer.STATE_READY);
+        player(activity).seekTo(1000);
+        assertTrue(Host.texts(playerView).contains("同学们早上好。"));
         backend.served.clear();
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         await(() -> served("GET /files/lesson.mp4 200") && player(activity).getPlaybackState() == ExoPlayer.STATE_READY);
         assertEquals("关闭字幕 plays the video alone", 1, backend.served.size());
+        assertFalse(Host.texts(playerView).contains("同学们早上好。"));
 
         idle(5000);
         long position = player(activity).getCurrentPosition();

@@ -8,10 +8,13 @@ import android.net.Uri;
 import android.os.Handler;
 
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.List;
+import java.util.NavigableMap;
 
 public final class ExtractorMediaSource implements MediaSource {
 
@@ -29,7 +32,7 @@ public final class ExtractorMediaSource implements MediaSource {
     }
 
     @Override
-    public void load() throws IOException {
+    public void load(NavigableMap<Long, List<Cue>> cues) throws IOException {
         readAll(dataSourceFactory.createDataSource().open(uri));
     }
 

@@ -4,7 +4,11 @@
  */
 package com.google.android.exoplayer2.source;
 
+import com.google.android.exoplayer2.text.Cue;
+
 import java.io.IOException;
+import java.util.List;
+import java.util.NavigableMap;
 
 public final class MergingMediaSource implements MediaSource {
 
@@ -15,9 +19,9 @@ public final class MergingMediaSource implements MediaSource {
     }
 
     @Override
-    public void load() throws IOException {
+    public void load(NavigableMap<Long, List<Cue>> cues) throws IOException {
         for (MediaSource source : sources) {
-            source.load();
+            source.load(cues);
         }
     }
 }
