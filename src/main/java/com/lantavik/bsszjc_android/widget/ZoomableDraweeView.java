@@ -52,4 +52,14 @@ public class ZoomableDraweeView extends SimpleDraweeView {
             attacher.update();
         }
     }
+
+    /**
+     * The picture fits each new size, also when the shared-element transition resizes the view
+     * without a layout pass.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        attacher.update();
+    }
 }

@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -162,6 +163,10 @@ public class PictureViewerTest extends BackendTest {
         host.step();
         PicturePreviewFragment preview = (PicturePreviewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.activity_picture_viewer_content);
         assertNotNull(preview);
+        ImageView photo = preview.getView().findViewById(R.id.simpleDraweeView);
+        RectF shown = new RectF(photo.getDrawable().getBounds());
+        photo.getImageMatrix().mapRect(shown);
+        assertEquals("the picture fills the preview's width", photo.getWidth(), shown.width(), 1f);
         preview.getView().findViewById(R.id.sure).performClick();
         assertEquals(picture.getPath(), result(activity));
     }
