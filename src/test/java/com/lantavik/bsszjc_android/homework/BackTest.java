@@ -25,6 +25,21 @@ public class BackTest extends HomeworkTest {
         back();
         tap(activity.findViewById(R.id.dialog_start));
         assertTrue(fragment("ExplanationFragment").isVisible());
+        tick(181000);
+        assertTrue(fragment("ExplanationFragment").isVisible());
+
+        readAgain();
+        tap(find("EssayFragment", R.id.btn_record_start));
+        tick(8000);
+        back();
+        back();
+        tick(181000);
+        assertTrue(fragment("ExplanationFragment").isVisible());
+        readAgain();
+        readEssay(3000);
+        await(() -> answers("e1").size() == 1);
+        assertTrue(answers("e1").get(0).get("time_length").getAsInt() < 400);
+        back();
 
         backend.homework.answered("p1", "e1", "e1-s2", 2);
         tap(find("ExplanationFragment", R.id.btn_bottom));
@@ -38,6 +53,12 @@ public class BackTest extends HomeworkTest {
         back();
         tap(activity.findViewById(R.id.dialog_confirm_exit));
         assertTrue(fragment("ExplanationFragment").isVisible());
+    }
+
+    private void readAgain() {
+        tap(find("ExplanationFragment", R.id.btn_bottom));
+        await(() -> fragment("EssayFragment").isVisible());
+        tap(activity.findViewById(R.id.dialog_exit_exit));
     }
 
     private void back() {

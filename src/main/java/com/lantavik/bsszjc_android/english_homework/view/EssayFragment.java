@@ -165,6 +165,10 @@ public class EssayFragment extends BaseFragment implements EssayView {
 
     @Override
     public void onReady() {
+        // A take still running ends unsaved: its evaluation is cancelled, so it gives no result.
+        if(EnglishHomeworkActivity.evaluator != null && EnglishHomeworkActivity.evaluator.isEvaluating()) {
+            EnglishHomeworkActivity.evaluator.cancel();
+        }
         this.setRecording(false);
         this.countDown1.setVisibility(View.GONE);
         this.countDown3.setVisibility(View.GONE);

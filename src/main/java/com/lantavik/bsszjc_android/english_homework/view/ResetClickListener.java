@@ -15,6 +15,7 @@ class ResetClickListener implements View.OnClickListener {
         // overlay hidden.
         this.activity.resetTimeSpent();
         this.activity.tipsShown = false;
+        ((EssayFragment)this.activity.currentFragment).onReady();
         this.activity.showExplanationFragment();
         this.activity.confirmExitDialog.setVisibility(View.GONE);
         this.activity.oneButtonDialog.setVisibility(View.GONE);
