@@ -39,6 +39,7 @@ public class BackTest extends HomeworkTest {
         readEssay(3000);
         await(() -> answers("e1").size() == 1);
         assertTrue(answers("e1").get(0).get("time_length").getAsInt() < 400);
+        long before = backend.homework.useTimes.get("p1/e1");
         back();
 
         backend.homework.answered("p1", "e1", "e1-s2", 2);
@@ -53,6 +54,14 @@ public class BackTest extends HomeworkTest {
         back();
         tap(activity.findViewById(R.id.dialog_confirm_exit));
         assertTrue(fragment("ExplanationFragment").isVisible());
+        tick(100000);
+        tap(find("ExplanationFragment", R.id.btn_bottom));
+        await(() -> fragment("WordFragment").isVisible());
+        assertTrue(texts().contains(app().getString(R.string.english_homework_start_tips)));
+        tap(activity.findViewById(R.id.dialog_exit_exit));
+        press(page(R.id.press2record), 1000);
+        await(() -> answers("e1").size() == 3);
+        assertEquals(Long.valueOf(before + 1), backend.homework.useTimes.get("p1/e1"));
     }
 
     private void readAgain() {

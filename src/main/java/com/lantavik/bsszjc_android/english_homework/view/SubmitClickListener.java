@@ -11,12 +11,14 @@ class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only the essay page is put back to idle before the explanation is shown; other fragments
-        // are left as they are.
+        // Ends as the back key does: the time spent is added up and the start tips show again; an
+        // essay page is put back to idle before the explanation is shown.
         if(this.activity.currentFragment instanceof EssayFragment) {
             ((EssayFragment)this.activity.currentFragment).onReady();
         }
 
+        this.activity.accumulateDuration();
+        this.activity.tipsShown = false;
         this.activity.showExplanationFragment();
         this.activity.confirmExitDialog.setVisibility(View.GONE);
     }
