@@ -28,14 +28,14 @@ public class BackTest extends HomeworkTest {
         tick(181000);
         assertTrue(fragment("ExplanationFragment").isVisible());
 
-        readAgain();
+        startAgain("EssayFragment");
         tap(find("EssayFragment", R.id.btn_record_start));
         tick(8000);
         back();
         back();
         tick(181000);
         assertTrue(fragment("ExplanationFragment").isVisible());
-        readAgain();
+        startAgain("EssayFragment");
         readEssay(3000);
         await(() -> answers("e1").size() == 1);
         assertTrue(answers("e1").get(0).get("time_length").getAsInt() < 400);
@@ -62,12 +62,6 @@ public class BackTest extends HomeworkTest {
         press(page(R.id.press2record), 1000);
         await(() -> answers("e1").size() == 3);
         assertEquals(Long.valueOf(before + 1), backend.homework.useTimes.get("p1/e1"));
-    }
-
-    private void readAgain() {
-        tap(find("ExplanationFragment", R.id.btn_bottom));
-        await(() -> fragment("EssayFragment").isVisible());
-        tap(activity.findViewById(R.id.dialog_exit_exit));
     }
 
     private void back() {

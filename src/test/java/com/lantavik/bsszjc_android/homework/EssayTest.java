@@ -72,8 +72,7 @@ public class EssayTest extends HomeworkTest {
         assertTrue(fragment("ExplanationFragment").isVisible());
         tick(100000);
 
-        tap(find("ExplanationFragment", R.id.btn_bottom));
-        tap(activity.findViewById(R.id.dialog_exit_exit));
+        startAgain("EssayFragment");
         readEssay(5000);
         await(() -> answers("e1").size() == 1);
         assertEquals(Long.valueOf(18), backend.homework.useTimes.get("p1/e1"));

@@ -76,6 +76,11 @@ abstract class HomeworkTest extends BackendTest {
     /** Opens the homework and starts reading; the start tips are shown, then tapped away. */
     void start(String exerciseId, String page) {
         open(exerciseId, true);
+        startAgain(page);
+    }
+
+    /** Starts reading from the explanation page: waits for the page, then taps the start tips away. */
+    void startAgain(String page) {
         tap(find("ExplanationFragment", R.id.btn_bottom));
         await(() -> fragment(page) != null && fragment(page).isVisible());
         tap(activity.findViewById(R.id.dialog_exit_exit));
