@@ -1,19 +1,22 @@
 /*
  * Part of the backend stand-in (see BackendServer): English homework. The homework and its
  * questions come from data/english_homework.json; each student's answers, practice time and
- * completion are kept. It also stands in for the upload host (Qiniu's form upload): it issues upload
- * tokens, stores the files sent with one of them, and keeps the file records saved after them.
+ * completion are kept. It also stands in for the upload host (Qiniu's form upload, and its block
+ * upload for files above the SDK's put threshold): it issues upload tokens, stores the files sent
+ * with one of them, and keeps the file records saved after them.
  */
 package stub.backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -22,6 +25,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.CRC32;
 
 public class HomeworkRoutes {
 
@@ -31,6 +37,9 @@ public class HomeworkRoutes {
 
     /** Upload tokens issued: token → the key that it may store. */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+
+    /** The blocks of a block upload: ctx → the block's bytes up to that chunk. */
+    private final Map<String, byte[]> blocks = new ConcurrentHashMap<>();
 
     /** The files uploaded, by key. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -103,16 +112,41 @@ public class HomeworkRoutes {
             String key = request.param("key");
             byte[] file = request.parts.get("file");
             if (key == null || !key.equals(tokens.get(request.param("token")))) {
-                return Reply.status(401, "{\"error\":\"bad token\"}").header("X-Reqid", UUID.randomUUID().toString());
+                return refused(401, "bad token");
             }
             if (file == null || file.length == 0) {
-                return Reply.status(400, "{\"error\":\"no file\"}").header("X-Reqid", UUID.randomUUID().toString());
+                return refused(400, "no file");
             }
-            files.put(key, file);
-            Map<String, String> answer = new LinkedHashMap<>();
-            answer.put("key", key);
-            answer.put("hash", etag(file));
-            return Reply.json(answer).header("X-Reqid", UUID.randomUUID().toString());
+            return stored(key, file);
+        });
+        // The block upload: mkblk opens a block with its first chunk, bput adds the next chunk at the
+        // block's offset, mkfile joins the blocks named by their last ctx into the file of the key.
+        server.route("POST", "/mkblk/", request -> chunk(request, new byte[0]));
+        server.route("POST", "/bput/", request -> {
+            String[] path = request.path.split("/");
+            byte[] block = blocks.get(path[2]);
+            if (block == null || block.length != Long.parseLong(path[3])) {
+                return refused(701, "no such block or offset");
+            }
+            return chunk(request, block);
+        });
+        server.route("POST", "/mkfile/", request -> {
+            Matcher path = Pattern.compile("/mkfile/(\\d+)(/.*)?/key/([^/]+)").matcher(request.path);
+            String key = path.lookingAt() ? new String(Base64.getUrlDecoder().decode(path.group(3)), StandardCharsets.UTF_8) : null;
+            if (key == null || !key.equals(tokens.get(upToken(request)))) {
+                return refused(401, "bad token");
+            }
+            ByteArrayOutputStream file = new ByteArrayOutputStream();
+            for (String ctx : new String(request.body, StandardCharsets.UTF_8).split(",")) {
+                if (!blocks.containsKey(ctx)) {
+                    return refused(701, "no such block");
+                }
+                file.write(blocks.get(ctx));
+            }
+            if (file.size() != Long.parseLong(path.group(1))) {
+                return refused(400, "size differs from the blocks");
+            }
+            return stored(key, file.toByteArray());
         });
         server.route("POST", BASE + "save-file", request -> {
             String key = request.param("fileCode");
@@ -122,6 +156,48 @@ public class HomeworkRoutes {
             savedFiles.put(key, request.param("dataInfo"));
             return Reply.ok(null);
         });
+    }
+
+    /** Stores the file under its key and answers key and hash, as the upload host does. */
+    private Reply stored(String key, byte[] file) {
+        files.put(key, file);
+        Map<String, String> answer = new LinkedHashMap<>();
+        answer.put("key", key);
+        answer.put("hash", etag(file));
+        return Reply.json(answer).header("X-Reqid", UUID.randomUUID().toString());
+    }
+
+    /** The upload host's answer to a request that it refuses. */
+    private static Reply refused(int status, String error) {
+        return Reply.status(status, "{\"error\":\"" + error + "\"}").header("X-Reqid", UUID.randomUUID().toString());
+    }
+
+    /** The token of a block upload request ("Authorization: UpToken <token>"). */
+    private static String upToken(Request request) {
+        return String.valueOf(request.headers.getFirst("Authorization")).replaceFirst("^UpToken ", "");
+    }
+
+    /**
+     * Adds a chunk (the request's body) to a block upload's block with the request's token: keeps the
+     * longer block under a new ctx and answers it, with the chunk's crc32 that the SDK checks.
+     */
+    private Reply chunk(Request request, byte[] block) {
+        if (!tokens.containsKey(upToken(request))) {
+            return refused(401, "bad token");
+        }
+        byte[] joined = Arrays.copyOf(block, block.length + request.body.length);
+        System.arraycopy(request.body, 0, joined, block.length, request.body.length);
+        String ctx = UUID.randomUUID().toString();
+        blocks.put(ctx, joined);
+        CRC32 crc32 = new CRC32();
+        crc32.update(request.body);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("ctx", ctx);
+        answer.put("checksum", Base64.getUrlEncoder().encodeToString(sha1(joined)));
+        answer.put("crc32", crc32.getValue());
+        answer.put("offset", joined.length);
+        answer.put("host", "http://" + request.headers.getFirst("Host"));
+        return Reply.json(answer).header("X-Reqid", UUID.randomUUID().toString());
     }
 
     /** An answer: a question of the exercise, read once more, with its saved recording and scores. */

@@ -56,11 +56,13 @@ public class EssayTest extends HomeworkTest {
 
         tap(activity.findViewById(R.id.dialog_exit_exit));
         assertTrue(texts().containsAll(java.util.Arrays.asList("Lesson 2 My family", "I love them", "开始第1遍录音")));
-        readEssay(2100);
+        readEssay(150000);
         await(() -> answers("e1").size() == 3);
         JsonObject answer = answers("e1").get(2);
         assertEquals("e1-s2", answer.get("questionId").getAsString());
         assertEquals(5f, answer.get("score").getAsFloat(), 0.01f);
+        // 150.07 s of 8 kHz samples and the header: over the 1 MB put threshold, so sent in blocks
+        assertEquals(1200604, backend.homework.files.get(answer.get("audio_url").getAsString()).length);
     }
 
     @Test
