@@ -40,6 +40,7 @@ public class BackTest extends HomeworkTest {
         await(() -> answers("e1").size() == 1);
         assertTrue(answers("e1").get(0).get("time_length").getAsInt() < 400);
         long before = backend.homework.useTimes.get("p1/e1");
+        assertTrue("use_time " + before, before < 10);
         back();
 
         backend.homework.answered("p1", "e1", "e1-s2", 2);

@@ -489,6 +489,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
                     // Resetting tipsShown makes the start tips appear again the next time a
                     // training page opens.
                     tipsShown = false;
+                    resetTimeSpent();
                     fragment.onReady();
                     showExplanationFragment();
                     confirmExitDialog.setVisibility(View.GONE);
