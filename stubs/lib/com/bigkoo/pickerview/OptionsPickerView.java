@@ -109,12 +109,6 @@ public class OptionsPickerView<T> extends BasePickerView {
 
         private int selectOption;
 
-        private int dividerColor;
-
-        private int textColorCenter;
-
-        private int contentTextSize;
-
         public Builder(Context context, OnOptionsSelectListener listener) {
             this.context = context;
             this.listener = listener;
@@ -143,17 +137,14 @@ public class OptionsPickerView<T> extends BasePickerView {
 
         /** The wheels are the platform's, drawn in its own colours and size. */
         public Builder setDividerColor(int color) {
-            dividerColor = color;
             return this;
         }
 
         public Builder setTextColorCenter(int color) {
-            textColorCenter = color;
             return this;
         }
 
         public Builder setContentTextSize(int size) {
-            contentTextSize = size;
             return this;
         }
 

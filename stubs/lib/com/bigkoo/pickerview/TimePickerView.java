@@ -66,8 +66,7 @@ public class TimePickerView extends BasePickerView {
         Calendar date = builder.date != null ? builder.date : Calendar.getInstance();
         for (int i = 0; i < 6; i++) {
             if (builder.type[i]) {
-                wheels[i] = new NumberPicker(context);
-                row.addView(wheels[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+                wheels[i] = wheel(row, new String[0], 0);
                 wheels[i].setOnValueChangedListener((picker, old, now) -> clamp());
             }
         }
@@ -175,10 +174,6 @@ public class TimePickerView extends BasePickerView {
 
         private boolean[] type = {true, true, true, true, true, true};
 
-        private boolean centerLabel;
-
-        private int dividerColor;
-
         public Builder(Context context, OnTimeSelectListener listener) {
             this.context = context;
             this.listener = listener;
@@ -210,12 +205,11 @@ public class TimePickerView extends BasePickerView {
 
         /** The wheels carry their unit in each label. */
         public Builder isCenterLabel(boolean centerLabel) {
-            this.centerLabel = centerLabel;
             return this;
         }
 
+        /** The wheels are the platform's, drawn in its own colours. */
         public Builder setDividerColor(int color) {
-            dividerColor = color;
             return this;
         }
 

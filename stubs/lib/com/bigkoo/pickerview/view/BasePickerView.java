@@ -100,8 +100,4 @@ public abstract class BasePickerView {
             showing = false;
         }
     }
-
-    public boolean isShowing() {
-        return showing;
-    }
 }
