@@ -10,10 +10,6 @@ import android.widget.TextView;
 
 public class CustomLineBreakTextView extends TextView {
 
-    public CustomLineBreakTextView(Context context) {
-        super(context);
-    }
-
     public CustomLineBreakTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

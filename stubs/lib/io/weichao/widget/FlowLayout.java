@@ -48,10 +48,6 @@ public class FlowLayout extends ViewGroup {
 
     private View divider;
 
-    public FlowLayout(Context context) {
-        super(context);
-    }
-
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
