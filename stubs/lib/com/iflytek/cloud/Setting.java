@@ -5,12 +5,10 @@ package com.iflytek.cloud;
 
 public class Setting {
 
-    static boolean showLog;
-
     private Setting() {
     }
 
+    /** The SDK's own log; the stand-in writes none. */
     public static void setShowLog(boolean show) {
-        showLog = show;
     }
 }

@@ -10,7 +10,5 @@ public class Sentence {
 
     public String content;
 
-    public float total_score;
-
     public ArrayList<Word> words = new ArrayList<>();
 }

@@ -44,13 +44,11 @@ public class XmlResultParser {
                     case "sentence":
                         sentence = new Sentence();
                         sentence.content = parser.getAttributeValue(null, "content");
-                        sentence.total_score = number(parser, "total_score");
                         result.sentences.add(sentence);
                         break;
                     case "word":
                         Word word = new Word();
                         word.content = parser.getAttributeValue(null, "content");
-                        word.total_score = number(parser, "total_score");
                         word.dp_message = (int) number(parser, "dp_message");
                         sentence.words.add(word);
                         break;
