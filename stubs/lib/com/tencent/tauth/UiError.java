@@ -1,19 +1,8 @@
 /*
- * Stand-in for QQ's Open SDK (see Tencent): why a QQ request failed.
+ * Stand-in for QQ's Open SDK (see Tencent): why a QQ request failed; the app's listeners read
+ * nothing of it.
  */
 package com.tencent.tauth;
 
 public class UiError {
-
-    public final int errorCode;
-
-    public final String errorMessage;
-
-    public final String errorDetail;
-
-    public UiError(int errorCode, String errorMessage, String errorDetail) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-        this.errorDetail = errorDetail;
-    }
 }
