@@ -36,16 +36,14 @@ public final class ExtractorMediaSource implements MediaSource {
         readAll(dataSourceFactory.createDataSource().open(uri));
     }
 
-    static long readAll(InputStream in) throws IOException {
-        long total = 0;
+    private static void readAll(InputStream in) throws IOException {
         try {
             byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                total += n;
+            while (in.read(buffer) != -1) {
+                // loaded, not decoded
             }
         } finally {
             in.close();
         }
-        return total;
     }
 }
