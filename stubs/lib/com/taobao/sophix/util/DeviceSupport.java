@@ -4,12 +4,7 @@
  */
 package com.taobao.sophix.util;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 public class DeviceSupport {
-
-    private static final Map<String, Integer> PROPERTIES = new ConcurrentHashMap<>();
 
     private DeviceSupport() {
     }
@@ -18,7 +13,7 @@ public class DeviceSupport {
         return true;
     }
 
+    /** A setting of the patch checks, which the stand-in does not run. */
     public static void setProperty(String name, int value) {
-        PROPERTIES.put(name, value);
     }
 }
