@@ -116,8 +116,7 @@ public class SimpleExoPlayer implements ExoPlayer {
     }
 
     private void setState(int newState) {
-        positionMs = getCurrentPosition();
-        positionSetAt = SystemClock.elapsedRealtime();
+        setPosition(getCurrentPosition());
         state = newState;
         for (EventListener listener : listeners) {
             listener.onPlayerStateChanged(playWhenReady, state);
@@ -141,8 +140,7 @@ public class SimpleExoPlayer implements ExoPlayer {
 
     public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady != playWhenReady) {
-            positionMs = getCurrentPosition();
-            positionSetAt = SystemClock.elapsedRealtime();
+            setPosition(getCurrentPosition());
             this.playWhenReady = playWhenReady;
             for (EventListener listener : listeners) {
                 listener.onPlayerStateChanged(playWhenReady, state);
