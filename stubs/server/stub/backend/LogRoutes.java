@@ -26,10 +26,8 @@ public class LogRoutes {
             if (request.param("platform") == null || request.param("product") == null) {
                 return Reply.body(1, "platform and product are required", null);
             }
-            String token = UUID.randomUUID().toString();
-            tokens.add(token);
             JsonObject data = new JsonObject();
-            data.addProperty("logToken", token);
+            data.addProperty("logToken", issueToken());
             return Reply.ok(data);
         });
         server.route("POST", "/log", request -> {

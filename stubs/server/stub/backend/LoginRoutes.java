@@ -208,14 +208,12 @@ public class LoginRoutes {
     }
 
     private Reply signedIn(Account account, String msg) {
-        String token = UUID.randomUUID().toString();
-        server.sessions.put(token, account.passportId);
         JsonObject data = new JsonObject();
         data.addProperty("passportId", account.passportId);
         data.addProperty("userSource", account.userSource);
         data.addProperty("userNumber", account.userNumber);
         data.addProperty("phone", account.phone);
-        return Reply.body(0, msg, data).header("Set-Cookie", "SESSION=" + token + "; Path=/");
+        return Reply.body(0, msg, data).header("Set-Cookie", sessionFor(account.passportId));
     }
 
     private static String md5(String text) {
