@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 public class LoginRoutes {
 
@@ -53,14 +54,15 @@ public class LoginRoutes {
         }
     }
 
-    private final BackendServer server;
-
     private final SecureRandom random = new SecureRandom();
 
     public final List<Account> accounts = Collections.synchronizedList(new ArrayList<Account>());
 
     /** Study cards by number: the account that activated it, or "" while unused. */
     public final Map<String, String> cards = new ConcurrentHashMap<>();
+
+    /** Sessions: cookie value → account id. */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
 
     /** The codes last sent to each phone. */
     private final Map<String, Code> codes = new ConcurrentHashMap<>();
@@ -75,7 +77,6 @@ public class LoginRoutes {
     public volatile long clockOffsetMs;
 
     LoginRoutes(BackendServer server) throws IOException {
-        this.server = server;
         JsonObject file = BackendServer.data("accounts.json").getAsJsonObject();
         for (JsonElement account : file.getAsJsonArray("accounts")) {
             accounts.add(BackendServer.GSON.fromJson(account, Account.class));
@@ -147,7 +148,7 @@ public class LoginRoutes {
     /** A session for the account, as the app keeps it: the raw Set-Cookie value. */
     public String sessionFor(String passportId) {
         String token = UUID.randomUUID().toString();
-        server.sessions.put(token, passportId);
+        sessions.put(token, passportId);
         return "SESSION=" + token + "; Path=/";
     }
 
@@ -159,31 +160,22 @@ public class LoginRoutes {
     }
 
     public Account byPhone(String phone) {
-        synchronized (accounts) {
-            for (Account account : accounts) {
-                if (phone != null && phone.equals(account.phone)) {
-                    return account;
-                }
-            }
-        }
-        return null;
+        return find(account -> account.phone, phone);
     }
 
     Account byId(String passportId) {
-        synchronized (accounts) {
-            for (Account account : accounts) {
-                if (account.passportId.equals(passportId)) {
-                    return account;
-                }
-            }
-        }
-        return null;
+        return find(account -> account.passportId, passportId);
     }
 
     private Account byUserNumber(String number) {
+        return find(account -> account.userNumber, number);
+    }
+
+    /** The account whose field holds the value, or null. */
+    private Account find(Function<Account, String> field, String value) {
         synchronized (accounts) {
             for (Account account : accounts) {
-                if (number != null && number.equals(account.userNumber)) {
+                if (value != null && value.equals(field.apply(account))) {
                     return account;
                 }
             }
@@ -204,7 +196,7 @@ public class LoginRoutes {
     /** The account whose session the request's cookie carries, or null. */
     String session(Request request) {
         String token = request.cookie("SESSION");
-        return token == null ? null : server.sessions.get(token);
+        return token == null ? null : sessions.get(token);
     }
 
     private Reply signedIn(Account account, String msg) {
@@ -364,14 +356,7 @@ public class LoginRoutes {
     }
 
     private Account byOpenId(String openId) {
-        synchronized (accounts) {
-            for (Account account : accounts) {
-                if (openId.equals(account.openId)) {
-                    return account;
-                }
-            }
-        }
-        return null;
+        return find(account -> account.openId, openId);
     }
 
     private Reply wechatQuery(Request request) {
