@@ -31,14 +31,10 @@ public class MainRoutes {
 
     public static final class Order {
         public final String tradeNo;
-        public final String goodsId;
-        public final String payType;
         public volatile String status = "UNPAID";
 
-        Order(String tradeNo, String goodsId, String payType) {
+        Order(String tradeNo) {
             this.tradeNo = tradeNo;
-            this.goodsId = goodsId;
-            this.payType = payType;
         }
     }
 
@@ -95,12 +91,12 @@ public class MainRoutes {
         }
         String tradeNo = UUID.randomUUID().toString().replace("-", "");
         if ("ALIPAY".equals(payType)) {
-            orders.put(goodsId, new Order(tradeNo, goodsId, payType));
+            orders.put(goodsId, new Order(tradeNo));
             return Reply.ok("out_trade_no=" + tradeNo + "&subject=" + item.get("name").getAsString()
                     + "&total_amount=" + item.get("price").getAsString());
         }
         if ("WEIXIN_PAY".equals(payType)) {
-            orders.put(goodsId, new Order(tradeNo, goodsId, payType));
+            orders.put(goodsId, new Order(tradeNo));
             JsonObject data = new JsonObject();
             data.addProperty("partnerid", "1900000109");
             data.addProperty("prepayid", "wx" + tradeNo);
