@@ -74,7 +74,7 @@ public class MainRoutes {
         });
         server.route("GET", "/city/get-city-list", this::cityList);
         server.route("GET", "/download/bsszjc_1.15.apk", request -> new Reply(200, "application/vnd.android.package-archive",
-                Files.readAllBytes(new File(BackendServer.DATA_DIR, "files/bsszjc_1.15.apk").toPath())));
+                Files.readAllBytes(new File(BackendServer.FILES, "bsszjc_1.15.apk").toPath())));
     }
 
     /** As the payment service would on a completed payment: the goods' latest order is paid. */

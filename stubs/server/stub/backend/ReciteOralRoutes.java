@@ -17,8 +17,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class ReciteOralRoutes {
 
-    private static final File FILES = new File(BackendServer.DATA_DIR, "files");
-
     private final BackendServer server;
 
     /** The signatures issued: signature → the file it opens. */
@@ -42,7 +40,7 @@ public class ReciteOralRoutes {
         });
         server.route("GET", "/android/systemmanagementserver/vocabulary/get_private_url", request -> {
             String key = request.param("key");
-            if (key == null || key.contains("/") || !new File(FILES, key).isFile()) {
+            if (key == null || key.contains("/") || !new File(BackendServer.FILES, key).isFile()) {
                 return Reply.body(1, "no such file: " + key, null);
             }
             return Reply.ok(privateUrl(key));
@@ -52,7 +50,7 @@ public class ReciteOralRoutes {
             if (key == null || !key.equals(signed.get(request.param("sign")))) {
                 return Reply.status(403, "not signed");
             }
-            return new Reply(200, "audio/mpeg", Files.readAllBytes(new File(FILES, key).toPath()));
+            return new Reply(200, "audio/mpeg", Files.readAllBytes(new File(BackendServer.FILES, key).toPath()));
         });
         server.route("POST", "/android/systemmanagementserver/ebook/get-hot-spots", request -> {
             if (!"true".equals(request.param("repetition")) || !audited(request)) {

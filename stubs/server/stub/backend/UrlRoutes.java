@@ -29,7 +29,7 @@ public class UrlRoutes {
             return Reply.ok(server.url() + "files/" + file.getAsString());
         });
         for (JsonElement name : table.getAsJsonArray("files")) {
-            final File file = new File(new File(BackendServer.DATA_DIR, "files"), name.getAsString());
+            final File file = new File(BackendServer.FILES, name.getAsString());
             server.route("GET", "/files/" + file.getName(),
                     request -> new Reply(200, contentType(file.getName()), Files.readAllBytes(file.toPath())));
         }
