@@ -2,7 +2,6 @@ package com.lantavik.bsszjc_android.host;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 
 import com.lantavik.bsszjc_android.config.Constants;
 
@@ -41,12 +40,7 @@ public class AppHost {
             System.out.println("== booted " + app.getClass().getName() + ", backend stand-in at " + backend.url());
             Host host = new Host(app);
             host.out = System.out;
-            Intent launcher = host.launcherIntent();
-            if (launcher == null) {
-                System.out.println("== the manifest names no launcher activity yet");
-                return;
-            }
-            host.launch(launcher);
+            host.launch(host.launcherIntent());
             // The app's clock runs with real time here, so its delayed messages and timers fire.
             long end = System.currentTimeMillis() + Long.getLong("app.seconds", 15) * 1000;
             // The user's taps, in order (app.taps, comma-separated texts): by default, the consent

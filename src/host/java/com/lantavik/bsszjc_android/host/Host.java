@@ -81,9 +81,6 @@ public class Host {
     private void bindServices() {
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
-            if (info.services == null) {
-                return;
-            }
             for (ServiceInfo serviceInfo : info.services) {
                 @SuppressWarnings("unchecked")
                 Class<? extends Service> cls = (Class<? extends Service>) Class.forName(serviceInfo.name);
