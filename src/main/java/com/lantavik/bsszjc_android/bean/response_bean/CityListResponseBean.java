@@ -3,23 +3,11 @@ package com.lantavik.bsszjc_android.bean.response_bean;
 import java.util.List;
 
 /**
- * The server's city list: {code, msg, data: [{city, cityCode}]}.
+ * The server's city list, {code, msg, data: [{city, cityCode}]}; the app reads only data.
  */
 public class CityListResponseBean {
 
-    private String code;
-
-    private String msg;
-
     private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<DataBean> getData() {
         return data;
