@@ -25,10 +25,10 @@ public class PageBitmapCache {
 
     public PageBitmapCache(PdfRendererParamBean params) {
         this.params = params;
-        this.capacity = 2 * Math.max(0, params.getOffScreenSize()) + 2;
+        this.capacity = 2 * params.getOffScreenSize() + 2;
     }
 
-    public synchronized Bitmap getBitmap(int position) {
+    public Bitmap getBitmap(int position) {
         Bitmap bitmap = bitmaps.remove(position);
         if (bitmap == null && bitmaps.size() >= capacity) {
             Iterator<Map.Entry<Integer, Bitmap>> eldest = bitmaps.entrySet().iterator();
@@ -44,7 +44,7 @@ public class PageBitmapCache {
     }
 
     /** Recycles every bitmap; the cache can't be used after. */
-    public synchronized void release() {
+    public void release() {
         for (Bitmap bitmap : bitmaps.values()) {
             bitmap.recycle();
         }
