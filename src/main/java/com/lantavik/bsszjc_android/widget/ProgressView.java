@@ -9,11 +9,6 @@ import android.widget.ProgressBar;
  */
 public class ProgressView extends ProgressBar {
 
-    public ProgressView(Context context) {
-        super(context);
-        setIndeterminate(true);
-    }
-
     public ProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setIndeterminate(true);

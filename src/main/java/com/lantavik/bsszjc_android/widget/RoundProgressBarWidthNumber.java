@@ -20,10 +20,6 @@ public class RoundProgressBarWidthNumber extends ProgressBar {
 
     private final RectF ring = new RectF();
 
-    public RoundProgressBarWidthNumber(Context context) {
-        this(context, null);
-    }
-
     public RoundProgressBarWidthNumber(Context context, AttributeSet attrs) {
         // The horizontal style keeps a determinate progress; the ring is drawn in onDraw.
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
