@@ -33,9 +33,7 @@ public class ZoomableDraweeView extends SimpleDraweeView {
 
             @Override
             public void onOutsidePhotoTap() {
-                if (outerTapListener != null) {
-                    outerTapListener.onOuterTap();
-                }
+                outerTapListener.onOuterTap();
             }
         });
     }
