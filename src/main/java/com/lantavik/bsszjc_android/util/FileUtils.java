@@ -105,9 +105,7 @@ public class FileUtils {
     }
 
     public static void deleteFile(String path) {
-        if (path != null) {
-            new File(path).delete();
-        }
+        new File(path).delete();
     }
 
     /**
@@ -164,10 +162,7 @@ public class FileUtils {
      * Makes the file's parent folder.
      */
     public static void ensureDirectory(File file) {
-        File parent = file.getParentFile();
-        if (parent != null) {
-            parent.mkdirs();
-        }
+        file.getParentFile().mkdirs();
     }
 
     public static void ensureExists(File file) {
