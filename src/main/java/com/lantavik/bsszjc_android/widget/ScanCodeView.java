@@ -49,7 +49,7 @@ public class ScanCodeView extends View {
      * previewPercentScreen view pixels per preview pixel.
      */
     public void drawResultPoints(ResultPoint[] points, float previewPercentScreen, float divide) {
-        resultPoints = new float[points == null ? 0 : points.length * 2];
+        resultPoints = new float[points.length * 2];
         for (int i = 0; i < resultPoints.length / 2; i++) {
             resultPoints[2 * i] = points[i].getX() * divide * previewPercentScreen;
             resultPoints[2 * i + 1] = points[i].getY() * divide * previewPercentScreen;
