@@ -152,7 +152,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
      * Handled in onActivityResult. It must differ from REQUEST_PERMISSION_CODE, which is handled
      * in onRequestPermissionsResult.
      */
-    static final int REQUEST_SETTINGS = 0x2;
+    private static final int REQUEST_SETTINGS = 0x2;
 
     private static final int REQUEST_PERMISSION_CODE = 0x1;
 

@@ -1,25 +1,15 @@
 package com.lantavik.bsszjc_android.english_homework.view;
 
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
+import com.lantavik.bsszjc_android.recite_word.view.GoToSettingsListener;
 
 /**
- * Opens the app's page in the system settings, where the permissions are granted; the activity
- * checks them again when it comes back (REQUEST_SETTINGS).
+ * Opens the app's page in the system settings, as GoToSettingsListener does for the word and
+ * oral-practice screens; the activity checks the permissions again when it comes back
+ * (REQUEST_SETTINGS, the same request code 2).
  */
-class SettingsClickListener implements DialogInterface.OnClickListener {
-    final EnglishHomeworkActivity activity;
+class SettingsClickListener extends GoToSettingsListener {
 
     SettingsClickListener(EnglishHomeworkActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", activity.getPackageName(), null));
-        activity.startActivityForResult(intent, EnglishHomeworkActivity.REQUEST_SETTINGS);
+        super(activity);
     }
 }
