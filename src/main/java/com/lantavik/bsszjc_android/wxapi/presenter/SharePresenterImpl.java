@@ -1,6 +1,7 @@
 package com.lantavik.bsszjc_android.wxapi.presenter;
 
 import com.lantavik.bsszjc_android.config.Constants;
+import com.lantavik.bsszjc_android.main.model.ApiService;
 import com.lantavik.bsszjc_android.wxapi.WeChatShareCallback;
 
 import retrofit2.Call;
@@ -14,7 +15,7 @@ public class SharePresenterImpl implements SharePresenter {
 
     WeChatShareCallback view;
 
-    private ShareApi api;
+    private ApiService api;
 
     private Call call;
 
@@ -34,9 +35,9 @@ public class SharePresenterImpl implements SharePresenter {
 
     private void download(String localPath, String url, boolean qzone) {
         if (api == null) {
-            api = new Retrofit.Builder().baseUrl(Constants.serverBaseUrl).build().create(ShareApi.class);
+            api = new Retrofit.Builder().baseUrl(Constants.serverBaseUrl).build().create(ApiService.class);
         }
-        call = api.download(url);
+        call = api.getUrl(url);
         call.enqueue(new ImageDownloadCallback(this, localPath, qzone));
     }
 
