@@ -824,7 +824,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
 
     @Override
     public String getPageTitle() {
-        return homeworkData != null ? homeworkData.getName() : null;
+        return homeworkData.getName();
     }
 
     @Override

@@ -43,9 +43,6 @@ public interface EnglishHomeworkView extends ToastService {
 
     EnglishHomeworkResponseBean.DataBean getHomeworkData();
 
-    /**
-     * The homework's name, or null before it has loaded.
-     */
     String getPageTitle();
 
     long getTotalDuration();

@@ -156,7 +156,7 @@ public class ExplanationFragment extends BaseFragment implements ExplanationView
 
     @Override
     public String getExerciseId() {
-        return getArguments() != null ? getArguments().getString("exerciseId") : null;
+        return getArguments().getString("exerciseId");
     }
 
     @Override
