@@ -324,7 +324,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_english_homework);
-        // Injection must come before initViews, which calls presenter.loadHomework.
+        // Injection must come before initViews, which calls presenter.queryStudentExerciseUserTime.
         HomeworkComponentBuilder.builder()
                 .module(new EnglishHomeworkModule(this))
                 .build()

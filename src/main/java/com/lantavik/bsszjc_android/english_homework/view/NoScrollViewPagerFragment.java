@@ -297,7 +297,7 @@ public class NoScrollViewPagerFragment extends BaseFragment implements RecordPag
 				switch (msg.what) {
 					case STATE_START:
 						fragment.showRecording();
-						// The audio path must be set before startRecording so the evaluator writes
+						// The audio path must be set before startEvaluate so the evaluator writes
 						// this take to a new file.
 						fragment.setupAudioPath();
 						fragment.presenter.cancelEvaluate();

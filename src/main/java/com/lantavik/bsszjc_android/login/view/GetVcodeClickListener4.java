@@ -17,7 +17,7 @@ class GetVcodeClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Clicks are ignored while a code request from requestVcode() is still in flight.
+        // Clicks are ignored while a code request from openForgotPassword() is still in flight.
         if (fragment.isRequestingVcode()) {
             fragment.showToast("isRequestVcode");
             return;

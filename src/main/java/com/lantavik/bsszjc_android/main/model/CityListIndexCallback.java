@@ -31,7 +31,7 @@ class CityListIndexCallback implements Callback<CityListResponseBean> {
                 List<CityListResponseBean.DataBean> dataList = response.body().getData();
                 model.presenter.onCityListLoaded(index, dataList);
             } else {
-                // Errors go to showCityListAtError, which receives no index.
+                // Errors go to showErrorMessage, which receives no index.
                 model.presenter.showErrorMessage(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }

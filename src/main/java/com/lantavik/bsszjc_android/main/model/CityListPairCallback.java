@@ -33,7 +33,7 @@ class CityListPairCallback implements Callback<CityListResponseBean> {
                 List<CityListResponseBean.DataBean> dataList = response.body().getData();
                 model.presenter.onCityPairLoaded(row, column, dataList);
             } else {
-                // Errors go to showCityListPairError, which receives neither row nor column.
+                // Errors go to showError, which receives neither row nor column.
                 model.presenter.showError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }

@@ -38,7 +38,7 @@ class WebViewClientImpl extends BaseWebViewClient {
         Log.i("MainFragment", "onPageFinished(" + url + ")");
         // Runs on every finished page, including reloads.
         page.loadUrl("javascript:setWebViewFlag()");
-        // Cleared after use, so onWebViewReady runs once each time webViewReady is set.
+        // Cleared after use, so onReady runs once each time webViewReady is set.
         if (host.webViewReady) {
             host.onReady();
             host.webViewReady = false;

@@ -33,7 +33,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
      */
     private MediaManager cachedTask;
     /**
-     * Package-visible so EvaluationListener can reach the screen. onDetach sets it to null, so the
+     * Package-visible so EvaluationListener can reach the screen. detach sets it to null, so the
      * methods here check it before use.
      */
     PracticeScreen view;
@@ -46,7 +46,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     @Inject
     public SentencePresenter2(PracticeScreen view) {
         this.view = view;
-        // The MessagePresenter receives this presenter when it is built, and onDetach releases it.
+        // The MessagePresenter receives this presenter when it is built, and detach releases it.
         lessonPresenter = new MessagePresenter(this);
 
     }
@@ -130,7 +130,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     @Override
     public void showSubmitResult(NormalResponseBean bean) {
         // Exceptions are printed and ignored, including those from a null bean or from a
-        // lessonPresenter already cleared by onDetach.
+        // lessonPresenter already cleared by detach.
         try {
             String id = bean.getData();
             lessonPresenter.loadUrl(id);
@@ -158,7 +158,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
 
     @Override
     public void showLoading() {
-        // Only stops current playback. This is also the first step of onStop.
+        // Only stops current playback. This is also the first step of attach.
         if (cachedTask !=null) {
             cachedTask.stop();
         }
@@ -349,7 +349,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
         if (OralPracticeActivity.speechEvaluator != null) {
             boolean isEvaluating = OralPracticeActivity.speechEvaluator.isEvaluating();
 
-            // Uses cancel rather than stopEvaluating. This is the path taken from onStop.
+            // Uses cancel rather than stopEvaluating. This is the path taken from attach.
             if (isEvaluating) {
                 OralPracticeActivity.speechEvaluator.cancel();
             }

@@ -29,7 +29,7 @@ public final class ViewComponent implements PracticeComponent3 {
     }
 
     private SentenceFragment injectMembers(SentenceFragment sentenceFragment) {
-        // A new SentencePresenter is built on every injection from the module's view. A null view
+        // A new ViewPagerPresenter is built on every injection from the module's view. A null view
         // throws before anything is injected.
         SentenceFragmentMembersInjector.injectPresenter(sentenceFragment,
                 new ViewPagerPresenter(Preconditions.checkNotNull(practiceModule.provideView(),

@@ -35,7 +35,7 @@ class WordEvaluatorListener implements EvaluatorListener {
     public void onEndOfSpeech() {
         Log.d("WordListFragmentPresenterImpl", "onEndOfSpeech");
         // If playback is still on when speech ends, the user is told about the timeout and
-        // recording is cleared before finishRecording.
+        // recording is cleared before showEvaluating.
         if (presenter.view.isPlaying()) {
             presenter.view.showToast("未说话时间超时，开始评测。", true, 0);
             presenter.view.setRecording(false);

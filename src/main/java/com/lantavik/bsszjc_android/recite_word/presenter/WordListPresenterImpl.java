@@ -146,7 +146,7 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
             // sourceLocalPath points.
             String filePath = Constants.appStorageDir + File.separator + userId + File.separator
                               + goodsId + File.separator + fileName;
-            // onAudioSaved is signalled only after write returns.
+            // playCurrent is called only after write returns.
             FileUtils.write(responseBody.byteStream(), filePath);
             view.playCurrent();
         }

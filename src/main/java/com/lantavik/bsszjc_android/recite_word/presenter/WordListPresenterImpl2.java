@@ -87,7 +87,7 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
                 String wordVocie = vocabularyListBean.getWordVoice();
                 // Local audio path is storageDir/selectedId/unit/wordVoice, for example selectedId
                 // "7", unit "3", voice "cat.mp3" gives appStorageDir + "/7/3/cat.mp3".
-                // onVoiceDownloaded writes to this same path.
+                // saveAudioFile writes to this same path.
                 String path = Constants.appStorageDir + File.separator
                         + wordText + File.separator
                         + bookId + File.separator + wordVocie;
@@ -157,14 +157,14 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
     }
 
     /**
-     * One MediaManager is created on first use and reused. This presenter receives its onPrepared
-     * and onCompletion.
+     * One MediaManager is created on first use and reused. This presenter receives its onNext
+     * and onPrevious.
      */
     private void preparePlayback(String path) {
         if (recorder == null) {
             recorder = new MediaManager();
         }
-        // Nothing is started here; onPrepared hands control back to the view through retryPlay.
+        // Nothing is started here; onNext hands control back to the view through retryPlay.
         recorder.load(path, this);
     }
 

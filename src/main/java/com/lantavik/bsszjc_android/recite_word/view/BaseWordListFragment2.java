@@ -377,8 +377,8 @@ public abstract class BaseWordListFragment2 extends BaseFragment implements Word
         String sourceLocalPath = vocabularyList.get(currentIndex).getSourceLocalPath();
         if (presenter != null)
         {
-            // A cached local file goes straight to evaluateWord. Otherwise the word's voice URL is
-            // handed to the presenter.
+            // A cached local file goes straight to startOralPractice. Otherwise the word's voice URL
+            // is handed to the presenter.
             if (sourceLocalPath != null && FileUtils.isFileExists(sourceLocalPath))
             {
                 showSourcePlay();

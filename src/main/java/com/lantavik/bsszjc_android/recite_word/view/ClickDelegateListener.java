@@ -3,7 +3,7 @@ package com.lantavik.bsszjc_android.recite_word.view;
 import android.view.View;
 
 /**
- * Forwards any click to fragment.onDelegateClick, whichever view was clicked.
+ * Forwards any click to fragment.goBack, whichever view was clicked.
  */
 class ClickDelegateListener implements View.OnClickListener {
 

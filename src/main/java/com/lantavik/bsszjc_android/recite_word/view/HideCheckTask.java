@@ -10,7 +10,7 @@ class HideCheckTask implements Runnable {
 
     @Override
     public void run() {
-        // Shares unless the loading view and all of its ancestors are visible.
+        // Shows the network error unless the error container and all of its ancestors are visible.
         if (!fragment.networkErrorContainer.isShown()) {
             fragment.showNetworkError();
         }

@@ -12,7 +12,7 @@ class HideKeywordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Hiding the keyword also turns recording off, the same pair of steps ResetViewTask runs.
+        // Hiding the exit dialog also clears the pause, the same pair of steps ResetViewTask runs.
         fragment.exitDialogView.setVisibility(View.GONE);
         fragment.setPaused(false);
     }

@@ -20,7 +20,7 @@ class LongPressTouchListener implements View.OnTouchListener {
     LongPressTouchListener(BaseWordListFragment fragment) {
         this.fragment = fragment;
         // A release within 200 ms counts as a tap and sends message 1. A longer press sends
-        // message 2, but only while the pressing flag is still set.
+        // message 2, but only while the recording flag is still set.
         this.thresholdMillis = 200;
     }
 

@@ -135,7 +135,8 @@ public class NewMiddleWordListFragment extends BaseWordListFragment implements N
       holder.leftLayout.removeAllViews();
       holder.rightLayout.removeAllViews();
       // Collects each semantic followed by "\n"; an empty semantic adds only the newline. For
-      // semantics "a", "" and "b" this gives "a\n\nb\n", which is trimmed to "a\n\nb" before play.
+      // semantics "a", "" and "b" this gives "a\n\nb\n", which is trimmed to "a\n\nb" before
+      // showChineseFragment.
       final StringBuilder sb = new StringBuilder();
       // One WRAP_CONTENT params object is shared by every line added to this row.
       final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -183,7 +184,7 @@ public class NewMiddleWordListFragment extends BaseWordListFragment implements N
         sb.append("\n");
         holder.rightLayout.addView(rightLayout, layoutParams);
       }
-      // With no attributes the builder is empty, and play receives an empty string.
+      // With no attributes the builder is empty, and showChineseFragment receives an empty string.
       holder.rightContainer.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {

@@ -12,7 +12,7 @@ class NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The result is cleared first; playNext runs only if the static hostActivity is set.
+        // Playback is stopped first; onCatalogClick runs only if the static hostActivity is set.
         fragment.stopPlayback();
         if (BaseWordListFragment.hostActivity != null) {
             BaseWordListFragment.hostActivity.onCatalogClick();

@@ -11,8 +11,8 @@ import android.webkit.WebView;
 import com.lantavik.bsszjc_android.widget.BaseWebViewClient;
 
 /**
- * Page callbacks for the fragment's WebView. They keep fragment.loadFailed current so the loading
- * view is hidden only after a load with no error.
+ * Page callbacks for the fragment's WebView. They keep fragment.loadFailed current so the error
+ * container is hidden only after a load with no error.
  */
 class ReciteWebViewClient extends BaseWebViewClient {
 
@@ -26,7 +26,8 @@ class ReciteWebViewClient extends BaseWebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         Log.i("WebViewFragment", "onPageStarted(" + url + ")");
-        // Cleared at every start so an error from an earlier load cannot keep the loading view up.
+        // Cleared at every start so an error from an earlier load cannot keep the error container
+        // up.
         fragment.loadFailed = false;
     }
 
@@ -42,7 +43,8 @@ class ReciteWebViewClient extends BaseWebViewClient {
             fragment.webView.loadUrl("javascript:iosfun({type:'LinkWords',data:{searchId:'" + fragment.selectedId +"',unitType:'" + fragment.unit +"',grade:'" + fragment.grade + "',bookId:'"+fragment.bookId+"',goodsId:'"+fragment.goodsId+"'}})");
         }
 
-        // After an error the loading view is left in whatever state showError put it.
+        // After an error the error container is left in whatever state showNetworkErrorDelayed put
+        // it.
         if (fragment.loadFailed == false) {
             fragment.networkErrorContainer.setVisibility(View.GONE);
         }

@@ -321,7 +321,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
                 currentFragment = indexFragment;
             } else if (currentFragment instanceof NewPrimaryWordListFragment) {
                 NewPrimaryWordListFragment newPrimaryWordListFragment = (NewPrimaryWordListFragment) currentFragment;
-                // When canGoBack() is true the activity leaves the list for the index page.
+                // When isSubmitted() is true the activity leaves the list for the index page.
                 // Otherwise the fragment handles the step itself.
                 if(newPrimaryWordListFragment.isSubmitted()) {
                     catalogFragment.showSpokenText(Constants.serverBaseUrl + "directory?goodsid=" + goodsId);

@@ -3,8 +3,8 @@ package com.lantavik.bsszjc_android.recite_word.view;
 import android.view.View;
 
 /**
- * Returns the screen to idle: keyword hidden, recording off, default title, recordingActive false.
- * The presenter is told only if it was injected.
+ * Returns the screen to idle: exit dialog hidden, not paused, the label as title, submitted false.
+ * The presenter reloads the word list only if it was injected.
  */
 class ResetViewTask implements Runnable {
 

@@ -12,7 +12,7 @@ class ShowRecordTask implements Runnable {
 
     @Override
     public void run() {
-        // Sets the press-to-record label, then starts recording through the fragment.
+        // Sets the press-to-record label, then selects the current word through the fragment.
         fragment.bottomButton.setText(R.string.press2record);
         fragment.selectPosition();
     }

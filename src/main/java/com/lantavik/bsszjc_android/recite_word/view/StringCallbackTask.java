@@ -12,7 +12,7 @@ class StringCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        // Requires ReciteWordWebViewFragment.callback to be set. A null callback throws here.
+        // Requires ReciteWordWebViewFragment.host to be set. A null host throws here.
         ReciteWordWebViewFragment.host.onTextReady(text);
     }
 }
