@@ -15,11 +15,9 @@ unpack() { # $1 AAR folder, $2 class output folder
       rm -rf "$dir"; mkdir -p "$dir"
       unzip -q -o "$aar" -d "$dir"
     fi
-    for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-      if [ -e "$jar" ]; then
-        unzip -q -o "$jar" -d "$2" -x "META-INF/*" 2>/dev/null || [ $? -eq 11 ]
-      fi
-    done
+    if [ -e "$dir/classes.jar" ]; then
+      unzip -q -o "$dir/classes.jar" -d "$2" -x "META-INF/*" 2>/dev/null || [ $? -eq 11 ]
+    fi
   done
 }
 unpack "$T/aar" "$T/classes"
