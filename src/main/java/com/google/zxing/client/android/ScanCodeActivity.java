@@ -380,6 +380,11 @@ public final class ScanCodeActivity extends BaseAppCompatActivity implements Sur
         // The flag is cleared first so that onResumeNext builds a new CameraManager and reopens
         // the camera. The preview then restarts with no delay.
         mDecodeBitmap = false;
+        if (mScanCodeActivityHandler != null) {
+            mScanCodeActivityHandler.quitSynchronously();
+            mScanCodeActivityHandler = null;
+        }
+        mCameraManager.closeDriver();
         onResumeNext();
         restartPreviewAfterDelay(0L);
     }
