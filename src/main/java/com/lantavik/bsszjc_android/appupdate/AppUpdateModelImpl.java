@@ -119,7 +119,7 @@ public class AppUpdateModelImpl implements AppUpdateContract {
             fos.flush();
 
             if (listener != null) {
-                listener.onDownloadProgress(100.0f);
+                listener.onDownloadProgress(1.0f);
             }
 
             // rename to .apk
