@@ -27,6 +27,9 @@ class DownloadResponseTask implements Runnable {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (callback.model.listener == null) {
+                    return;
+                }
                 if (written) {
                     callback.model.listener.onDownloadFinished();
                 } else {
