@@ -72,9 +72,15 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
 
     /**
      * Static, so it can be reached without a reference to this activity. Each initViews call
-     * replaces it, and onDestroy destroys it and sets it to null, so any reader must handle null.
+     * replaces it, and onDestroy destroys it and sets it to null if this instance created it, so
+     * any reader must handle null.
      */
     public static SpeechEvaluator evaluator;
+
+    /**
+     * The evaluator this instance created in initEvaluator.
+     */
+    private SpeechEvaluator createdEvaluator;
 
     /**
      * 当前展示的Fragment
@@ -277,7 +283,8 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
             case REQUEST_PERMISSION_CODE:
                 // All three must be granted. The results come in the order of the permissions
                 // array passed in requestStoragePermissions.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                if (grantResults.length >= 3
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED
                         && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     // 初始化视图
@@ -449,15 +456,17 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
             presenter = null;
         }
 
-        // A running evaluation is cancelled before destroy. The static field is then set to null
-        // so the destroyed instance is not reused.
-        if (evaluator != null && evaluator.isEvaluating()) {
-            evaluator.cancel();
-        }
-        if (evaluator != null) {
+        // Only the evaluator this instance created is handled. A running evaluation is cancelled
+        // before destroy. The static field is then set to null so the destroyed instance is not
+        // reused.
+        if (evaluator != null && evaluator == createdEvaluator) {
+            if (evaluator.isEvaluating()) {
+                evaluator.cancel();
+            }
             evaluator.destroy();
+            evaluator = null;
         }
-        evaluator = null;
+        createdEvaluator = null;
     }
 
     @Override
@@ -523,6 +532,8 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
                 showConfirmExitDialog();
             }
             return;
+        } else {
+            super.onBackPressed();
         }
     }
 
@@ -531,6 +542,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
      */
     private void initEvaluator() {
         evaluator = SpeechEvaluator.createEvaluator(App.getAppContext(), null);
+        createdEvaluator = evaluator;
         evaluator.setParameter(SpeechConstant.LANGUAGE, "en_us");
         evaluator.setParameter(SpeechConstant.ISE_CATEGORY, "read_sentence");
         evaluator.setParameter(SpeechConstant.RESULT_LEVEL, "complete");
