@@ -293,7 +293,7 @@ public class NoScrollViewPagerFragment extends BaseFragment implements RecordPag
 		public void handleMessage(Message msg) {
 			Log.d(TAG, "msg.what:" + msg.what);
 			NoScrollViewPagerFragment fragment = fragmentRef.get();
-			if (fragment != null) {
+			if (fragment != null && fragment.presenter != null) {
 				switch (msg.what) {
 					case STATE_START:
 						fragment.showRecording();
