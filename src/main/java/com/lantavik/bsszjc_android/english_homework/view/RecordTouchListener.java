@@ -34,6 +34,7 @@ class RecordTouchListener implements View.OnTouchListener {
                 fragment.handler.sendEmptyMessage(0);// 开始录音
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 long pressEndTime = SystemClock.elapsedRealtime();
                 Log.d("NoScrollViewPagerFragment", "ACTION_UP:" + pressEndTime);
                 long passTime = pressEndTime - pressStartTime;
