@@ -184,8 +184,14 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
     }
 
     private void releaseFragments() {
-        int count = pager.getChildCount();
-        for (int i = 0; i < count; i++) {
+        if (pager.getAdapter() == null) {
+            return;
+        }
+        int current = pager.getCurrentItem();
+        int limit = pager.getOffscreenPageLimit();
+        int first = Math.max(0, current - limit);
+        int last = Math.min(pager.getAdapter().getCount() - 1, current + limit);
+        for (int i = first; i <= last; i++) {
             NoScrollViewPagerFragment fragment = (NoScrollViewPagerFragment) pager.getAdapter().instantiateItem(pager, i);
             if (fragment != null) {
                 fragment.release();
