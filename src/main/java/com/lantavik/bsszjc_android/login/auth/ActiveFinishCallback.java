@@ -58,7 +58,7 @@ class ActiveFinishCallback implements Callback<LoginResponseBean> {
             // Failures are told apart by message text. One mentioning IllegalStateException, for
             // example a Gson parse error wrapping one, gets the fixed verification-code message.
             // All others are reported as network errors.
-            if (t.getMessage().contains("IllegalStateException")) {
+            if (t.getMessage() != null && t.getMessage().contains("IllegalStateException")) {
                 model.view.showPasswordError("验证码核对错误");
             } else {
                 model.view.showPasswordError(App.getAppContext().getResources().getString(R.string.network_exception));
