@@ -57,7 +57,7 @@ class WechatBindCallback implements Callback<LoginResponseBean> {
         if (model.view != null) {
             // A message containing IllegalStateException, for example a wrapped Gson parse error,
             // gets the fixed verification-code text. Other failures get network_exception.
-            if (t.getMessage().contains("IllegalStateException")) {
+            if (t.getMessage() != null && t.getMessage().contains("IllegalStateException")) {
                 model.view.showPasswordError("验证码核对错误");
             } else {
                 model.view.showPasswordError(App.getAppContext().getResources().getString(R.string.network_exception));
