@@ -60,7 +60,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhoneView {
      * The countdown thread reads this before every tick. Clearing it stops further ticks and also
      * suppresses the final reset message.
      */
-    boolean countingDown;
+    volatile boolean countingDown;
     /**
      * Holds the seconds last shown by the handler. A new code request is sent only while this is
      * 0, and the last tick sets it back to 0.
