@@ -21,6 +21,6 @@ class ShowPasswordConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         hiddenIcon.setVisibility(View.INVISIBLE);
         visibleIcon.setVisibility(View.VISIBLE);
-        fragment.passwordConfirmInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        fragment.passwordConfirmInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     }
 }
