@@ -36,11 +36,15 @@ public class MainFragmentPresenterImpl implements MainFragmentPresenter {
     private List<List<CityBean>> cityLevels;
     private List<List<List<CityBean>>> cities;
     /**
-     * These mark the last province and the last city whose result completes a network load.
+     * These record the last province and the last city index of a network load.
      * MAX_VALUE means no load is pending, since no real index can equal it.
      */
     private int pendingProvinceIndex = Integer.MAX_VALUE;
     private int pendingCityIndex = Integer.MAX_VALUE;
+    /**
+     * Counts province and city requests still outstanding; the load completes when it reaches zero.
+     */
+    private int pendingRequests;
 
     private com.lantavik.bsszjc_android.main.view.MainFragmentView view;
     private MainFragmentModel model;
@@ -78,9 +82,9 @@ public class MainFragmentPresenterImpl implements MainFragmentPresenter {
         provinces = new ArrayList<>();
         cityLevels = new ArrayList<>();
         cities = new ArrayList<>();
-        // Completion is keyed on the last province: with 34 provinces this is 33. An empty list
-        // gives -1, which no later callback matches.
+        // The last province index: with 34 provinces this is 33.
         pendingProvinceIndex = data.size() - 1;
+        pendingRequests = data.size();
         for (CityListResponseBean.DataBean provinceItem : data) {
             CityBean cityBean = new CityBean();
             cityBean.setCity(provinceItem.getCity());
@@ -117,6 +121,10 @@ public class MainFragmentPresenterImpl implements MainFragmentPresenter {
             //占位
             cities.get(position).add(new ArrayList<>());
         }
+        pendingRequests += data.size() - 1;
+        if (pendingRequests == 0 && view != null) {
+            onAllCitiesLoaded();
+        }
         for (int i = 0; i < data.size(); i++) {
             requestCityPair(position, i, data.get(i).getCityCode());
         }
@@ -142,18 +150,22 @@ public class MainFragmentPresenterImpl implements MainFragmentPresenter {
             cities.get(position).get(pairPosition).add(cityBean);
         }
 
-        // The tree is saved once this single result arrives, even if results for other provinces
-        // or cities are still outstanding. The reset to MAX_VALUE and loadingData=false then let a
-        // new load start.
-        if (position == pendingProvinceIndex && pairPosition == pendingCityIndex) {
-            saveProvinces(provinces);
-            saveCityLevels(cityLevels);
-            saveCities(cities);
-            view.setCityData(provinces, cityLevels, cities);
-            pendingProvinceIndex = Integer.MAX_VALUE;
-            pendingCityIndex = Integer.MAX_VALUE;
-            loadingData = false;
+        // The tree is saved once every outstanding result has arrived. The reset to MAX_VALUE and
+        // loadingData=false then let a new load start.
+        pendingRequests--;
+        if (pendingRequests == 0) {
+            onAllCitiesLoaded();
         }
+    }
+
+    private void onAllCitiesLoaded() {
+        saveProvinces(provinces);
+        saveCityLevels(cityLevels);
+        saveCities(cities);
+        view.setCityData(provinces, cityLevels, cities);
+        pendingProvinceIndex = Integer.MAX_VALUE;
+        pendingCityIndex = Integer.MAX_VALUE;
+        loadingData = false;
     }
 
     @Override
