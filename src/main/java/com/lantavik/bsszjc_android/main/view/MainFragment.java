@@ -84,6 +84,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
@@ -307,7 +308,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         webView.addJavascriptInterface(jsBridge, "javaInterface");
         webView.requestFocus();
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(Constants.isDebug);
         }
         String cookies = SharedPrefsHelper.getString2(App.getAppContext(), "cookie");
         Log.d("aaaa", "cookie    :" + (TextUtils.isEmpty(cookies) ? "empty" : "present"));
@@ -936,7 +937,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
                 int max = 150;
                 int i = bitmap.getHeight();
                 int j = bitmap.getWidth();
-                if (i > j && j > max) {
+                if (i > j && i > max) {
                     j = max * j / i;
                     i = max;
                 } else if (i > max) {
@@ -957,6 +958,13 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
                 App.wxApi.sendReq(req);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         } else {
             getActivity().runOnUiThread(new ShareFailedToastRunnable2(this));
@@ -978,7 +986,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
                 msg.mediaObject = music;
                 msg.title = title;
                 msg.description = desc;
-                Bitmap bmp = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+                Bitmap bmp = decodeUrl(imageUrl);
                 //将bitmap转换为数组并设置到WXMediaMessage对象中，
                 //特别注意，缩略图内容有严格的大小限制，超出限制无法分享。
                 int max = 150;
@@ -1025,7 +1033,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
                 msg.title = title;
                 msg.description = desc;
 
-                Bitmap bmp = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+                Bitmap bmp = decodeUrl(imageUrl);
                 //将bitmap转换为数组并设置到WXMediaMessage对象中，
                 //特别注意，缩略图内容有严格的大小限制，超出限制无法分享。
                 int max = 150;
@@ -1072,7 +1080,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
                 WXMediaMessage msg = new WXMediaMessage(music);
                 msg.title = title;
                 msg.description = desc;
-                Bitmap bmp = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+                Bitmap bmp = decodeUrl(imageUrl);
                 //将bitmap转换为数组并设置到WXMediaMessage对象中，
                 //特别注意，缩略图内容有严格的大小限制，超出限制无法分享。
                 int max = 150;
@@ -1120,7 +1128,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
                 WXMediaMessage msg = new WXMediaMessage(mini);
                 msg.title = title;
                 msg.description = desc;
-                Bitmap bmp = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+                Bitmap bmp = decodeUrl(imageUrl);
                 //将bitmap转换为数组并设置到WXMediaMessage对象中，
                 //特别注意，缩略图内容有严格的大小限制，超出限制无法分享。
                 int max = 150;
@@ -1155,6 +1163,15 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
 
     private String buildTransactionId(String type) {
         return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
+    }
+
+    private static Bitmap decodeUrl(String imageUrl) throws IOException {
+        InputStream in = new URL(imageUrl).openStream();
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
+        }
     }
 
 
@@ -1590,6 +1607,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
 
     @Override
     public void onShareComplete() {
+        sharingPromo = false;
         showToast("onShareComplete()");
     }
 
@@ -1616,6 +1634,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
 
     @Override
     public void onShareCancel() {
+        sharingPromo = false;
         showToast("onShareCancel()");
     }
 
