@@ -18,7 +18,7 @@ class NameBase64ClickListener implements View.OnClickListener {
         try {
             // Base64 keeps quotes or other characters in the name from breaking the script string.
             name = Base64.encodeToString(fragment.getUserName()
-                    .getBytes("utf-8"), Base64.DEFAULT);
+                    .getBytes("utf-8"), Base64.NO_WRAP);
             fragment.webView.loadUrl("javascript:iosfun({\"type\":\"name\",\"data\":\"" + name + "\"})");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
