@@ -185,7 +185,12 @@ public class PdfViewerFragment extends BaseFragment implements PdfViewer {
         try {
             ParcelFileDescriptor pfd = ParcelFileDescriptor.open(
                     new File(fileLocalPath), ParcelFileDescriptor.MODE_READ_ONLY);
-            renderer = new PdfRenderer(pfd);
+            try {
+                renderer = new PdfRenderer(pfd);
+            } catch (Exception ex) {
+                pfd.close();
+                throw ex;
+            }
             pageBitmaps = renderAllPages(renderer);
             // Must run after renderer is assigned; a document with no pages makes openPage(0)
             // throw, which ends up in the catch below.
@@ -313,6 +318,7 @@ public class PdfViewerFragment extends BaseFragment implements PdfViewer {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         @Override
@@ -362,6 +368,7 @@ public class PdfViewerFragment extends BaseFragment implements PdfViewer {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         @Override
