@@ -33,6 +33,9 @@ public class PictureViewerActivity extends BaseAppCompatActivity implements Pict
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            picturePath = savedInstanceState.getString("picturePath");
+        }
         setContentView(R.layout.activity_picture_viewer);
 
         fragment = PictureViewerFragment.newInstance();
@@ -41,6 +44,12 @@ public class PictureViewerActivity extends BaseAppCompatActivity implements Pict
         args.putBoolean(EXTRA_CAMERA, getIntent().getBooleanExtra(EXTRA_CAMERA, false));
         fragment.setArguments(args);
         FragmentHelper.replaceFragment(getSupportFragmentManager(), R.id.activity_picture_viewer_content, fragment);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picturePath", picturePath);
     }
 
     @Override
@@ -90,8 +99,8 @@ public class PictureViewerActivity extends BaseAppCompatActivity implements Pict
             picturePath = file.getAbsolutePath();
             Log.d(TAG, "takePicture:" + picturePath);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+            startActivityForResult(takePictureIntent, REQUEST_TAKE_PICTURE);
         }
-        startActivityForResult(takePictureIntent, REQUEST_TAKE_PICTURE);
     }
 
 
