@@ -24,8 +24,9 @@ class SubTitleSelectListener implements SubTittleAdapter.OnItemClickListener {
         fragment.subtitleShown = true;
         // 关闭字幕 reloads the bare media source, dropping any merged subtitle track.
         if ("关闭字幕".equals(bean.getName())) {
+            long resumePosition = fragment.player.getContentPosition();
             fragment.player.prepare(fragment.mediaSource, true, false);
-            fragment.player.seekTo(fragment.player.getContentPosition());
+            fragment.player.seekTo(resumePosition);
         } else {
             // Picking 无字幕 leaves playback untouched, although subtitleShown has already been set.
             if ("无字幕".equals(bean.getName())) {
@@ -37,8 +38,9 @@ class SubTitleSelectListener implements SubTittleAdapter.OnItemClickListener {
                 bean.setSelect(true);
                 Uri subtitleUri = Uri.parse(bean.getValue());
                 MergingMediaSource mergedSource = fragment.mergeSubtitles(subtitleUri, fragment.mediaSource);
+                long resumePosition = fragment.player.getContentPosition();
                 fragment.player.prepare(mergedSource, true, false);
-                fragment.player.seekTo(fragment.player.getContentPosition());
+                fragment.player.seekTo(resumePosition);
             }
         }
     }
