@@ -12,6 +12,7 @@ import com.lantavik.bsszjc_android.util.PackageUtil;
  */
 class VideoFabClickListener implements View.OnClickListener {
     final VideoViewerFragment owner;
+    private ObjectAnimator slideAnimator;
 
     VideoFabClickListener(VideoViewerFragment owner) {
         this.owner = owner;
@@ -20,13 +21,14 @@ class VideoFabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.subtitleLayout.setVisibility(View.VISIBLE);
-        // subtitleShown turns true only when the slide ends. A tap during the 500 ms slide starts
-        // it again from the edge.
-        if (!owner.subtitleShown) {
+        // subtitleShown turns true only when the slide ends. A tap during the 500 ms slide leaves
+        // the running slide alone.
+        if (!owner.subtitleShown && (slideAnimator == null || !slideAnimator.isRunning())) {
             // Animates from the screen width to 0 px, from just off-screen to the laid-out place.
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(owner.subtitleLayout, "translationX", PackageUtil.getScreenWidth(owner.getActivity()), -DensityUtil.dp2px(App.getAppContext(), 0));
             objectAnimator.setDuration(500);
             objectAnimator.addListener(new VideoFabAnimatorListener(this));
+            slideAnimator = objectAnimator;
             objectAnimator.start();
         }
     }
