@@ -189,6 +189,7 @@ public class VideoViewerFragment extends BaseFragment implements ExoPlayer.Event
                     subtitles.add(new SubTittleBean("无字幕", "", false));
                 }
             } else {
+                subtitles.clear();
                 subtitles.add(new SubTittleBean("无字幕", "", false));
             }
         } catch (Exception e) {
