@@ -45,6 +45,9 @@ public class NetworkStateManager {
      */
     public void scheduleConnect(NetworkStateListener listener, long delayMillis) {
         this.listener = listener;
+        if (binder != null) {
+            binder.setListener(listener);
+        }
         handler.sendEmptyMessageDelayed(MSG_BIND, delayMillis);
     }
 
@@ -72,7 +75,7 @@ public class NetworkStateManager {
     }
 
     public boolean isConnected() {
-        return binder.isConnected();
+        return binder != null && binder.isConnected();
     }
 
     /**
