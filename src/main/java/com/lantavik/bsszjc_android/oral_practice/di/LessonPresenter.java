@@ -54,6 +54,8 @@ public class LessonPresenter implements LessonView {
      */
     @Override
     public void showPreparing() {
+        if (view == null)
+            return;
         String eBookId = view.getBookId();
         String cId = view.getChapterId();
         String path = Constants.appStorageDir + File.separator + eBookId + File.separator + cId + File.separator + "1.json";
