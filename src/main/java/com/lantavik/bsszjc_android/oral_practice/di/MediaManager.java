@@ -62,8 +62,12 @@ public class MediaManager {
                 player.prepare();// 准备播放
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
             }
         }
     }
