@@ -63,6 +63,9 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
         // Clears the screen before releasing lessonPresenter. Nulling lessonPresenter afterwards
         // prevents a second release and makes showLocalPath and showMessage do nothing.
         view = null;
+        if (cachedTask != null) {
+            cachedTask.stop();
+        }
         if (lessonPresenter != null) {
             lessonPresenter.release();
             lessonPresenter = null;
@@ -94,6 +97,9 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
             // appStorageDir + "/c/f/1.json".
             String tempJson = FileUtils.readFile(Constants.appStorageDir + File.separator + collectionName + File.separator
                     + folderName + File.separator + "1" + ".json");
+            if (tempJson == null) {
+                return;
+            }
             Gson gson = new Gson();
             OralPracticeLessonSaveBean bean = gson.fromJson(tempJson, OralPracticeLessonSaveBean.class);
             OralPracticeSentenceSaveBean[] oralPracticeSentenceSaveBeen = bean.getSentenceSaveBeen();
@@ -174,6 +180,9 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
             String sourceName = view.getSource();
             String tempJson = FileUtils.readFile(Constants.appStorageDir + File.separator + collectionName + File.separator
                     + folderName + File.separator + "1" + ".json");
+            if (tempJson == null) {
+                return;
+            }
             Gson gson = new Gson();
             OralPracticeLessonSaveBean bean = gson.fromJson(tempJson, OralPracticeLessonSaveBean.class);
             OralPracticeSentenceSaveBean[] oralPracticeSentenceSaveBeen = bean.getSentenceSaveBeen();
