@@ -77,6 +77,8 @@ public class ViewPagerPresenter implements PracticeCallback, PracticeView {
             String jsonStr = FileUtils.readFile(path);
             Gson gson = new Gson();
             OralPracticeLessonSaveBean oralPracticeLessonSaveBean = gson.fromJson(jsonStr, OralPracticeLessonSaveBean.class);
+            if (oralPracticeLessonSaveBean == null)
+                return;
             OralPracticeSentenceSaveBean[] sentenceSaveBeen = oralPracticeLessonSaveBean.getSentenceSaveBeen();
             for (int p = 0; p < sentenceSaveBeen.length; p++) {
                 // Only the first entry with this source is updated.
@@ -128,6 +130,8 @@ public class ViewPagerPresenter implements PracticeCallback, PracticeView {
             String jsonStr = FileUtils.readFile(path);
             Gson gson = new Gson();
             OralPracticeLessonSaveBean oralPracticeLessonSaveBean = gson.fromJson(jsonStr, OralPracticeLessonSaveBean.class);
+            if (oralPracticeLessonSaveBean == null)
+                return;
             OralPracticeSentenceSaveBean[] sentenceSaveBeen = oralPracticeLessonSaveBean.getSentenceSaveBeen();
             // Entries with this source are tried in order until one has an existing local file. If
             // none has one, nothing plays.
