@@ -38,7 +38,7 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     private static final String TAG = "NormalFragment";
 
     /**
-     * Static, so every instance shares it. It is set in onAttach and cleared in hideLoading.
+     * Static, so every instance shares it. It is set in onAttach and cleared in hideLoading and onDetach.
      */
     static DetailHostListener host;
 
@@ -115,6 +115,12 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
             // ClassCastException.
             host = (DetailHostListener) context;
         }
+    }
+
+    @Override
+    public void onDetach() {
+        host = null;
+        super.onDetach();
     }
 
     @Override
@@ -255,10 +261,14 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     }
 
     private void releaseSentences() {
-        // Counts the pager's attached page views, not the adapter's items. Positions 0 up to that
-        // count minus one are released.
-        int childCount = pager.getChildCount();
-        for (int i = 0; i < childCount; i++) {
+        // Releases the attached pages: the current item and its offscreen neighbours.
+        if (pager.getAdapter() == null) {
+            return;
+        }
+        int limit = pager.getOffscreenPageLimit();
+        int start = Math.max(0, pager.getCurrentItem() - limit);
+        int end = Math.min(pager.getAdapter().getCount() - 1, pager.getCurrentItem() + limit);
+        for (int i = start; i <= end; i++) {
             SentenceFragment sentenceFragment = (SentenceFragment) pager.getAdapter().instantiateItem(pager, i);
             if (sentenceFragment != null) {
                 sentenceFragment.release();
