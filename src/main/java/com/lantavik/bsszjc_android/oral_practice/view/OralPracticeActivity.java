@@ -128,7 +128,8 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
         // Request code 1 matches requestRequiredPermissions. grantResults is read in the same
         // index order as the permissions array.
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+            if (grantResults.length >= 3
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED
                     && grantResults[2] == PackageManager.PERMISSION_GRANTED){
                 initView();
@@ -300,10 +301,12 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
                         showSingleSentence(position, true);
                     }
                 } else {
-                    DetailFragment detailFragment = (DetailFragment) getSupportFragmentManager()
+                    Fragment detailFragment = getSupportFragmentManager()
                             .findFragmentById(R.id.fragment_main_content_main);
                     if (detailFragment == null) {
                         showDetail();
+                    } else {
+                        currentFragment = detailFragment;
                     }
                 }
             } else {
@@ -314,17 +317,21 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
                 // firstUnrecordedIndex never returns -1, so this guard only matters when the JSON
                 // parsed to null.
                 if (index == -1) index = 0;
-                NormalFragment practiceFragment = (NormalFragment) getSupportFragmentManager()
+                Fragment practiceFragment = getSupportFragmentManager()
                         .findFragmentById(R.id.fragment_main_content_main);
                 if (practiceFragment == null) {
                     showNormal(index, true);
+                } else {
+                    currentFragment = practiceFragment;
                 }
             }
         } else {
-            NormalFragment normalFragment = (NormalFragment) getSupportFragmentManager()
+            Fragment normalFragment = getSupportFragmentManager()
                     .findFragmentById(R.id.fragment_main_content_main);
             if (normalFragment == null) {
                 showNormal(0, true);
+            } else {
+                currentFragment = normalFragment;
             }
         }
         initCatalogFragment();
