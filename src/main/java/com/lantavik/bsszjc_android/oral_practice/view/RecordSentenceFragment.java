@@ -140,6 +140,7 @@ public class RecordSentenceFragment extends BaseFragment implements PracticeScre
         // those views.
         viewReady = true;
         if (pendingShow) {
+            pendingShow = false;
             playCurrent();
         }
 
@@ -207,6 +208,9 @@ public class RecordSentenceFragment extends BaseFragment implements PracticeScre
 
         // Once cached, the path is reused. If its file no longer exists, the sentence's source is
         // passed to showMessage instead.
+        if (null == presenter) {
+            presenter = new SentencePresenter2(this);
+        }
         if (null != sourcePath) {
             if (FileUtils.exists(sourcePath)) {
                 presenter.showRemotePath(sourcePath);
@@ -241,6 +245,9 @@ public class RecordSentenceFragment extends BaseFragment implements PracticeScre
     final void playRecording() {
         Log.d(TAG, "stopRecord");
         stopAll();
+        if (null == presenter) {
+            presenter = new SentencePresenter2(this);
+        }
         if (null != recordPath) {
             showRecordPlay();
             presenter.playAudio(recordPath);
