@@ -36,6 +36,7 @@ class RecordTouchListener implements View.OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 long upTime = SystemClock.elapsedRealtime();
                 Log.d("ViewPagerFragment", "ACTION_UP:" + upTime);
                 // elapsedRealtime is monotonic, so wall-clock changes do not affect this. Example:
