@@ -91,7 +91,7 @@ public class SentenceFragment extends BaseFragment implements SentenceView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Fills presenter. release() later sets it to null, and playOriginal builds a new one when
-        // it has to look up the cached path.
+        // it needs one.
         ViewComponent.builder()
                 .practiceModule(new PracticeModule(this))
                 .build()
@@ -203,16 +203,17 @@ public class SentenceFragment extends BaseFragment implements SentenceView {
     final void playOriginal() {
         MobclickAgent.onEvent(App.getAppContext(), "click_SpeakEnglishVC_PlayOriginalAudio");
         stopPlayback();
+        if (presenter == null) {
+            presenter = new ViewPagerPresenter(this);
+        }
         if (sourceUrl != null) {
             presenter.playSource(sourceUrl);
         } else {
-            if (presenter == null) {
-                presenter = new ViewPagerPresenter(this);
-            }
             sourceUrl = presenter.getLocalSourcePath();
             if (sourceUrl != null && FileUtils.exists(sourceUrl)) {
                 presenter.playSource(sourceUrl);
             } else {
+                sourceUrl = null;
                 presenter.showLocalSource(bean.getSource());
             }
         }
