@@ -183,10 +183,12 @@ public class SingleSentenceFragment extends BaseFragment implements SingleSenten
     }
 
     private void stopAllSentences() {
-        // The loop bound is the number of child views in the pager, not the adapter's getCount.
-        int count = viewPager.getChildCount();
+        // The loop covers the adapter positions the pager keeps alive around the current item.
+        int count = viewPager.getAdapter().getCount();
+        int current = viewPager.getCurrentItem();
+        int limit = viewPager.getOffscreenPageLimit();
         RecordSentenceFragment fragment;
-        for (int i = 0; i < count; i++) {
+        for (int i = Math.max(0, current - limit); i <= Math.min(count - 1, current + limit); i++) {
             fragment = (RecordSentenceFragment) viewPager.getAdapter().instantiateItem(viewPager, i);
             if (null != fragment) {
                 fragment.release();
@@ -214,6 +216,7 @@ public class SingleSentenceFragment extends BaseFragment implements SingleSenten
         adapter = new SentencePagerAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(position, true);
+        currentPosition = viewPager.getCurrentItem();
     }
 
     @Override
