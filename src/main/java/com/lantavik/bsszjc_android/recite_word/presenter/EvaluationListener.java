@@ -65,8 +65,13 @@ class EvaluationListener implements EvaluatorListener {
 
     @Override
     public void onError(SpeechError speechError) {
-        // Errors are only logged; the view state is left unchanged.
+        // Errors are logged, and the view goes back to its idle state so it does not stay in the
+        // evaluating state. The pressed flag is cleared, so the release does not evaluate again.
         Log.d("WordListFragmentPresenterImpl", "onError");
+        if (presenter.view != null) {
+            presenter.view.setPressed(false);
+            presenter.view.showStop();
+        }
     }
 
     @Override
