@@ -34,6 +34,7 @@ class WordEvaluatorListener implements EvaluatorListener {
     @Override
     public void onEndOfSpeech() {
         Log.d("WordListFragmentPresenterImpl", "onEndOfSpeech");
+        if (presenter.view == null) return;
         // If playback is still on when speech ends, the user is told about the timeout and
         // recording is cleared before showEvaluating.
         if (presenter.view.isPlaying()) {
@@ -55,7 +56,7 @@ class WordEvaluatorListener implements EvaluatorListener {
             content.append(resultString);
             String result = content.toString();
             // A null or empty result string skips parsing and leaves the progress unchanged.
-            if (!TextUtils.isEmpty(result)) {
+            if (!TextUtils.isEmpty(result) && presenter.view != null) {
                 Result resultXml = new XmlResultParser().parse(result);
                 // total_score goes to setProgress as parsed, with no scaling.
                 presenter.view.setProgress(resultXml.total_score);
