@@ -188,7 +188,8 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
 
     @Override
     public void onPrevious() {
-        view.onPlayCompleted();
+        if (view != null)
+            view.onPlayCompleted();
     }
 
     @Override
