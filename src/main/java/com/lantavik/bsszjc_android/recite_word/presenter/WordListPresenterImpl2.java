@@ -47,6 +47,9 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
     public void detach() {
         // The view is cleared before the model is cancelled, so model callbacks that arrive late
         // do nothing. With the model null, loadWordList and downloads become no-ops.
+        stopOralPractice();
+        recorder = null;
+        cancelWordEvaluation();
         view = null;
         if (model != null) {
             model.release();
