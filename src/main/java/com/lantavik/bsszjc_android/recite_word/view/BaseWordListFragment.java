@@ -45,8 +45,8 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
 
     private static final String TAG = "BaseWordListFragment";
     /**
-     * Static, so it is shared by all instances. It is set in onAttach and cleared in showEmpty;
-     * most users check it for null.
+     * Static, so it is shared by all instances. It is set in onAttach and cleared in showEmpty
+     * or onDetach; most users check it for null.
      */
     protected static ReciteWordHost hostActivity;
     /**
@@ -148,6 +148,14 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
             // The host context must implement ReciteWordHost, or this cast throws.
             BaseWordListFragment.hostActivity = (ReciteWordHost) context;
         }
+    }
+
+    @Override
+    public void onDetach() {
+        if (BaseWordListFragment.hostActivity == getActivity()) {
+            BaseWordListFragment.hostActivity = null;
+        }
+        super.onDetach();
     }
 
     @Override
@@ -319,9 +327,8 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
             return;
         }
         stopPlayback();
-        // The path is read at currentIndex but the download uses position. selectWord sets
-        // currentIndex first, so the two match there.
-        String recordingWordPath = vocabularyList.get(currentIndex).getSourceLocalPath();
+        // The path and the download both use position.
+        String recordingWordPath = vocabularyList.get(position).getSourceLocalPath();
         if (presenter != null) {
             if (recordingWordPath == null || !FileUtils.exists(recordingWordPath)) {
                 // With no local file, audio is fetched; the presenter calls playCurrent once it is
