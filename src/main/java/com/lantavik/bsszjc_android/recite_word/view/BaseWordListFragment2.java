@@ -374,7 +374,7 @@ public abstract class BaseWordListFragment2 extends BaseFragment implements Word
         // The previous playback must stop before playing is set to true below, because
         // stopPlayback checks that flag.
         stopPlayback();
-        String sourceLocalPath = vocabularyList.get(currentIndex).getSourceLocalPath();
+        String sourceLocalPath = vocabularyList.get(idx).getSourceLocalPath();
         if (presenter != null)
         {
             // A cached local file goes straight to startOralPractice. Otherwise the word's voice URL
@@ -416,11 +416,18 @@ public abstract class BaseWordListFragment2 extends BaseFragment implements Word
                 case MSG_LONG_PRESS_HINT:
                     fragment.showToast("请长按", true, Toast.LENGTH_SHORT);
                     fragment.stopPlayback();
-                    fragment.presenter.cancelWordEvaluation();
+                    if (fragment.presenter != null)
+                    {
+                        fragment.presenter.cancelWordEvaluation();
+                    }
                     break;
                 // Any playback and earlier evaluation are cancelled before a new recording of the
                 // current word starts.
                 case MSG_RECORD:
+                    if (fragment.presenter == null)
+                    {
+                        break;
+                    }
                     fragment.stopPlayback();
                     fragment.presenter.cancelWordEvaluation();
                     fragment.showRecording();
@@ -431,7 +438,10 @@ public abstract class BaseWordListFragment2 extends BaseFragment implements Word
                 // A long press ended, so recording stops and the evaluating label is shown.
                 case MSG_EVALUATE:
                     fragment.showEvaluating();
-                    fragment.presenter.stopWordEvaluation();
+                    if (fragment.presenter != null)
+                    {
+                        fragment.presenter.stopWordEvaluation();
+                    }
                     break;
                 case MSG_STOP:
                     fragment.showStop();
