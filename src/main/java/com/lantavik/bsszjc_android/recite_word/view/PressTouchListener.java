@@ -29,6 +29,7 @@ class PressTouchListener implements View.OnTouchListener {
                 // Recording starts on touch down, before it is known whether the press is long.
                 fragment.handler.sendEmptyMessage(0);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 long pressEndTime = SystemClock.elapsedRealtime();
                 Log.d("BaseWordListFragment", "ACTION_UP:" + pressEndTime);
