@@ -138,7 +138,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         if (requestCode == 1) {
             // grantResults follows the order of requiredPermissions. All three must be granted
             // before data loads. Any denial shows the denied dialog at most once at a time.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == requiredPermissions.length && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 initData();
             } else if (permissionDeniedDialog != null && !permissionDeniedDialog.isShowing()) {
                 permissionDeniedDialog.show();
@@ -199,6 +199,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
 
         initSpeechEvaluator();
 
+        SharedPrefsHelper.putLong2(App.getAppContext(), "in_RememberWordVC", SystemClock.elapsedRealtime());
         if(wordList) {
             showReadWordList();
         } else {
@@ -297,7 +298,9 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
     public void onBackPressed() {
         // Back first closes the exit dialog. Next, while the catalog view is shown, it goes to
         // startPractice. Only then does it navigate by the type of currentFragment.
-        if(exitDialogView.isShown()) {
+        if(exitDialogView == null) {
+            super.onBackPressed();
+        } else if(exitDialogView.isShown()) {
             exitDialogView.setVisibility(View.GONE);
         } else if(isRecording()) {
             startPractice();
@@ -377,6 +380,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         // "in_RememberWordVC", in milliseconds. For example, a stored 100000 and a current 160000
         // add 60000 to studyTime. The cast to int holds about 24.8 days of milliseconds.
         int recite_word_time = (int) (SystemClock.elapsedRealtime() - startTime);
+        SharedPrefsHelper.putLong2(App.getAppContext(), "in_RememberWordVC", SystemClock.elapsedRealtime());
         showToast("study_time:" + recite_word_time);
         // studyTime keeps growing across calls. Only the Intent from the last setResult call
         // before finishing reaches the caller.
@@ -779,6 +783,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         // showMemoryRecord dereference it, so they must not run before a record has arrived.
         RecordBean.SpellRecordBean spellRecordBean = recordBean.getSpell_record();
 
+        removeWebViewFragment();
         ReciteWordWebViewFragment fragment = ReciteWordWebViewFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString("selectedId", spellRecordBean.getSearchId());
@@ -802,6 +807,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
 
         RecordBean.LinkRecordBean linkRecordBean = recordBean.getLink_record();
 
+        removeWebViewFragment();
         ReciteWordWebViewFragment fragment = ReciteWordWebViewFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString("selectedId", linkRecordBean.getSearchId());
@@ -825,6 +831,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
 
         RecordBean.LinkRecordBean linkRecordBean = recordBean.getLink_record();
 
+        removeWebViewFragment();
         ReciteWordWebViewFragment fragment = ReciteWordWebViewFragment.newInstance();
         Bundle bundle = new Bundle();
         // Only the html argument is set here. The grade goes into the path as the raw string, not
@@ -851,6 +858,14 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
             }
         }
         return Integer.parseInt(gradeBuilder.toString());
+    }
+
+    private void removeWebViewFragment() {
+        ReciteWordWebViewFragment old = (ReciteWordWebViewFragment) getSupportFragmentManager().findFragmentByTag("WebViewFragment");
+        if (old != null) {
+            old.releaseResources();
+            getSupportFragmentManager().beginTransaction().remove(old).commit();
+        }
     }
 
 
