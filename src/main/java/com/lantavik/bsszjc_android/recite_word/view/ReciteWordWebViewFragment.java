@@ -542,7 +542,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 				// portrait image of height 600 and width 300 becomes width 300*150/600 = 75 and
 				// height 150. A landscape image of height 400 and width 800 becomes height
 				// 400*150/800 = 75 and width 150.
-				if(height > width && width > 150)
+				if(height > width && height > 150)
 				{
 					width = width * 150 / height;
 					height = 150;
@@ -922,6 +922,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
     @Override
     public void onShareComplete()
     {
+        sharingPromo = false;
         showToast("onShareComplete()");
     }
 
@@ -953,6 +954,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
     @Override
     public void onShareCancel()
     {
+        sharingPromo = false;
         showToast("onShareCancel()");
     }
 }
