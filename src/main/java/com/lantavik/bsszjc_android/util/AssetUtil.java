@@ -26,12 +26,16 @@ public class AssetUtil {
       // Without an explicit charset, InputStreamReader uses the platform default, which is UTF-8
       // on Android.
       BufferedReader in = new BufferedReader(new InputStreamReader(mgr.open(assetName)));
-      String str;
+      try {
+        String str;
 
-      // readLine drops line terminators and no separator is added, so multi-line assets come back
-      // joined into one line. A missing asset yields "".
-      while ((str = in.readLine()) != null) {
-        buf.append(str);
+        // readLine drops line terminators and no separator is added, so multi-line assets come back
+        // joined into one line. A missing asset yields "".
+        while ((str = in.readLine()) != null) {
+          buf.append(str);
+        }
+      } finally {
+        in.close();
       }
     } catch (IOException e) {
       e.printStackTrace();
