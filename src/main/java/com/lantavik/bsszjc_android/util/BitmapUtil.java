@@ -405,15 +405,29 @@ public class BitmapUtil
 
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inJustDecodeBounds = true;
+        InputStream in = null;
         try {
             // Bounds only. The height stays -1 if the stream cannot be opened or decoded.
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, opt);
+            in = context.getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(in, null, opt);
             height = opt.outHeight;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
 
         return height;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null)
+            return;
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static String toBase64(Bitmap bmp, Bitmap.CompressFormat fmt) {
@@ -574,7 +588,7 @@ public class BitmapUtil
             // drops after each compress.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             while(isContinueCompress) {
-                if((baos.toByteArray().length / 1024) > requestMaxKBytes) {
+                if((baos.toByteArray().length / 1024) > requestMaxKBytes && quality >= 0) {
                     isContinueCompress = true; // 设置继续压缩
                     baos.reset();//清除原数据
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
@@ -683,14 +697,17 @@ public class BitmapUtil
 
     public static Bitmap decodeUri(Context context,Uri uri){
         Bitmap bitmap = null;
+        InputStream inputStream = null;
 
         try {
 
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+            inputStream = context.getContentResolver().openInputStream(uri);
             // Returns null when the stream cannot be decoded.
             bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(inputStream);
         }
 
         return bitmap;
