@@ -167,7 +167,7 @@ public class PackageUtil
           PackageManager.GET_META_DATA);
       // getString returns null when the key is missing or holds a non-string value such as a
       // number.
-      msg = appInfo.metaData.getString(key);
+      msg = appInfo.metaData == null ? null : appInfo.metaData.getString(key);
     } catch (PackageManager.NameNotFoundException e) {
       msg = (String) appInfo.metaData.get(key);
 
@@ -209,7 +209,7 @@ public class PackageUtil
       info = pm.getServiceInfo(componentName,  PackageManager.GET_META_DATA);
       msg = info.metaData.getString(key);
     } catch (PackageManager.NameNotFoundException e) {
-      msg = (String) info.metaData.get(key);
+      msg = info == null ? null : (String) info.metaData.get(key);
 
       if (TextUtils.isEmpty(msg)) {
         e.printStackTrace();
@@ -229,7 +229,7 @@ public class PackageUtil
       info = pm.getReceiverInfo(componentName,   PackageManager.GET_META_DATA);
       msg = info.metaData.getString(key);
     } catch (PackageManager.NameNotFoundException e) {
-      msg = (String) info.metaData.get(key);
+      msg = info == null ? null : (String) info.metaData.get(key);
 
       if (TextUtils.isEmpty(msg)) {
         e.printStackTrace();
