@@ -23,10 +23,11 @@ final class StreamToFileCopier implements Runnable {
 
     @Override
     public void run() {
-        // Any IOException is printed and swallowed, so the caller gets no signal that the copy
-        // failed or stopped partway.
+        // Any IOException is printed and swallowed; a destination file left partly written by a
+        // failed copy is deleted, so no truncated file remains.
         BufferedInputStream bis = null;
         FileOutputStream fos = null;
+        boolean copied = false;
         try {
             bis = new BufferedInputStream(source);
             fos = new FileOutputStream(new File(destPath));
@@ -37,6 +38,7 @@ final class StreamToFileCopier implements Runnable {
                 fos.write(buf, 0, hasRead);
             }
             fos.flush();
+            copied = true;
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -54,6 +56,9 @@ final class StreamToFileCopier implements Runnable {
                     fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (!copied) {
+                    new File(destPath).delete();
                 }
             }
             if (bis != null) {
