@@ -29,42 +29,49 @@ public class ZipUtils {
         // Any exception propagates to the caller and stops at the failing entry; entries written
         // before it stay on disk.
         ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFilePath));
-        // 跳过会解压到目标目录之外的条目
-        String destDirPath = new File(destDir).getCanonicalPath() + File.separator;
-        while (true) {
-            ZipEntry entry = zipInputStream.getNextEntry();
-            if (entry == null) {
-                break;
+        try {
+            // 跳过会解压到目标目录之外的条目
+            String destDirPath = new File(destDir).getCanonicalPath() + File.separator;
+            while (true) {
+                ZipEntry entry = zipInputStream.getNextEntry();
+                if (entry == null) {
+                    break;
+                }
+                String zipName = entry.getName();
+                if (entry.isDirectory()) {
+                    // Directory entry names end in '/', which is cut off here.
+                    String folderPath = zipName.substring(0, zipName.length() - 1);
+                    File folder = new File(destDir + File.separator + folderPath);
+                    if (!folder.getCanonicalPath().startsWith(destDirPath)) {
+                        continue;
+                    }
+                    folder.mkdirs();
+                } else {
+                    // Parent folders are created for files, so directory entries need not come
+                    // earlier in the archive.
+                    File file1 = new File(destDir + File.separator + zipName);
+                    if (!file1.getCanonicalPath().startsWith(destDirPath)) {
+                        continue;
+                    }
+                    file1.getParentFile().mkdirs();
+                    file1.createNewFile();
+                    FileOutputStream fos = new FileOutputStream(file1);
+                    try {
+                        int len;
+                        byte[] buf = new byte[1024];
+                        // read() returns -1 at the end of the current entry, not of the whole archive.
+                        while ((len = zipInputStream.read(buf)) != -1) {
+                            fos.write(buf, 0, len);
+                            fos.flush();
+                        }
+                    } finally {
+                        fos.close();
+                    }
+                }
             }
-            String zipName = entry.getName();
-            if (entry.isDirectory()) {
-                // Directory entry names end in '/', which is cut off here.
-                String folderPath = zipName.substring(0, zipName.length() - 1);
-                File folder = new File(destDir + File.separator + folderPath);
-                if (!folder.getCanonicalPath().startsWith(destDirPath)) {
-                    continue;
-                }
-                folder.mkdirs();
-            } else {
-                // Parent folders are not created for files, so this relies on each directory entry
-                // coming earlier in the archive; otherwise createNewFile throws.
-                File file1 = new File(destDir + File.separator + zipName);
-                if (!file1.getCanonicalPath().startsWith(destDirPath)) {
-                    continue;
-                }
-                file1.createNewFile();
-                FileOutputStream fos = new FileOutputStream(file1);
-                int len;
-                byte[] buf = new byte[1024];
-                // read() returns -1 at the end of the current entry, not of the whole archive.
-                while ((len = zipInputStream.read(buf)) != -1) {
-                    fos.write(buf, 0, len);
-                    fos.flush();
-                }
-                fos.close();
-            }
+        } finally {
+            zipInputStream.close();
         }
-        zipInputStream.close();
     }
 
     /**
@@ -101,13 +108,17 @@ public class ZipUtils {
         if (file.isFile()) {
             ZipEntry zipEntry = new ZipEntry(name);
             FileInputStream fileInputStream = new FileInputStream(file);
-            outZip.putNextEntry(zipEntry);
-            int len;
-            byte[] buffer = new byte[4096];
-            while ((len = fileInputStream.read(buffer)) != -1) {
-                outZip.write(buffer, 0, len);
+            try {
+                outZip.putNextEntry(zipEntry);
+                int len;
+                byte[] buffer = new byte[4096];
+                while ((len = fileInputStream.read(buffer)) != -1) {
+                    outZip.write(buffer, 0, len);
+                }
+                outZip.closeEntry();
+            } finally {
+                fileInputStream.close();
             }
-            outZip.closeEntry();
         } else {
             String fileList[] = file.list();
             //若文件夹为空
@@ -154,8 +165,7 @@ public class ZipUtils {
     public static void extractZip(String zipPath, String destDir) {
         // Errors are printed and swallowed; extraction stops at the first failure with earlier
         // entries left on disk.
-        try {
-            ZipFile zipFile = new ZipFile(zipPath);
+        try (ZipFile zipFile = new ZipFile(zipPath)) {
             // 跳过会解压到目标目录之外的条目
             String destDirPath = new File(destDir).getCanonicalPath() + File.separator;
             Enumeration<?> entries = zipFile.entries();
