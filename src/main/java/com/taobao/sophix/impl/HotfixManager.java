@@ -466,7 +466,7 @@ public class HotfixManager {
             for (Class cls : ClassFilter.getClasses()) {
                 excludeClass(cls);
             }
-            PatchLoadStatusListener listener = this.patchListener.getListener();
+            PatchLoadStatusListener listener = this.patchListener != null ? this.patchListener.getListener() : null;
             if (listener != null) {
                 excludeClass(listener.getClass());
             }
