@@ -51,7 +51,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
      * The countdown thread reads this before each tick. Clearing it stops further ticks and the
      * final done message.
      */
-    boolean countingDown;
+    volatile boolean countingDown;
     /**
      * Last seconds value shown on the button. A new code is requested only while this is 0, and
      * the final tick carries 0.
