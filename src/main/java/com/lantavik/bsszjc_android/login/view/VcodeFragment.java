@@ -87,7 +87,7 @@ public class VcodeFragment extends BaseFragment implements LoginPromptView, Vcod
      * While true the countdown thread keeps posting ticks; clearing it stops later ticks and also
      * suppresses the finish message.
      */
-    boolean countingDown;
+    volatile boolean countingDown;
 
     public static VcodeFragment newInstance() {
         return new VcodeFragment();
