@@ -68,7 +68,7 @@ public class RegistFragment extends BaseFragment implements RegistView {
     /**
      * Read by the countdown thread on each tick; clearing it stops further updates.
      */
-    boolean counting;
+    volatile boolean counting;
     /**
      * Time of the last accepted "get code" click, in ms.
      */
