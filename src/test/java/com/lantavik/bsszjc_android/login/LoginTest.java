@@ -1,5 +1,6 @@
 package com.lantavik.bsszjc_android.login;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -158,6 +159,26 @@ public class LoginTest extends LoginScreens {
         awaitMain();
         assertEquals("changed9", backend.login.byPhone("13800000001").password);
         assertEquals("p-1001", pref("passport_id"));
+    }
+
+    @Test
+    public void eyeIconsShowThePasswordsAsText() {
+        int visible = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+        LoginActivity login = start();
+        await(() -> shown("VcodeFragment"));
+        click("VcodeFragment", R.id.regist);
+        click("RegistFragment", R.id.eye_closed);
+        assertEquals(visible, ((EditText) view("RegistFragment", R.id.password)).getInputType());
+        assertEquals(visible, ((EditText) view("RegistFragment", R.id.password_confirm)).getInputType());
+        login.onBackPressed();
+        host.step();
+
+        click("VcodeFragment", R.id.password_login);
+        click("PasswordFragment", R.id.forget_password);
+        click("ResetPasswordFragment", R.id.eye_closed_1);
+        click("ResetPasswordFragment", R.id.eye_closed_2);
+        assertEquals(visible, ((EditText) view("ResetPasswordFragment", R.id.password)).getInputType());
+        assertEquals(visible, ((EditText) view("ResetPasswordFragment", R.id.password_confirm)).getInputType());
     }
 
     @Test
