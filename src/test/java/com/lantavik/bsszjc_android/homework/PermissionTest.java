@@ -1,5 +1,6 @@
 package com.lantavik.bsszjc_android.homework;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
@@ -42,5 +43,21 @@ public class PermissionTest extends HomeworkTest {
         shadowOf(app()).grantPermissions(PERMISSIONS);
         shadowOf(activity).receiveResult(settings.intent, 0, null);
         await(() -> texts().contains(app().getString(R.string.start_read)));
+    }
+
+    @Test
+    public void anInterruptedRequestCountsAsARefusalAndBackLeavesThePage() {
+        open("e1", false);
+        tap(activity.findViewById(R.id.confirm_tv));
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(refused.isShowing());
+        refused.cancel();
+        activity.onBackPressed();
+        host.step();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, caller.resultCode);
     }
 }
