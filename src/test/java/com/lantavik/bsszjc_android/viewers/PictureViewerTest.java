@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -40,6 +41,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,5 +192,37 @@ public class PictureViewerTest extends BackendTest {
         png(new File(output.getPath()), 64, 48);
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
         assertEquals(output.getPath(), result(activity));
+    }
+
+    @Test
+    public void theCameraTileStartsNothingWithoutACameraApp() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        PictureViewerActivity activity = open(true);
+        host.step();
+        cell(activity, 0).itemView.findViewById(R.id.rl_camera).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aPhotoTakenWhileThePickerWasRecreatedIsHandedBack() throws Exception {
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(camera);
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(camera, filter);
+        ActivityController<PictureViewerActivity> picker = Robolectric.buildActivity(PictureViewerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PictureViewerActivity.class)
+                        .putExtra(PictureViewerActivity.EXTRA_CAMERA, true)).setup();
+        host.step();
+        cell(picker.get(), 0).itemView.findViewById(R.id.rl_camera).performClick();
+        Intent capture = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        png(new File(output.getPath()), 64, 48);
+
+        picker.recreate();
+        shadowOf(picker.get()).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        assertEquals(output.getPath(), result(picker.get()));
     }
 }
