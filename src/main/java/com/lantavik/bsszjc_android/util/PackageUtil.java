@@ -186,7 +186,7 @@ public class PackageUtil
       PackageManager pm = activity.getPackageManager();
       // Reads meta-data declared on this activity's own manifest entry, not on the application.
       info = pm.getActivityInfo(activity.getComponentName(),  PackageManager.GET_META_DATA);
-      msg = info.metaData.getString(key);
+      msg = info.metaData == null ? null : info.metaData.getString(key);
     } catch (PackageManager.NameNotFoundException e) {
       msg = (String) info.metaData.get(key);
 
@@ -207,7 +207,7 @@ public class PackageUtil
       ComponentName componentName = new ComponentName(activity, serviceClass);
       PackageManager pm = activity.getPackageManager();
       info = pm.getServiceInfo(componentName,  PackageManager.GET_META_DATA);
-      msg = info.metaData.getString(key);
+      msg = info.metaData == null ? null : info.metaData.getString(key);
     } catch (PackageManager.NameNotFoundException e) {
       msg = info == null ? null : (String) info.metaData.get(key);
 
@@ -227,7 +227,7 @@ public class PackageUtil
       ComponentName componentName = new ComponentName(activity, receiverClass);
       PackageManager pm = activity.getPackageManager();
       info = pm.getReceiverInfo(componentName,   PackageManager.GET_META_DATA);
-      msg = info.metaData.getString(key);
+      msg = info.metaData == null ? null : info.metaData.getString(key);
     } catch (PackageManager.NameNotFoundException e) {
       msg = info == null ? null : (String) info.metaData.get(key);
 
