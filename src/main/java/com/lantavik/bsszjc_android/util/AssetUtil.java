@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,6 +48,7 @@ public class AssetUtil {
   public static void copyAssetToFile(Context context, String assetName, String filePath) {
     InputStream in = null;
     OutputStream out = null;
+    boolean copied = false;
     try {
       in = context.getAssets()
           .open(assetName);
@@ -58,6 +60,7 @@ public class AssetUtil {
         out.write(buf, 0, len);
       }
       out.flush();
+      copied = true;
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
@@ -74,6 +77,9 @@ public class AssetUtil {
         }
       } catch (IOException e) {
         e.printStackTrace();
+      }
+      if (out != null && !copied) {
+        new File(filePath).delete();
       }
     }
   }
