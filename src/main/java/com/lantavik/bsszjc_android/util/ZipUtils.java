@@ -204,26 +204,29 @@ public class ZipUtils {
         // directory names lose their trailing '/'.
         List<File> files = new ArrayList<>();
         ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(path));
-        while (true) {
-            ZipEntry zipEntry = zipInputStream.getNextEntry();
-            if (zipEntry == null) {
-                break;
-            }
-            String zipName = zipEntry.getName();
-            if (zipEntry.isDirectory()) {
-                String folderPath = zipName.substring(0, zipName.length() - 1);
-                File folder = new File(folderPath);
-                if (includeDirs) {
-                    files.add(folder);
+        try {
+            while (true) {
+                ZipEntry zipEntry = zipInputStream.getNextEntry();
+                if (zipEntry == null) {
+                    break;
                 }
-            } else {
-                File file = new File(zipName);
-                if (includeFiles) {
-                    files.add(file);
+                String zipName = zipEntry.getName();
+                if (zipEntry.isDirectory()) {
+                    String folderPath = zipName.substring(0, zipName.length() - 1);
+                    File folder = new File(folderPath);
+                    if (includeDirs) {
+                        files.add(folder);
+                    }
+                } else {
+                    File file = new File(zipName);
+                    if (includeFiles) {
+                        files.add(file);
+                    }
                 }
             }
+        } finally {
+            zipInputStream.close();
         }
-        zipInputStream.close();
         return files;
     }
 }
