@@ -10,16 +10,27 @@ import android.view.View;
 import com.lantavik.bsszjc_android.BackendTest;
 import com.lantavik.bsszjc_android.R;
 import com.lantavik.bsszjc_android.config.Constants;
+import com.lantavik.bsszjc_android.main.presenter.PdfViewerPresenterImpl;
+import com.lantavik.bsszjc_android.main.view.PdfViewer;
 import com.lantavik.bsszjc_android.main.view.PdfViewerActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Arrays;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.Okio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,5 +99,26 @@ public class PdfViewerTest extends BackendTest {
         open("missing.pdf");
         await(() -> "资源不存在: missing.pdf".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(Constants.pdfDir, "missing.pdf").exists());
+    }
+
+    @Test
+    public void aDownloadCutOffMidwayIsNotKeptSoTheNextOpenFetchesTheWholeFile() throws Exception {
+        PdfViewerActivity activity = open("sample.pdf");
+        ViewPager middle = activity.findViewById(R.id.middle_viewpager);
+        await(() -> middle.getAdapter() != null && middle.getAdapter().getCount() == 3);
+        File whole = new File("stubs/server/data/files/sample.pdf");
+        byte[] head = Arrays.copyOf(Files.readAllBytes(whole.toPath()), 1000);
+        InputStream cut = new SequenceInputStream(new ByteArrayInputStream(head), new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("connection reset");
+            }
+        });
+        PdfViewer view = (PdfViewer) activity.getSupportFragmentManager().findFragmentById(R.id.activity_pdf_viewer_content);
+        new PdfViewerPresenterImpl(view).saveDownloadedPdf(ResponseBody.create(MediaType.parse("application/pdf"), -1, Okio.buffer(Okio.source(cut))));
+
+        ViewPager again = open("sample.pdf").findViewById(R.id.middle_viewpager);
+        await(() -> again.getAdapter() != null && again.getAdapter().getCount() == 3);
+        assertEquals(whole.length(), new File(Constants.pdfDir, "sample.pdf").length());
     }
 }
