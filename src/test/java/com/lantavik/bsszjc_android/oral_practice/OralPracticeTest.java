@@ -97,6 +97,15 @@ public class OralPracticeTest extends StudyPageTest {
     }
 
     @Test
+    public void anInterruptedPermissionRequestShowsTheRefusalInsteadOfCrashing() {
+        shadowOf(app()).denyPermissions(PERMISSIONS);
+        open("c1");
+        page.onRequestPermissionsResult(1, new String[0], new int[0]);
+        host.step();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
     public void savedRecordChoosesTheStartPage() {
         FileUtils.writeText("{\"sentenceSaveBeen\":[" + recorded("s1.mp3") + "," + recorded("s2.mp3") + "]}", LESSON);
         open("c1");
