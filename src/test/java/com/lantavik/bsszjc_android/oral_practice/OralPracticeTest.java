@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -192,6 +193,23 @@ public class OralPracticeTest extends StudyPageTest {
         page.onBackPressed();
         host.step();
         assertEquals(View.VISIBLE, shown(R.id.star_gold_3).getVisibility());
+    }
+
+    @Test
+    public void leavingTheFirstSingleSentenceStopsItsSource() {
+        practise(2);
+        shown(R.id.getDetail).performClick();
+        host.step();
+        ((RecyclerView) shown(R.id.recyclerview)).getChildAt(0).findViewById(R.id.to_oral_practice_specific_page).performClick();
+        host.step();
+        View first = sentence("SingleSentenceFragment");
+        first.findViewById(R.id.source).performClick();
+        host.step();
+        assertTrue(first.findViewById(R.id.tips_source_playing).isShown());
+
+        ((ViewPager) shown(R.id.viewpager)).setCurrentItem(1);
+        host.step();
+        assertFalse(first.findViewById(R.id.tips_source_playing).isShown());
     }
 
     @Test
