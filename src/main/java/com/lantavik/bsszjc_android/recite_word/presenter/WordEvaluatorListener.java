@@ -67,6 +67,11 @@ class WordEvaluatorListener implements EvaluatorListener {
     @Override
     public void onError(SpeechError speechError) {
         Log.d("WordListFragmentPresenterImpl", "onError");
+        // The view goes back to idle, and recording is cleared so the release does not evaluate.
+        if (presenter.view != null) {
+            presenter.view.setRecording(false);
+            presenter.view.showStop();
+        }
     }
 
     @Override
