@@ -11,8 +11,8 @@ import com.iflytek.ise.result.Result;
 import com.iflytek.ise.result.xml.XmlResultParser;
 
 /**
- * Forwards speech evaluation callbacks to the presenter's view. presenter.view must still be set
- * when these arrive, since destroy() nulls it.
+ * Forwards speech evaluation callbacks to the presenter's view. Callbacks that arrive after
+ * detach() has nulled presenter.view are dropped.
  */
 class EvaluationListener implements EvaluatorListener {
     final WordListPresenterImpl2 presenter;
@@ -34,6 +34,7 @@ class EvaluationListener implements EvaluatorListener {
     @Override
     public void onEndOfSpeech() {
         Log.d("WordListFragmentPresenterImpl", "onEndOfSpeech");
+        if (presenter.view == null) return;
         // Still pressed at end of speech means the evaluator ended the input on its own. The user
         // is told, and the pressed flag is cleared.
         if (presenter.view.isPressed()) {///判断是否仍然是按下
@@ -53,7 +54,7 @@ class EvaluationListener implements EvaluatorListener {
             sb.append("").append(evaluatorResult.getResultString());
             String resultString = sb.toString();
 
-            if (!TextUtils.isEmpty(resultString)) {
+            if (!TextUtils.isEmpty(resultString) && presenter.view != null) {
                 XmlResultParser xmlParser = new XmlResultParser();
                 Result result = xmlParser.parse(resultString);
 
