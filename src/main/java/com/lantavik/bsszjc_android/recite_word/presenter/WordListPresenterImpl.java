@@ -57,6 +57,8 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     public void detach() {
         // The view is cleared before release, so every callback that checks view is ignored from
         // here on.
+        stopOralPractice();
+        cancelWordEvaluation();
         view = null;
         if (dataSource != null) {
             dataSource.release();
