@@ -97,6 +97,9 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
                     // Playback and any earlier evaluation stop before recording starts.
                     // vocabularyList must be loaded and currentIndex in range.
                     case MSG_RECORD:
+                        if (fragment.presenter == null) {
+                            break;
+                        }
                         fragment.stopPlayback();
                         fragment.presenter.cancelWordEvaluation();
                         fragment.showRecording();
@@ -107,12 +110,16 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
                     case MSG_LONG_PRESS_HINT:
                         fragment.showToast("请长按", true, 0);
                         fragment.stopPlayback();
-                        fragment.presenter.cancelWordEvaluation();
+                        if (fragment.presenter != null) {
+                            fragment.presenter.cancelWordEvaluation();
+                        }
                         break;
                     // Stop rather than cancel, so the recorded speech is still scored.
                     case MSG_EVALUATE:
                         fragment.showEvaluating();
-                        fragment.presenter.stopWordEvaluation();
+                        if (fragment.presenter != null) {
+                            fragment.presenter.stopWordEvaluation();
+                        }
                         break;
                     case MSG_STOP:
                         fragment.showStop();
