@@ -41,10 +41,13 @@ class LongPressTouchListener implements View.OnTouchListener {
                     this.fragment.handler.sendEmptyMessage(0);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (this.fragment.submitted) {
-                    // 交卷操作
-                    this.fragment.handler.sendEmptyMessage(5);
+                    // 交卷操作; a cancelled press hands nothing in
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        this.fragment.handler.sendEmptyMessage(5);
+                    }
                 } else {
                     long pressEndTime = SystemClock.elapsedRealtime();
                     Log.d("BaseWordListFragment", "ACTION_UP:" + pressEndTime);
