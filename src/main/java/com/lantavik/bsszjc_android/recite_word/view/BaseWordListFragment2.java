@@ -59,7 +59,7 @@ public abstract class BaseWordListFragment2 extends BaseFragment implements Word
     private boolean playing;
     /**
      * Static, so every instance shares one host. The last fragment attached sets it, and release()
-     * clears it for all of them.
+     * or onDetach clears it for all of them.
      */
     protected static ReciteWordHost callback;
     protected RecyclerView recyclerView;
@@ -98,6 +98,16 @@ public abstract class BaseWordListFragment2 extends BaseFragment implements Word
         {
             callback = (ReciteWordHost) context;
         }
+    }
+
+    @Override
+    public void onDetach()
+    {
+        if (callback == getActivity())
+        {
+            callback = null;
+        }
+        super.onDetach();
     }
 
     @Override
