@@ -39,7 +39,7 @@ public class ReciteWordIndexFragment extends BaseFragment implements ReciteWordI
     String gradeFlag;// 年级高低
     /**
      * Static, so every instance and every listener in this package share one host. It is set in
-     * onAttach and cleared only by clearHost, so each use must check it for null.
+     * onAttach and cleared by clearHost or onDetach, so each use must check it for null.
      */
     static ReciteWordHost host;
 
@@ -55,6 +55,14 @@ public class ReciteWordIndexFragment extends BaseFragment implements ReciteWordI
             // ClassCastException.
             host = (ReciteWordHost) context;
         }
+    }
+
+    @Override
+    public void onDetach() {
+        if (host == getActivity()) {
+            host = null;
+        }
+        super.onDetach();
     }
 
     @Override
