@@ -87,8 +87,8 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 	private Handler reloadHandler = new ReciteWordReloadHandler(this);
 
 	/**
-	 * Static, so it is shared by every instance. onAttach sets it and releaseResources clears it;
-	 * showMessage posts nothing while it is null.
+	 * Static, so it is shared by every instance. onAttach sets it and releaseResources or onDetach
+	 * clears it; showMessage posts nothing while it is null.
 	 */
 	static ReciteWordHost host;
 
@@ -114,6 +114,16 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 			// ClassCastException.
 			host = (ReciteWordHost) context;
 		}
+	}
+
+	@Override
+	public void onDetach()
+	{
+		if(host == getActivity())
+		{
+			host = null;
+		}
+		super.onDetach();
 	}
 
 	@Override
