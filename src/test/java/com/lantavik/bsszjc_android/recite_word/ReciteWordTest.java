@@ -6,8 +6,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -115,6 +117,14 @@ public class ReciteWordTest extends StudyPageTest {
     }
 
     @Test
+    public void backWhileThePermissionsAreAskedLeavesThePage() {
+        shadowOf(app()).denyPermissions(PERMISSIONS);
+        open("w-m1", "MODULE", 7, "mb1", false);
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void indexWaitsForTheCatalogOpensItsPagesAndTabsHandBackThePageName() {
         open("w-u1", "UNIT", 3, "pb1", false);
         View loading = page.findViewById(R.id.container_loading);
@@ -161,6 +171,21 @@ public class ReciteWordTest extends StudyPageTest {
         host.step();
         assertNull(caller.result.getString("page"));
         assertTrue(caller.result.getInt("study_time") >= 3000);
+    }
+
+    @Test
+    public void leavingTheVocabularyBeforeTheScoreComesBackEndsCleanly() {
+        open("w-u1", "UNIT", 3, "pb1", true);
+        await(() -> new File(Constants.appStorageDir + "/w-u1/UNIT/hello.mp3").exists());
+        button().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pass(1);
+        button().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        // The release is handled; its score is still on the way when back is pressed.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        page.onBackPressed();
+        host.step();
+        assertEquals(11, caller.requestCode);
+        assertTrue(page.isFinishing());
     }
 
     @Test
