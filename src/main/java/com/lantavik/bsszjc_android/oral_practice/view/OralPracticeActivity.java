@@ -48,6 +48,7 @@ import java.io.File;
 public class OralPracticeActivity extends BaseAppCompatActivity implements DetailHostListener, OralPracticeCallbacks {
     private static final String TAG = "OralPracticeActivity";
     public static SpeechEvaluator speechEvaluator;
+    private SpeechEvaluator createdEvaluator;
     Fragment currentFragment;
     AlertDialog permissionAlertDialog;
     CatalogWebViewFragment catalogFragment;
@@ -389,15 +390,17 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
         currentFragment = null;
         catalogFragment = null;
         setWebView(null);
-        // The evaluator is cancelled before it is destroyed when a session is still running. The
-        // static field is cleared so it holds no evaluator after this activity is gone.
-        if (speechEvaluator != null && speechEvaluator.isEvaluating()) {
-            speechEvaluator.cancel();
-        }
-        if (speechEvaluator != null) {
+        // Only the evaluator this instance created is handled. It is cancelled before it is
+        // destroyed when a session is still running. The static field is cleared so it holds no
+        // evaluator after this activity is gone.
+        if (speechEvaluator != null && speechEvaluator == createdEvaluator) {
+            if (speechEvaluator.isEvaluating()) {
+                speechEvaluator.cancel();
+            }
             speechEvaluator.destroy();
+            speechEvaluator = null;
         }
-        speechEvaluator = null;
+        createdEvaluator = null;
         super.onDestroy();
     }
 
@@ -418,7 +421,11 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
     @Override
     public void onBackPressed() {
         // Back is handled in priority order: close the exit dialog, then the catalog overlay, then
-        // the current page's own rule.
+        // the current page's own rule. Before initView has run there is no page to step back from.
+        if(exitDialogView == null) {
+            super.onBackPressed();
+            return;
+        }
         if(exitDialogView.isShown()){
             exitDialogView.setVisibility(View.GONE);
             return;
@@ -532,6 +539,7 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
         // Stored in a static field, so every instance of this activity uses the latest evaluator
         // created.
         speechEvaluator = SpeechEvaluator.createEvaluator(App.getContext(), null);
+        createdEvaluator = speechEvaluator;
         speechEvaluator.setParameter("language", "en_us");
         speechEvaluator.setParameter("category", "read_sentence");//评测内容
         speechEvaluator.setParameter("result_level", "complete");//结果等级
