@@ -44,9 +44,10 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
     private static final String TAG = "ReciteWordActivity";
     /**
      * Static and shared by every instance. It is created in initSpeechEvaluator and destroyed and
-     * cleared in onDestroy.
+     * cleared in onDestroy of the instance that created it.
      */
     public static SpeechEvaluator speechEvaluator;
+    private SpeechEvaluator createdEvaluator;
     private String bookId;
     //前一个Fragment
     private Fragment previousFragment;
@@ -242,15 +243,17 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         currentFragment = null;
         catalogFragment = null;
         setWebView(null);
-        // Cancel only while an evaluation is running, then destroy. The static field is cleared so
-        // the next instance creates its own in initSpeechEvaluator.
-        if(speechEvaluator != null && speechEvaluator.isEvaluating()) {
-            speechEvaluator.cancel();
-        }
-        if(speechEvaluator != null) {
+        // Only the evaluator this instance created is handled. Cancel only while an evaluation is
+        // running, then destroy. The static field is cleared so the next instance creates its own
+        // in initSpeechEvaluator.
+        if(speechEvaluator != null && speechEvaluator == createdEvaluator) {
+            if(speechEvaluator.isEvaluating()) {
+                speechEvaluator.cancel();
+            }
             speechEvaluator.destroy();
+            speechEvaluator = null;
         }
-        speechEvaluator = null;
+        createdEvaluator = null;
         super.onDestroy();
     }
 
@@ -441,6 +444,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
 
     private void initSpeechEvaluator() {
         speechEvaluator = SpeechEvaluator.createEvaluator(App.getAppContext(), null);
+        createdEvaluator = speechEvaluator;
         speechEvaluator.setParameter("language", "en_us");
         speechEvaluator.setParameter("category", "read_sentence");
         speechEvaluator.setParameter("result_level", "complete");
