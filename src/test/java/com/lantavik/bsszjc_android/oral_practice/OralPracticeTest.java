@@ -107,6 +107,14 @@ public class OralPracticeTest extends StudyPageTest {
     }
 
     @Test
+    public void backWhileThePermissionsAreAskedLeavesThePage() {
+        shadowOf(app()).denyPermissions(PERMISSIONS);
+        open("c1");
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void savedRecordChoosesTheStartPage() {
         FileUtils.writeText("{\"sentenceSaveBeen\":[" + recorded("s1.mp3") + "," + recorded("s2.mp3") + "]}", LESSON);
         open("c1");
