@@ -73,8 +73,11 @@ class EssayEvaluatorListener implements EvaluatorListener {
 
     @Override
     public void onError(SpeechError speechError) {
-        // Errors are only logged; the view gets no call.
+        // Errors are logged, and the view goes back to idle so a new take can be started.
         Log.e(TAG, "onError(" + speechError.toString() + ")");
+        if (presenter.view != null) {
+            presenter.view.onReady();
+        }
     }
 
     @Override

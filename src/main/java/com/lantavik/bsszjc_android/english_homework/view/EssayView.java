@@ -29,4 +29,9 @@ public interface EssayView extends ToastService {
     void showCountDown1();
 
     void cancelMessages();
+
+    /**
+     * Back to the idle page: no take running and the record button ready for a new countdown.
+     */
+    void onReady();
 }
