@@ -442,8 +442,8 @@ public class BitmapUtil
 
         byte[] data = baos.toByteArray();
 
-        // Base64.DEFAULT inserts a line break every 76 characters.
-        return Base64.encodeToString(data, Base64.DEFAULT);
+        // Base64.NO_WRAP inserts no line breaks, so the text can sit inside a script's string.
+        return Base64.encodeToString(data, Base64.NO_WRAP);
     }
 
     public static Bitmap decodeSquareFile(String imagePath) {
