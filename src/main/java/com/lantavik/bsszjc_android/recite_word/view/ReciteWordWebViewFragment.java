@@ -540,7 +540,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 			{
 				// A stream that cannot be decoded gives a null bitmap. The getHeight call then
 				// throws, the catch below swallows it, and nothing is sent.
-				Bitmap bmp = BitmapFactory.decodeStream(openImageStream(url));
+				Bitmap bmp = decodeImage(url);
 				WXImageObject imgObj = new WXImageObject(bmp);
 
 				WXMediaMessage msg = new WXMediaMessage();
@@ -600,7 +600,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 				msg.title = title;
 				msg.description = description;
 
-				Bitmap bmp = BitmapFactory.decodeStream(openImageStream(extra));
+				Bitmap bmp = decodeImage(extra);
 				int height = bmp.getHeight();
 				int width = bmp.getWidth();
 				// Unlike shareImage, any portrait image is scaled here, even a small one. Height
@@ -650,7 +650,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 				msg.title = title;
 				msg.description = description;
 
-				Bitmap bmp = BitmapFactory.decodeStream(openImageStream(extra));
+				Bitmap bmp = decodeImage(extra);
 				int height = bmp.getHeight();
 				int width = bmp.getWidth();
 				if(height > width)
@@ -698,7 +698,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 				msg.title = title;
 				msg.description = description;
 
-				Bitmap bmp = BitmapFactory.decodeStream(openImageStream(extra));
+				Bitmap bmp = decodeImage(extra);
 				int height = bmp.getHeight();
 				int width = bmp.getWidth();
 				if(height > width)
@@ -747,7 +747,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 				WXMediaMessage msg = new WXMediaMessage(webpage);
 				msg.title = title;                    // 小程序消息title
 				msg.description = description;               // 小程序消息desc
-				Bitmap bmp = BitmapFactory.decodeStream(openImageStream(extra));
+				Bitmap bmp = decodeImage(extra);
 				int height = bmp.getHeight();
 				int width = bmp.getWidth();
 				if(height > width)
@@ -782,9 +782,9 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 
 	/**
 	 * Only http and https URLs are opened. Other schemes, and malformed specs, raise IOException,
-	 * which the share methods catch and log.
+	 * which the share methods catch and log. The stream is closed once the image is decoded.
 	 */
-	private static InputStream openImageStream(String spec) throws IOException
+	private static Bitmap decodeImage(String spec) throws IOException
 	{
 		URL imageUrl = new URL(spec);
 		String protocol = imageUrl.getProtocol();
@@ -792,7 +792,15 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 		{
 			throw new IOException("Unsupported image URL: " + spec);
 		}
-		return imageUrl.openStream();
+		InputStream in = imageUrl.openStream();
+		try
+		{
+			return BitmapFactory.decodeStream(in);
+		}
+		finally
+		{
+			in.close();
+		}
 	}
 
 	private String buildTransaction(final String type)
