@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,12 +27,16 @@ public class AssetUtil {
       // Without an explicit charset, InputStreamReader uses the platform default, which is UTF-8
       // on Android.
       BufferedReader in = new BufferedReader(new InputStreamReader(mgr.open(assetName)));
-      String str;
+      try {
+        String str;
 
-      // readLine drops line terminators and no separator is added, so multi-line assets come back
-      // joined into one line. A missing asset yields "".
-      while ((str = in.readLine()) != null) {
-        buf.append(str);
+        // readLine drops line terminators and no separator is added, so multi-line assets come back
+        // joined into one line. A missing asset yields "".
+        while ((str = in.readLine()) != null) {
+          buf.append(str);
+        }
+      } finally {
+        in.close();
       }
     } catch (IOException e) {
       e.printStackTrace();
@@ -43,6 +48,7 @@ public class AssetUtil {
   public static void copyAssetToFile(Context context, String assetName, String filePath) {
     InputStream in = null;
     OutputStream out = null;
+    boolean copied = false;
     try {
       in = context.getAssets()
           .open(assetName);
@@ -54,6 +60,7 @@ public class AssetUtil {
         out.write(buf, 0, len);
       }
       out.flush();
+      copied = true;
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
@@ -70,6 +77,9 @@ public class AssetUtil {
         }
       } catch (IOException e) {
         e.printStackTrace();
+      }
+      if (out != null && !copied) {
+        new File(filePath).delete();
       }
     }
   }

@@ -167,7 +167,7 @@ public class PackageUtil
           PackageManager.GET_META_DATA);
       // getString returns null when the key is missing or holds a non-string value such as a
       // number.
-      msg = appInfo.metaData.getString(key);
+      msg = appInfo.metaData == null ? null : appInfo.metaData.getString(key);
     } catch (PackageManager.NameNotFoundException e) {
       msg = (String) appInfo.metaData.get(key);
 
@@ -186,7 +186,7 @@ public class PackageUtil
       PackageManager pm = activity.getPackageManager();
       // Reads meta-data declared on this activity's own manifest entry, not on the application.
       info = pm.getActivityInfo(activity.getComponentName(),  PackageManager.GET_META_DATA);
-      msg = info.metaData.getString(key);
+      msg = info.metaData == null ? null : info.metaData.getString(key);
     } catch (PackageManager.NameNotFoundException e) {
       msg = (String) info.metaData.get(key);
 
@@ -207,9 +207,9 @@ public class PackageUtil
       ComponentName componentName = new ComponentName(activity, serviceClass);
       PackageManager pm = activity.getPackageManager();
       info = pm.getServiceInfo(componentName,  PackageManager.GET_META_DATA);
-      msg = info.metaData.getString(key);
+      msg = info.metaData == null ? null : info.metaData.getString(key);
     } catch (PackageManager.NameNotFoundException e) {
-      msg = (String) info.metaData.get(key);
+      msg = info == null ? null : (String) info.metaData.get(key);
 
       if (TextUtils.isEmpty(msg)) {
         e.printStackTrace();
@@ -227,9 +227,9 @@ public class PackageUtil
       ComponentName componentName = new ComponentName(activity, receiverClass);
       PackageManager pm = activity.getPackageManager();
       info = pm.getReceiverInfo(componentName,   PackageManager.GET_META_DATA);
-      msg = info.metaData.getString(key);
+      msg = info.metaData == null ? null : info.metaData.getString(key);
     } catch (PackageManager.NameNotFoundException e) {
-      msg = (String) info.metaData.get(key);
+      msg = info == null ? null : (String) info.metaData.get(key);
 
       if (TextUtils.isEmpty(msg)) {
         e.printStackTrace();

@@ -44,9 +44,10 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
     private static final String TAG = "ReciteWordActivity";
     /**
      * Static and shared by every instance. It is created in initSpeechEvaluator and destroyed and
-     * cleared in onDestroy.
+     * cleared in onDestroy of the instance that created it.
      */
     public static SpeechEvaluator speechEvaluator;
+    private SpeechEvaluator createdEvaluator;
     private String bookId;
     //前一个Fragment
     private Fragment previousFragment;
@@ -138,7 +139,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         if (requestCode == 1) {
             // grantResults follows the order of requiredPermissions. All three must be granted
             // before data loads. Any denial shows the denied dialog at most once at a time.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == requiredPermissions.length && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 initData();
             } else if (permissionDeniedDialog != null && !permissionDeniedDialog.isShowing()) {
                 permissionDeniedDialog.show();
@@ -199,6 +200,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
 
         initSpeechEvaluator();
 
+        SharedPrefsHelper.putLong2(App.getAppContext(), "in_RememberWordVC", SystemClock.elapsedRealtime());
         if(wordList) {
             showReadWordList();
         } else {
@@ -241,15 +243,17 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         currentFragment = null;
         catalogFragment = null;
         setWebView(null);
-        // Cancel only while an evaluation is running, then destroy. The static field is cleared so
-        // the next instance creates its own in initSpeechEvaluator.
-        if(speechEvaluator != null && speechEvaluator.isEvaluating()) {
-            speechEvaluator.cancel();
-        }
-        if(speechEvaluator != null) {
+        // Only the evaluator this instance created is handled. Cancel only while an evaluation is
+        // running, then destroy. The static field is cleared so the next instance creates its own
+        // in initSpeechEvaluator.
+        if(speechEvaluator != null && speechEvaluator == createdEvaluator) {
+            if(speechEvaluator.isEvaluating()) {
+                speechEvaluator.cancel();
+            }
             speechEvaluator.destroy();
+            speechEvaluator = null;
         }
-        speechEvaluator = null;
+        createdEvaluator = null;
         super.onDestroy();
     }
 
@@ -297,7 +301,9 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
     public void onBackPressed() {
         // Back first closes the exit dialog. Next, while the catalog view is shown, it goes to
         // startPractice. Only then does it navigate by the type of currentFragment.
-        if(exitDialogView.isShown()) {
+        if(exitDialogView == null) {
+            super.onBackPressed();
+        } else if(exitDialogView.isShown()) {
             exitDialogView.setVisibility(View.GONE);
         } else if(isRecording()) {
             startPractice();
@@ -377,6 +383,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         // "in_RememberWordVC", in milliseconds. For example, a stored 100000 and a current 160000
         // add 60000 to studyTime. The cast to int holds about 24.8 days of milliseconds.
         int recite_word_time = (int) (SystemClock.elapsedRealtime() - startTime);
+        SharedPrefsHelper.putLong2(App.getAppContext(), "in_RememberWordVC", SystemClock.elapsedRealtime());
         showToast("study_time:" + recite_word_time);
         // studyTime keeps growing across calls. Only the Intent from the last setResult call
         // before finishing reaches the caller.
@@ -437,6 +444,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
 
     private void initSpeechEvaluator() {
         speechEvaluator = SpeechEvaluator.createEvaluator(App.getAppContext(), null);
+        createdEvaluator = speechEvaluator;
         speechEvaluator.setParameter("language", "en_us");
         speechEvaluator.setParameter("category", "read_sentence");
         speechEvaluator.setParameter("result_level", "complete");
@@ -779,6 +787,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         // showMemoryRecord dereference it, so they must not run before a record has arrived.
         RecordBean.SpellRecordBean spellRecordBean = recordBean.getSpell_record();
 
+        removeWebViewFragment();
         ReciteWordWebViewFragment fragment = ReciteWordWebViewFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString("selectedId", spellRecordBean.getSearchId());
@@ -802,6 +811,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
 
         RecordBean.LinkRecordBean linkRecordBean = recordBean.getLink_record();
 
+        removeWebViewFragment();
         ReciteWordWebViewFragment fragment = ReciteWordWebViewFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString("selectedId", linkRecordBean.getSearchId());
@@ -825,6 +835,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
 
         RecordBean.LinkRecordBean linkRecordBean = recordBean.getLink_record();
 
+        removeWebViewFragment();
         ReciteWordWebViewFragment fragment = ReciteWordWebViewFragment.newInstance();
         Bundle bundle = new Bundle();
         // Only the html argument is set here. The grade goes into the path as the raw string, not
@@ -851,6 +862,14 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
             }
         }
         return Integer.parseInt(gradeBuilder.toString());
+    }
+
+    private void removeWebViewFragment() {
+        ReciteWordWebViewFragment old = (ReciteWordWebViewFragment) getSupportFragmentManager().findFragmentByTag("WebViewFragment");
+        if (old != null) {
+            old.releaseResources();
+            getSupportFragmentManager().beginTransaction().remove(old).commit();
+        }
     }
 
 

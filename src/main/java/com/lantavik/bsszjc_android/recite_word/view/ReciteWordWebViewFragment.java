@@ -87,8 +87,8 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 	private Handler reloadHandler = new ReciteWordReloadHandler(this);
 
 	/**
-	 * Static, so it is shared by every instance. onAttach sets it and releaseResources clears it;
-	 * showMessage posts nothing while it is null.
+	 * Static, so it is shared by every instance. onAttach sets it and releaseResources or onDetach
+	 * clears it; showMessage posts nothing while it is null.
 	 */
 	static ReciteWordHost host;
 
@@ -114,6 +114,16 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 			// ClassCastException.
 			host = (ReciteWordHost) context;
 		}
+	}
+
+	@Override
+	public void onDetach()
+	{
+		if(host == getActivity())
+		{
+			host = null;
+		}
+		super.onDetach();
 	}
 
 	@Override
@@ -530,7 +540,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 			{
 				// A stream that cannot be decoded gives a null bitmap. The getHeight call then
 				// throws, the catch below swallows it, and nothing is sent.
-				Bitmap bmp = BitmapFactory.decodeStream(openImageStream(url));
+				Bitmap bmp = decodeImage(url);
 				WXImageObject imgObj = new WXImageObject(bmp);
 
 				WXMediaMessage msg = new WXMediaMessage();
@@ -542,7 +552,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 				// portrait image of height 600 and width 300 becomes width 300*150/600 = 75 and
 				// height 150. A landscape image of height 400 and width 800 becomes height
 				// 400*150/800 = 75 and width 150.
-				if(height > width && width > 150)
+				if(height > width && height > 150)
 				{
 					width = width * 150 / height;
 					height = 150;
@@ -590,7 +600,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 				msg.title = title;
 				msg.description = description;
 
-				Bitmap bmp = BitmapFactory.decodeStream(openImageStream(extra));
+				Bitmap bmp = decodeImage(extra);
 				int height = bmp.getHeight();
 				int width = bmp.getWidth();
 				// Unlike shareImage, any portrait image is scaled here, even a small one. Height
@@ -640,7 +650,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 				msg.title = title;
 				msg.description = description;
 
-				Bitmap bmp = BitmapFactory.decodeStream(openImageStream(extra));
+				Bitmap bmp = decodeImage(extra);
 				int height = bmp.getHeight();
 				int width = bmp.getWidth();
 				if(height > width)
@@ -688,7 +698,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 				msg.title = title;
 				msg.description = description;
 
-				Bitmap bmp = BitmapFactory.decodeStream(openImageStream(extra));
+				Bitmap bmp = decodeImage(extra);
 				int height = bmp.getHeight();
 				int width = bmp.getWidth();
 				if(height > width)
@@ -737,7 +747,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 				WXMediaMessage msg = new WXMediaMessage(webpage);
 				msg.title = title;                    // 小程序消息title
 				msg.description = description;               // 小程序消息desc
-				Bitmap bmp = BitmapFactory.decodeStream(openImageStream(extra));
+				Bitmap bmp = decodeImage(extra);
 				int height = bmp.getHeight();
 				int width = bmp.getWidth();
 				if(height > width)
@@ -772,9 +782,9 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 
 	/**
 	 * Only http and https URLs are opened. Other schemes, and malformed specs, raise IOException,
-	 * which the share methods catch and log.
+	 * which the share methods catch and log. The stream is closed once the image is decoded.
 	 */
-	private static InputStream openImageStream(String spec) throws IOException
+	private static Bitmap decodeImage(String spec) throws IOException
 	{
 		URL imageUrl = new URL(spec);
 		String protocol = imageUrl.getProtocol();
@@ -782,7 +792,15 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 		{
 			throw new IOException("Unsupported image URL: " + spec);
 		}
-		return imageUrl.openStream();
+		InputStream in = imageUrl.openStream();
+		try
+		{
+			return BitmapFactory.decodeStream(in);
+		}
+		finally
+		{
+			in.close();
+		}
 	}
 
 	private String buildTransaction(final String type)
@@ -922,6 +940,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
     @Override
     public void onShareComplete()
     {
+        sharingPromo = false;
         showToast("onShareComplete()");
     }
 
@@ -953,6 +972,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
     @Override
     public void onShareCancel()
     {
+        sharingPromo = false;
         showToast("onShareCancel()");
     }
 }
