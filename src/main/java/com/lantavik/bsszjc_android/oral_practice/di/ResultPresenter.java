@@ -38,7 +38,7 @@ public class ResultPresenter implements ResultViewContract {
             // Null text gives a null bean, and the next line then throws NullPointerException.
             OralPracticeLessonSaveBean saveBean = new Gson().fromJson(allText, OralPracticeLessonSaveBean.class);
             String unit = saveBean.getUnit();
-            view.setSourcePath(unit);
+            view.setUnitText(unit);
         }
     }
 
@@ -51,7 +51,7 @@ public class ResultPresenter implements ResultViewContract {
             String allText = FileUtils.readText(dataPath);
             OralPracticeLessonSaveBean saveBean = new Gson().fromJson(allText, OralPracticeLessonSaveBean.class);
             String lesson = saveBean.getLesson();
-            view.setSourcePath(lesson);
+            view.setUnitText(lesson);
         }
     }
 
@@ -92,8 +92,8 @@ public class ResultPresenter implements ResultViewContract {
                 totalScore = saveBean.getTotalScore();
             }
 
-            view.setSourcePath(saveBean.getUnit());
-            view.playRecording(saveBean.getLesson());
+            view.setUnitText(saveBean.getUnit());
+            view.setLessonText(saveBean.getLesson());
             view.showScore(totalScore);
         }
     }

@@ -144,13 +144,13 @@ public class ScoreFragment extends BaseFragment implements SentenceItemView {
     }
 
     @Override
-    public void setSourcePath(String eBookId) {
-        unitView.setText(eBookId);
+    public void setUnitText(String unit) {
+        unitView.setText(unit);
     }
 
     @Override
-    public void playRecording(String cid) {
-        lessonView.setText(cid);
+    public void setLessonText(String lesson) {
+        lessonView.setText(lesson);
     }
 
     @Override

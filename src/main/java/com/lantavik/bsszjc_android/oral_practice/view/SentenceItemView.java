@@ -9,13 +9,13 @@ import com.lantavik.bsszjc_android.toast.ToastService;
 public interface SentenceItemView extends ToastService {
     void showScore(float total);
 
-    void setSourcePath(String path);
+    void setUnitText(String unit);
 
     void showResult(String word, String letter, String language);
 
     void resetView();
 
-    void playRecording(String path);
+    void setLessonText(String lesson);
 
     String getEBookId();
 
