@@ -375,7 +375,7 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
 
         ScoreFragment scoreFragment = (ScoreFragment)getSupportFragmentManager().findFragmentByTag("ScoreFragment");
         if (scoreFragment != null) {
-            scoreFragment.resetView();
+            scoreFragment.release();
         }
 
         SingleSentenceFragment singleSentenceFragment = (SingleSentenceFragment)getSupportFragmentManager().findFragmentByTag("SingleSentenceFragment");

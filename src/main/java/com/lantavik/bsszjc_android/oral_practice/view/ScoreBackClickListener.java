@@ -12,6 +12,6 @@ class ScoreBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.refresh();
+        fragment.goBack();
     }
 }

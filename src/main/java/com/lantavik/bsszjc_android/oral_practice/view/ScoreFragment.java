@@ -106,7 +106,7 @@ public class ScoreFragment extends BaseFragment implements SentenceItemView {
     }
 
     @Override
-    public void resetView() {
+    public void release() {
         activity = null;
         if (presenter != null) {
             presenter.detach();
@@ -181,7 +181,7 @@ public class ScoreFragment extends BaseFragment implements SentenceItemView {
     }
 
     @Override
-    public void refresh() {
+    public void goBack() {
         getActivity().onBackPressed();
     }
 

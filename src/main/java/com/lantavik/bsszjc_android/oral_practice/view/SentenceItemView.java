@@ -13,7 +13,7 @@ public interface SentenceItemView extends ToastService {
 
     void showResult(String word, String letter, String language);
 
-    void resetView();
+    void release();
 
     void setLessonText(String lesson);
 
@@ -21,5 +21,5 @@ public interface SentenceItemView extends ToastService {
 
     String getCid();
 
-    void refresh();
+    void goBack();
 }
