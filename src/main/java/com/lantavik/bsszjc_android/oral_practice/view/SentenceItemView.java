@@ -11,7 +11,7 @@ public interface SentenceItemView extends ToastService {
 
     void setUnitText(String unit);
 
-    void showResult(String word, String letter, String language);
+    void showResult(String label, String eBookId, String cid);
 
     void release();
 
