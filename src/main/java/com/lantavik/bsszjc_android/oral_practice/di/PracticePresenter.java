@@ -37,14 +37,14 @@ public class PracticePresenter implements PracticeViewContract {
     public void showLoading() {
         // After detach both fields are null, so this call does nothing.
         if (null != view && null != model) {
-            String lessonId = view.getLessonId();
-            String bookId = view.getBookId();
+            String eBookId = view.getEBookId();
+            String cid = view.getCid();
 
             String userSource = SharedPrefsHelper.getString2(App.getAppContext(), "userSource");// 用户为CRM(审核)
             // Only "CRM" gets the audit version. Any other value, or null, gets "RELEASE".
             String version = "CRM".equals(userSource) ? "APP_AUDIT" : "RELEASE";
 
-            model.loadHotSpots(lessonId, bookId, version);
+            model.loadHotSpots(eBookId, cid, version);
         }
     }
 
@@ -58,8 +58,8 @@ public class PracticePresenter implements PracticeViewContract {
     @Override
     public void showPracticeData(OralPracticeResponseBean responseBean) {
         if (null != view) {
-            String lessonId = view.getLessonId();
-            String bookId = view.getBookId();
+            String eBookId = view.getEBookId();
+            String cid = view.getCid();
 
             OralPracticeDataResponseBean dataBean = responseBean.getData();
             String chapterDetailsName = dataBean.getChapterDetailsName();
@@ -87,8 +87,8 @@ public class PracticePresenter implements PracticeViewContract {
             saveBean.setChapterDetailsName(chapterDetailsName);
             saveBean.setUnit(unit);
             saveBean.setLesson(lesson);
-            // Progress is kept per lesson and book in <appStorageDir>/<lessonId>/<bookId>/1.json.
-            String path = Constants.appStorageDir + File.separator + lessonId + File.separator + bookId + File.separator + "1.json";
+            // Progress is kept per book and lesson in <appStorageDir>/<eBookId>/<cid>/1.json.
+            String path = Constants.appStorageDir + File.separator + eBookId + File.separator + cid + File.separator + "1.json";
             String allText = FileUtils.readText(path);
             // Gson returns null for null text; in that case every sentence starts with a fresh
             // entry.

@@ -360,12 +360,12 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     }
 
     @Override
-    public String getLessonId() {
+    public String getEBookId() {
         return eBookId;
     }
 
     @Override
-    public String getBookId() {
+    public String getCid() {
         return cid;
     }
 

@@ -15,9 +15,9 @@ public interface OralPracticeView extends ToastService {
 
     void showScore(String arg1,String arg2,String arg3,int i,boolean arg4);
 
-    String getLessonId();
+    String getEBookId();
 
-    String getBookId();
+    String getCid();
 
     void finishPractice();
 
