@@ -209,8 +209,9 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
 
     @Override
     public void hideLoading() {
-        // Sentences are released before the presenter is dropped. With host null, isPlaying
-        // reports busy from then on, so sentence pages no longer start the source audio.
+        // Sentences are released before the presenter is dropped. With host null,
+        // isSentenceFinished reports true from then on, so sentence pages no longer start the
+        // source audio.
         releaseSentences();
         host = null;
         if (presenter != null) {
@@ -383,7 +384,7 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
 
     @Override
     public void startRecording() {
-        // Pausing makes isReady true, which keeps sentence pages from starting the source audio
+        // Pausing makes isPaused true, which keeps sentence pages from starting the source audio
         // while the confirmation is up.
         setPaused(true);
         stopSentence(currentPosition);
@@ -392,7 +393,7 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean isSentenceFinished() {
         // A missing host counts as busy.
         return host == null || host.isReleased();
     }
@@ -424,7 +425,7 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     }
 
     @Override
-    public synchronized boolean isReady() {
+    public synchronized boolean isPaused() {
         Log.d(TAG, "isPause():" + paused);
         return paused;
     }

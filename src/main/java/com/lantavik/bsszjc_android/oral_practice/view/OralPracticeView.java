@@ -25,11 +25,11 @@ public interface OralPracticeView extends ToastService {
 
     void startRecording();
 
-    boolean isPlaying();
+    boolean isSentenceFinished();
 
     void stopPlaying();
 
-    boolean isReady();
+    boolean isPaused();
     void showTitle(String title);
     void showSummary(String title,String subTitle,String content);
     void showPage(int page);

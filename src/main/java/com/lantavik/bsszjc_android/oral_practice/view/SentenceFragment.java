@@ -243,9 +243,8 @@ public class SentenceFragment extends BaseFragment implements SentenceView {
 
     @Override
     public void startRecording() {
-        // Plays the source only when the callback reports neither busy nor paused; isReady returns
-        // the paused flag.
-        if (!callback.isPlaying() && !callback.isReady()) {
+        // Plays the source only when the callback reports neither finished nor paused.
+        if (!callback.isSentenceFinished() && !callback.isPaused()) {
             if (presenter != null) {
                 presenter.resumePlayback();
                 showSourcePlay();
