@@ -18,7 +18,7 @@ class AnimationCompletionListener implements AnimationListener {
         // Runs after the single-loop score animation. After release the callback is null, so
         // nothing advances.
         if (fragment.callback != null) {
-            fragment.callback.stopPlaying();
+            fragment.callback.showNextSentence();
         }
     }
 }

@@ -399,7 +399,7 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     }
 
     @Override
-    public void stopPlaying() {
+    public void showNextSentence() {
         // On the last sentence, completion is reported to the host. Any other sentence advances
         // the pager by one with a smooth scroll. pagerAdapter is only set in showHotSports.
         if (currentPosition == pagerAdapter.getCount() - 1) {

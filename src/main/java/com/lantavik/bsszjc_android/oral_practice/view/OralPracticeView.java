@@ -27,7 +27,7 @@ public interface OralPracticeView extends ToastService {
 
     boolean isSentenceFinished();
 
-    void stopPlaying();
+    void showNextSentence();
 
     boolean isPaused();
     void showTitle(String title);
