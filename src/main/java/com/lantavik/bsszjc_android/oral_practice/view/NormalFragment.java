@@ -38,7 +38,7 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     private static final String TAG = "NormalFragment";
 
     /**
-     * Static, so every instance shares it. It is set in onAttach and cleared in hideLoading and onDetach.
+     * Static, so every instance shares it. It is set in onAttach and cleared in release and onDetach.
      */
     static DetailHostListener host;
 
@@ -208,7 +208,7 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     }
 
     @Override
-    public void hideLoading() {
+    public void release() {
         // Sentences are released before the presenter is dropped. With host null,
         // isSentenceFinished reports true from then on, so sentence pages no longer start the
         // source audio.

@@ -370,7 +370,7 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
 
         NormalFragment practiceFragment = (NormalFragment)getSupportFragmentManager().findFragmentByTag("NormalFragment");
         if (practiceFragment != null) {
-            practiceFragment.hideLoading();
+            practiceFragment.release();
         }
 
         ScoreFragment scoreFragment = (ScoreFragment)getSupportFragmentManager().findFragmentByTag("ScoreFragment");

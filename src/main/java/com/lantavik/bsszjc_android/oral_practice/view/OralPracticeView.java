@@ -9,7 +9,7 @@ public interface OralPracticeView extends ToastService {
 
     void showHotSports(OralPracticeDataHotSportResponseBean[] arg1);
 
-    void hideLoading();
+    void release();
 
     void showError(String arg1);
 
