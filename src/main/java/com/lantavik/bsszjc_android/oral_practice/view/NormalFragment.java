@@ -221,7 +221,7 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     }
 
     @Override
-    public void showScore(String label, String eBookId, String cid, int position, boolean dismissCover) {
+    public void updateLessonInfo(String label, String eBookId, String cid, int position, boolean dismissCover) {
         this.label = label;
         this.eBookId = eBookId;
         this.cid = cid;

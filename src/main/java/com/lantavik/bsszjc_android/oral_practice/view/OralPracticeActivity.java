@@ -641,7 +641,7 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
             }
             // The existing fragment gets the new ids and position through this call, because its
             // arguments bundle is only set at creation.
-            normalFragment.showScore(label, eBookId, cid, position, dismissCoverLayout);
+            normalFragment.updateLessonInfo(label, eBookId, cid, position, dismissCoverLayout);
         }
         currentFragment = normalFragment;
     }

@@ -13,7 +13,7 @@ public interface OralPracticeView extends ToastService {
 
     void showError(String arg1);
 
-    void showScore(String arg1,String arg2,String arg3,int i,boolean arg4);
+    void updateLessonInfo(String label,String eBookId,String cid,int position,boolean dismissCover);
 
     String getEBookId();
 
