@@ -51,7 +51,7 @@ public class PracticePresenter implements PracticeViewContract {
     @Override
     public void showError(String error) {
         if (null != view) {
-            view.showTitle(error);
+            view.onLessonLoadFailed(error);
         }
     }
 
@@ -126,7 +126,7 @@ public class PracticePresenter implements PracticeViewContract {
             // dropped, and lesson-level fields from the old file are not carried over.
             FileUtils.writeText(new Gson().toJson(saveBean), path);
 
-            view.showError(responseBean.getMsg());
+            view.onLessonLoaded(responseBean.getMsg());
             view.showRecordDetail("即将开始" + unit, lesson + "练习", "是否开始？");
             view.showHotSports(responseBean.getData().getHotSports());
         }

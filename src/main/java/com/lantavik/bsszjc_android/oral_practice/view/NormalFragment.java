@@ -278,7 +278,7 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     }
 
     @Override
-    public void showTitle(String msg) {
+    public void onLessonLoadFailed(String msg) {
         showToast(msg);
         // No data: a toast, then the summary dialog with only the middle line filled, then the
         // host is told.
@@ -289,7 +289,7 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     }
 
     @Override
-    public void showError(String msg) {
+    public void onLessonLoaded(String msg) {
         showToast(msg);
         if (host != null) {
             host.commitPending();

@@ -11,7 +11,7 @@ public interface OralPracticeView extends ToastService {
 
     void release();
 
-    void showError(String arg1);
+    void onLessonLoaded(String message);
 
     void updateLessonInfo(String label,String eBookId,String cid,int position,boolean dismissCover);
 
@@ -30,7 +30,7 @@ public interface OralPracticeView extends ToastService {
     void showNextSentence();
 
     boolean isPaused();
-    void showTitle(String title);
+    void onLessonLoadFailed(String message);
     void showSummary(String title,String subTitle,String content);
     void showPage(int page);
 }
