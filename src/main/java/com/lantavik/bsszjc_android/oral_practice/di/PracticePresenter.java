@@ -127,7 +127,7 @@ public class PracticePresenter implements PracticeViewContract {
             FileUtils.writeText(new Gson().toJson(saveBean), path);
 
             view.onLessonLoaded(responseBean.getMsg());
-            view.showRecordDetail("即将开始" + unit, lesson + "练习", "是否开始？");
+            view.showStartDialog("即将开始" + unit, lesson + "练习", "是否开始？");
             view.showHotSports(responseBean.getData().getHotSports());
         }
     }

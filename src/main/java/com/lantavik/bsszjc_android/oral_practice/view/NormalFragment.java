@@ -297,7 +297,7 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     }
 
     @Override
-    public void showRecordDetail(String accuracy, String pronunciation, String integrity) {
+    public void showStartDialog(String firstLine, String secondLine, String thirdLine) {
         if (dismissCover) {
             return;
         }
@@ -306,15 +306,15 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
         // Passing null still marks the dialog clickable, so taps on it do not reach the pages
         // underneath.
         mainDialog.setOnClickListener(null);
-        dialogFirstLine.setText(accuracy);
-        dialogSecondLine.setText(pronunciation);
-        dialogThirdLine.setText(integrity);
+        dialogFirstLine.setText(firstLine);
+        dialogSecondLine.setText(secondLine);
+        dialogThirdLine.setText(thirdLine);
     }
 
     @Override
     public void showSummary(String error, String correct, String total) {
         exitDialog.setVisibility(View.VISIBLE);
-        // As in showRecordDetail, the overlay swallows taps meant for the views below.
+        // As in showStartDialog, the overlay swallows taps meant for the views below.
         exitDialog.setOnClickListener(null);
         mainDialog.setVisibility(View.GONE);
         exitFirstLine.setText(error);

@@ -5,7 +5,7 @@ import com.lantavik.bsszjc_android.toast.ToastService;
 
 public interface OralPracticeView extends ToastService {
 
-    void showRecordDetail(String arg1, String arg2, String arg3);
+    void showStartDialog(String firstLine, String secondLine, String thirdLine);
 
     void showHotSports(OralPracticeDataHotSportResponseBean[] arg1);
 
