@@ -312,14 +312,14 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     }
 
     @Override
-    public void showSummary(String error, String correct, String total) {
+    public void showSummary(String firstLine, String secondLine, String thirdLine) {
         exitDialog.setVisibility(View.VISIBLE);
         // As in showStartDialog, the overlay swallows taps meant for the views below.
         exitDialog.setOnClickListener(null);
         mainDialog.setVisibility(View.GONE);
-        exitFirstLine.setText(error);
-        exitSecondLine.setText(correct);
-        exitThirdLine.setText(total);
+        exitFirstLine.setText(firstLine);
+        exitSecondLine.setText(secondLine);
+        exitThirdLine.setText(thirdLine);
     }
 
     @Override

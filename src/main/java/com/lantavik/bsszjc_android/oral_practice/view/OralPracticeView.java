@@ -31,6 +31,6 @@ public interface OralPracticeView extends ToastService {
 
     boolean isPaused();
     void onLessonLoadFailed(String message);
-    void showSummary(String title,String subTitle,String content);
+    void showSummary(String firstLine,String secondLine,String thirdLine);
     void showPage(int page);
 }
