@@ -151,7 +151,7 @@ public class ViewPagerPresenter implements PracticeCallback, PracticeView {
     @Override
     public void playSource(String source) {
         // Local files and URLs both go through load. Prepared audio waits for resumePlayback,
-        // while onNext starts recording.
+        // while onNext has the view auto-play the source.
         loadSource(source);
     }
 
@@ -207,7 +207,7 @@ public class ViewPagerPresenter implements PracticeCallback, PracticeView {
     public void onNext() {
         // Runs after load() has prepared the audio.
         if (view != null)
-            view.startRecording();
+            view.autoPlaySource();
     }
 
     @Override

@@ -242,7 +242,7 @@ public class SentenceFragment extends BaseFragment implements SentenceView {
     }
 
     @Override
-    public void startRecording() {
+    public void autoPlaySource() {
         // Plays the source only when the callback reports neither finished nor paused.
         if (!callback.isSentenceFinished() && !callback.isPaused()) {
             if (presenter != null) {

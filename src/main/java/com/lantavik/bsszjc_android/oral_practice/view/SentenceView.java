@@ -20,7 +20,7 @@ public interface SentenceView extends ToastService {
 
     void resetView();
 
-    void startRecording();
+    void autoPlaySource();
 
     void showSourcePlay();
 
