@@ -34,7 +34,7 @@ public class PracticePresenter implements PracticeViewContract {
     }
 
     @Override
-    public void showLoading() {
+    public void loadHotSpots() {
         // After detach both fields are null, so this call does nothing.
         if (null != view && null != model) {
             String eBookId = view.getEBookId();

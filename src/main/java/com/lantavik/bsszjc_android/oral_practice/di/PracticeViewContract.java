@@ -4,10 +4,10 @@ import com.lantavik.bsszjc_android.base.Attachable;
 import com.lantavik.bsszjc_android.bean.response_bean.OralPracticeResponseBean;
 
 /**
- * showLoading starts the hot-spot load. The other two methods handle its outcome.
+ * loadHotSpots starts the hot-spot load. The other two methods handle its outcome.
  */
 public interface PracticeViewContract extends Attachable {
-    void showLoading();
+    void loadHotSpots();
     void showError(String message);
     void showPracticeData(OralPracticeResponseBean bean);
 }

@@ -188,7 +188,7 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
         // labelView only exists after onCreateView.
         labelView.setText(label);
         if (presenter != null) {
-            presenter.showLoading();
+            presenter.loadHotSpots();
         }
     }
 
@@ -227,11 +227,11 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
         this.cid = cid;
         this.position = position;
         this.dismissCover = dismissCover;
-        // Goes back to the first page before showLoading runs again with the new values.
+        // Goes back to the first page before loadHotSpots runs again with the new values.
         currentPosition = 0;
         getActivity().runOnUiThread(new NormalUpdateTextRunnable(this));
         if (presenter != null) {
-            presenter.showLoading();
+            presenter.loadHotSpots();
         }
     }
 
