@@ -54,7 +54,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     @Override
     public void attach() {
         // Stops any playing audio first, then cancels an evaluation that is in progress.
-        showLoading();
+        stopPlayback();
         cancelEvaluation();
     }
 
@@ -163,7 +163,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void showLoading() {
+    public void stopPlayback() {
         // Only stops current playback. This is also the first step of attach.
         if (cachedTask !=null) {
             cachedTask.stop();
@@ -171,7 +171,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void hideLoading() {
+    public void playLocalSource() {
         // Plays the saved local copy of the current sentence if that file exists. Otherwise it
         // logs and checks later entries with the same source, and plays nothing if none exists.
         if (view != null) {
@@ -249,9 +249,9 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void stopPlaying() {
+    public void resumePlayback() {
         if (cachedTask != null) {
-            // Delegates to MediaManager.resume. Playback is stopped through showLoading.
+            // Delegates to MediaManager.resume. Playback is stopped through stopPlayback.
             cachedTask.resume();
         }
     }

@@ -25,7 +25,7 @@ public interface SentenceView extends Attachable {
 
     void showBody(ResponseBody responseBody);
 
-    void hideLoading();
+    void playLocalSource();
 
     void showRemotePath(String audioRemoteUrl);
 
@@ -33,7 +33,7 @@ public interface SentenceView extends Attachable {
 
     void onProgress(String type);
 
-    void stopPlaying();
+    void resumePlayback();
 
     String getRecordPath();
 
@@ -55,5 +55,5 @@ public interface SentenceView extends Attachable {
 
     void startEvaluating();
 
-    void showLoading();
+    void stopPlayback();
 }

@@ -271,7 +271,7 @@ public class RecordSentenceFragment extends BaseFragment implements PracticeScre
         // exception is printed and swallowed.
         try {
             if (null != presenter) {
-                presenter.showLoading();
+                presenter.stopPlayback();
             }
 
             showStop();
@@ -296,7 +296,7 @@ public class RecordSentenceFragment extends BaseFragment implements PracticeScre
         // must be set when this is called.
         if (!host.isSentenceFinished() && !host.isPaused()) {
             if (presenter != null) {
-                presenter.stopPlaying();
+                presenter.resumePlayback();
                 // The learner's own recording keeps its own tip.
                 if (!recordPlayingTip.isShown()) {
                     showSourcePlay();
