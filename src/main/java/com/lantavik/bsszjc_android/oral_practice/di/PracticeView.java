@@ -15,7 +15,7 @@ public interface PracticeView extends Attachable {
 
     void showUploadResult(NormalResponseBean normalResponseBean);
 
-    void showLocalSource(String privateUrl);
+    void loadPrivateUrl(String source);
 
     void onSourceFailed(String url);
 

@@ -61,7 +61,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     @Override
     public void detach() {
         // Clears the screen before releasing lessonPresenter. Nulling lessonPresenter afterwards
-        // prevents a second release and makes showLocalPath and showMessage do nothing.
+        // prevents a second release and makes loadPrivateUrl and retryPrivateUrl do nothing.
         view = null;
         if (cachedTask != null) {
             cachedTask.stop();
@@ -74,9 +74,9 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void showLocalPath(String sourcePath) {
+    public void loadPrivateUrl(String source) {
         if (lessonPresenter != null) {
-            lessonPresenter.loadPrivateUrl(sourcePath);
+            lessonPresenter.loadPrivateUrl(source);
         }
     }
 
@@ -127,9 +127,9 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void showMessage(String message) {
+    public void retryPrivateUrl(String source) {
         if (lessonPresenter != null) {
-            lessonPresenter.retryPrivateUrl(message);
+            lessonPresenter.retryPrivateUrl(source);
         }
     }
 

@@ -11,11 +11,11 @@ import okhttp3.ResponseBody;
  */
 public interface SentenceView extends Attachable {
 
-    void showLocalPath(String sourcePath);
+    void loadPrivateUrl(String source);
 
     void showUploadResult(NormalResponseBean bean);
 
-    void showMessage(String message);
+    void retryPrivateUrl(String source);
 
     void showError(String message);
 

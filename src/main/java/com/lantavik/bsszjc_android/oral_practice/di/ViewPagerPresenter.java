@@ -58,9 +58,9 @@ public class ViewPagerPresenter implements PracticeCallback, PracticeView {
     }
 
     @Override
-    public void showLocalSource(String privateUrl) {
+    public void loadPrivateUrl(String source) {
         if (lessonPresenter != null) {
-            lessonPresenter.loadPrivateUrl(privateUrl);
+            lessonPresenter.loadPrivateUrl(source);
         }
     }
 

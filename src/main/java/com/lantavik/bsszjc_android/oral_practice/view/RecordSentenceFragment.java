@@ -207,7 +207,7 @@ public class RecordSentenceFragment extends BaseFragment implements PracticeScre
         stopAll();
 
         // Once cached, the path is reused. If its file no longer exists, the sentence's source is
-        // passed to showMessage instead.
+        // passed to retryPrivateUrl instead.
         if (null == presenter) {
             presenter = new SentencePresenter2(this);
         }
@@ -215,7 +215,7 @@ public class RecordSentenceFragment extends BaseFragment implements PracticeScre
             if (FileUtils.exists(sourcePath)) {
                 presenter.showRemotePath(sourcePath);
             } else {
-                presenter.showMessage(sentence.getSource());
+                presenter.retryPrivateUrl(sentence.getSource());
             }
         } else {
             // The presenter is null after release(), so a new one is created here before asking
@@ -228,12 +228,12 @@ public class RecordSentenceFragment extends BaseFragment implements PracticeScre
                 if (FileUtils.exists(sourcePath)) {
                     presenter.showRemotePath(sourcePath);
                 } else {
-                    presenter.showMessage(sentence.getSource());
+                    presenter.retryPrivateUrl(sentence.getSource());
                 }
             } else {
                 // When the presenter reports no source path, the sentence's own source value goes
-                // to showLocalPath.
-                presenter.showLocalPath(sentence.getSource());
+                // to loadPrivateUrl.
+                presenter.loadPrivateUrl(sentence.getSource());
             }
         }
     }

@@ -214,7 +214,7 @@ public class SentenceFragment extends BaseFragment implements SentenceView {
                 presenter.playSource(sourceUrl);
             } else {
                 sourceUrl = null;
-                presenter.showLocalSource(bean.getSource());
+                presenter.loadPrivateUrl(bean.getSource());
             }
         }
     }
