@@ -190,9 +190,9 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
                 if (oralPracticeSentenceSaveBeen[i].getSource().equals(sourceName)) {
                     String localPath = oralPracticeSentenceSaveBeen[i].getSourceFileLocalPath();
                     if (FileUtils.fileExists(localPath)) {
-                        // The local path goes through showRemotePath, because both routes end in
+                        // The local path goes through playSource, because both routes end in
                         // startTask.
-                        showRemotePath(localPath);
+                        playSource(localPath);
                         return;
                     } else {
                         Log.d(TAG_PRESENTER, "sourceFileLocalPath 文件不存在");
@@ -203,8 +203,8 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void showRemotePath(String audioRemoteUrl) {
-        startTask(audioRemoteUrl);
+    public void playSource(String sourcePath) {
+        startTask(sourcePath);
     }
 
     @Override

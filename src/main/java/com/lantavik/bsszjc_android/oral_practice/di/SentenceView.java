@@ -27,7 +27,7 @@ public interface SentenceView extends Attachable {
 
     void playLocalSource();
 
-    void showRemotePath(String audioRemoteUrl);
+    void playSource(String sourcePath);
 
     void playAudio(String audioLocalPath);
 

@@ -213,7 +213,7 @@ public class RecordSentenceFragment extends BaseFragment implements PracticeScre
         }
         if (null != sourcePath) {
             if (FileUtils.exists(sourcePath)) {
-                presenter.showRemotePath(sourcePath);
+                presenter.playSource(sourcePath);
             } else {
                 presenter.retryPrivateUrl(sentence.getSource());
             }
@@ -226,7 +226,7 @@ public class RecordSentenceFragment extends BaseFragment implements PracticeScre
             sourcePath = presenter.getSourcePath();
             if (null != sourcePath) {
                 if (FileUtils.exists(sourcePath)) {
-                    presenter.showRemotePath(sourcePath);
+                    presenter.playSource(sourcePath);
                 } else {
                     presenter.retryPrivateUrl(sentence.getSource());
                 }
