@@ -53,7 +53,7 @@ public class LessonPresenter implements LessonView {
      * first two words.
      */
     @Override
-    public void showPreparing() {
+    public void showUnitLesson() {
         if (view == null)
             return;
         String eBookId = view.getBookId();
@@ -89,7 +89,7 @@ public class LessonPresenter implements LessonView {
 
 
     @Override
-    public void showStart() {
+    public void showStarLevel() {
         if (view != null) {
             String eBookId = view.getBookId();
             String cId = view.getChapterId();
@@ -114,7 +114,7 @@ public class LessonPresenter implements LessonView {
      * with mis-read words colored.
      */
     @Override
-    public void showStop() {
+    public void showSentenceItems() {
         if (view != null) {
             String eBookId = view.getBookId();
             String cId = view.getChapterId();
@@ -225,7 +225,7 @@ public class LessonPresenter implements LessonView {
     }
 
     @Override
-    public void showFinish() {
+    public void deleteLessonRecord() {
         if (view != null) {
             String eBookId = view.getBookId();
             String cId = view.getChapterId();

@@ -3,15 +3,16 @@ package com.lantavik.bsszjc_android.oral_practice.di;
 import com.lantavik.bsszjc_android.base.Attachable;
 
 /**
- * Screen states of a lesson: preparing, start, stop and finish.
+ * The detail screen's loads from the saved lesson: the unit-lesson heading, the star level and the
+ * sentence rows; and deleting the saved lesson.
  */
 public interface LessonView extends Attachable {
 
-    void showPreparing();
+    void showUnitLesson();
 
-    void showStart();
+    void showStarLevel();
 
-    void showStop();
+    void showSentenceItems();
 
-    void showFinish();
+    void deleteLessonRecord();
 }

@@ -130,9 +130,9 @@ public class DetailFragment extends BaseFragment implements DetailView {
         titleView.setText(label);
         // The same three presenter calls run in this order in setIds.
         if (presenter != null) {
-            presenter.showPreparing();
-            presenter.showStart();
-            presenter.showStop();
+            presenter.showUnitLesson();
+            presenter.showStarLevel();
+            presenter.showSentenceItems();
         }
     }
 
@@ -168,9 +168,9 @@ public class DetailFragment extends BaseFragment implements DetailView {
         this.bookId = bookId;
         this.chapterId = chapterId;
         if (presenter != null) {
-            presenter.showPreparing();
-            presenter.showStart();
-            presenter.showStop();
+            presenter.showUnitLesson();
+            presenter.showStarLevel();
+            presenter.showSentenceItems();
         }
     }
 

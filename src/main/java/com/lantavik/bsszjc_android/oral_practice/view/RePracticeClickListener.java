@@ -14,10 +14,10 @@ class RePracticeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Needs both host and presenter, and neither is set after release(). Order: finish, reset,
+        // Needs both host and presenter, and neither is set after release(). Order: delete, reset,
         // open sentence 0, then log the event.
         if (owner.host != null && owner.presenter != null) {
-            owner.presenter.showFinish();
+            owner.presenter.deleteLessonRecord();
             owner.host.goBack();
             owner.host.showNormal(0, true);
             MobclickAgent.onEvent(App.getAppContext(), "click_SpeakResultVC_Repractice");
