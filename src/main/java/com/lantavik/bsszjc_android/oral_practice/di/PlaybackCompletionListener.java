@@ -5,7 +5,7 @@ import android.util.Log;
 
 /**
  * At the end of playback this frees the player, so the next load creates a new one, then reports
- * onPrevious.
+ * onPlaybackCompleted.
  */
 class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 
@@ -23,7 +23,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
         // With the field null, prepareAndPlay accepts a new file again.
         manager.player = null;
         if (manager.listener != null)
-            manager.listener.onPrevious();
+            manager.listener.onPlaybackCompleted();
     }
 
 }

@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 import android.util.Log;
 
 /**
- * Once audio is ready, play() starts it right away. load() hands over to the listener's onNext
- * instead and does not start the audio.
+ * Once audio is ready, play() starts it right away. load() hands over to the listener's
+ * onPlaybackPrepared instead and does not start the audio.
  */
 class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener {
 
@@ -22,7 +22,7 @@ class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener {
             manager.player.start();
         } else {
             if (manager.listener != null)
-                manager.listener.onNext();
+                manager.listener.onPlaybackPrepared();
         }
     }
 

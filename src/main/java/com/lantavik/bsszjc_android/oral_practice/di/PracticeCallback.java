@@ -1,10 +1,11 @@
 package com.lantavik.bsszjc_android.oral_practice.di;
 
 /**
- * Two navigation callbacks. Implementers decide what previous and next mean.
+ * MediaManager's playback callbacks: the audio has finished playing, and audio given to load() is
+ * prepared.
  */
 public interface PracticeCallback {
-    void onPrevious();
+    void onPlaybackCompleted();
 
-    void onNext();
+    void onPlaybackPrepared();
 }

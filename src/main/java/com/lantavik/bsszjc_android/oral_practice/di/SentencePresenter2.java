@@ -298,7 +298,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void onPrevious() {
+    public void onPlaybackCompleted() {
         // Navigation is forwarded only while a screen is attached.
         if (view != null) {
             view.onPlayStopped();
@@ -306,7 +306,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void onNext() {
+    public void onPlaybackPrepared() {
         if (view != null) {
             view.autoPlaySource();
         }

@@ -151,7 +151,7 @@ public class ViewPagerPresenter implements PracticeCallback, PracticeView {
     @Override
     public void playSource(String source) {
         // Local files and URLs both go through load. Prepared audio waits for resumePlayback,
-        // while onNext has the view auto-play the source.
+        // while onPlaybackPrepared has the view auto-play the source.
         loadSource(source);
     }
 
@@ -197,14 +197,14 @@ public class ViewPagerPresenter implements PracticeCallback, PracticeView {
     }
 
     @Override
-    public void onPrevious() {
+    public void onPlaybackCompleted() {
         // Runs when playback completes.
         if (view != null)
             view.resetView();
     }
 
     @Override
-    public void onNext() {
+    public void onPlaybackPrepared() {
         // Runs after load() has prepared the audio.
         if (view != null)
             view.autoPlaySource();

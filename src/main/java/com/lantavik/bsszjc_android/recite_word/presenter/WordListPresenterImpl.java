@@ -24,7 +24,8 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 /**
- * Also acts as the PracticeCallback for MediaManager, so onPrevious and onNext reach the view.
+ * Also acts as the PracticeCallback for MediaManager, so onPlaybackCompleted and
+ * onPlaybackPrepared reach the view.
  * After detach, view and dataSource are null and most entry points return early.
  */
 @SuppressLint("LongLogTag")
@@ -189,13 +190,13 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     }
 
     @Override
-    public void onPrevious() {
+    public void onPlaybackCompleted() {
         if (view != null)
             view.onPlayCompleted();
     }
 
     @Override
-    public void onNext() {
+    public void onPlaybackPrepared() {
         if (view != null)
             view.retryPlay();
     }

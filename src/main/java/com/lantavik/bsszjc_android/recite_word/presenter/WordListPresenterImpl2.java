@@ -160,14 +160,15 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
     }
 
     /**
-     * One MediaManager is created on first use and reused. This presenter receives its onNext
-     * and onPrevious.
+     * One MediaManager is created on first use and reused. This presenter receives its
+     * onPlaybackPrepared and onPlaybackCompleted.
      */
     private void preparePlayback(String path) {
         if (recorder == null) {
             recorder = new MediaManager();
         }
-        // Nothing is started here; onNext hands control back to the view through retryPlay.
+        // Nothing is started here; onPlaybackPrepared hands control back to the view through
+        // retryPlay.
         recorder.load(path, this);
     }
 
@@ -187,14 +188,14 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
 
 
     @Override
-    public void onPrevious() {
+    public void onPlaybackCompleted() {
         if (view != null) {
             view.stopPlaying();
         }
     }
 
     @Override
-    public void onNext() {
+    public void onPlaybackPrepared() {
         if (view != null) {
             view.retryPlay();
         }
