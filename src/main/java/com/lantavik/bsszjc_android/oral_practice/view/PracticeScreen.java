@@ -34,7 +34,7 @@ public interface PracticeScreen {
 
     String getSource();
 
-    String getRecordPath();
+    String getSourcePath();
 
     void setSourcePathValue(String path);
 

@@ -377,7 +377,7 @@ public class RecordSentenceFragment extends BaseFragment implements PracticeScre
     }
 
     @Override
-    public String getRecordPath() {
+    public String getSourcePath() {
         return sourcePath;
     }
 
