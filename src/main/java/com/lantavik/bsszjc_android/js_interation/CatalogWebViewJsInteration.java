@@ -29,7 +29,7 @@ public class CatalogWebViewJsInteration {
     public void getBrand() {
         Log.d(TAG, "getBrand()");
         mView.showToast("getBrand()");
-        mView.showLoading();
+        mView.sendBrand();
     }
 
     /**

@@ -108,7 +108,7 @@ public class CatalogWebViewFragment extends BaseFragment implements DataView, Or
     }
 
     @Override
-    public void hideLoading() {
+    public void release() {
         host = null;
         if (webView != null) {
             webView.addJavascriptInterface(null, null);
@@ -135,7 +135,7 @@ public class CatalogWebViewFragment extends BaseFragment implements DataView, Or
     }
 
     @Override
-    public void showLoading() {
+    public void sendBrand() {
         getActivity().runOnUiThread(new BrandLoadRunnable(this));
     }
 
@@ -150,7 +150,7 @@ public class CatalogWebViewFragment extends BaseFragment implements DataView, Or
     }
 
     @Override
-    public void showError(){
+    public void showDirectory(){
         webView.loadUrl("javascript:showDirectory()");
     }
 

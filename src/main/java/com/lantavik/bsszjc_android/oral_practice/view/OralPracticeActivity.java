@@ -360,7 +360,7 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
         markReleased();
         CatalogWebViewFragment catalogWebViewFragment = (CatalogWebViewFragment)getSupportFragmentManager().findFragmentByTag("CatalogWebViewFragment");
         if (catalogWebViewFragment != null) {
-            catalogWebViewFragment.hideLoading();
+            catalogWebViewFragment.release();
         }
 
         DetailFragment detailFragment = (DetailFragment)getSupportFragmentManager().findFragmentByTag("DetailFragment");
@@ -684,7 +684,7 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
         if(catalogView != null) {
             unbindNetworkStateService();
             catalogFragment.register();
-            catalogFragment.showError();
+            catalogFragment.showDirectory();
             catalogView.setVisibility(View.VISIBLE);
         }
     }

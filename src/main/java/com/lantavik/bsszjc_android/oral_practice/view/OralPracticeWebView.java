@@ -19,11 +19,11 @@ public interface OralPracticeWebView extends ToastService {
 
     void hideError();
 
-    void hideLoading();
+    void release();
 
-    void showError();
+    void showDirectory();
 
-    void showLoading();
+    void sendBrand();
 
     void showScore(String score);
 

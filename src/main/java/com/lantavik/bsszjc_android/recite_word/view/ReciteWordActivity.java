@@ -264,7 +264,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         // methods would skip that fragment's release.
         CatalogWebViewFragment fragment = (CatalogWebViewFragment) getSupportFragmentManager().findFragmentByTag("CatalogWebViewFragment");
         if (fragment != null) {
-            fragment.hideLoading();
+            fragment.release();
         }
 
         DetailFragment detailFragment = (DetailFragment) getSupportFragmentManager().findFragmentByTag("DetailFragment");
@@ -898,7 +898,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         if (view != null) {
             unbindNetworkStateService();
             catalogFragment.register();
-            catalogFragment.showError();
+            catalogFragment.showDirectory();
             view.setVisibility(View.VISIBLE);
         }
     }
