@@ -119,7 +119,7 @@ public class CatalogWebViewFragment extends BaseFragment implements DataView, Or
             webView.destroy();
             webView = null;
         }
-        App.setAppStateListener((DataView) null);
+        App.setAppStateListener(null);
     }
 
     @Override
