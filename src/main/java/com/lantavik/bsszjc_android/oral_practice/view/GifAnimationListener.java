@@ -9,10 +9,10 @@ class GifAnimationListener implements AnimationListener {
     }
     @Override
     public void onAnimationCompleted(int loopNumber) {
-        // Once the host is cleared, a finished loop sends no message 3 to the handler.
+        // Once the host is cleared, a finished loop sends no MSG_SHOW_STOP to the handler.
         if (owner.host == null) {
             return;
         }
-        owner.handler.sendEmptyMessage(3);
+        owner.handler.sendEmptyMessage(RecordSentenceFragment.MSG_SHOW_STOP);
     }
 }

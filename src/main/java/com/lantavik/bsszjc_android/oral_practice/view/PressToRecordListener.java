@@ -42,7 +42,7 @@ class PressToRecordListener implements View.OnTouchListener {
                 pressStartTime = SystemClock.elapsedRealtime();
                 Log.d("NoScrollViewPagerFragment", "ACTION_DOWN:" + pressStartTime);
                 // 发送按下消息
-                fragment.handler.sendEmptyMessage(0);
+                fragment.handler.sendEmptyMessage(SentenceFragment.MSG_PRESS_DOWN);
                 break;
             case MotionEvent.ACTION_UP:
                 // 记录结束时间
@@ -52,15 +52,13 @@ class PressToRecordListener implements View.OnTouchListener {
                 // length.
                 long passTime = pressStopTime - pressStartTime;
                 Log.d("NoScrollViewPagerFragment", "passTime:" + passTime);
-                // Message codes 0, 1 and 2 must match SentenceFragment's MSG_PRESS_DOWN, MSG_TAP
-                // and MSG_RECORD.
                 if (passTime < tapThresholdMs) {
                     // 如果时间小于阈值，发送Tap消息
-                    fragment.handler.sendEmptyMessage(1);
+                    fragment.handler.sendEmptyMessage(SentenceFragment.MSG_TAP);
                 } else {
                     // 如果时间大于阈值，发送开始录音消息
                     MobclickAgent.onEvent(App.getAppContext(), "click_SpeakEnglishVC_Record");
-                    fragment.handler.sendEmptyMessage(2);
+                    fragment.handler.sendEmptyMessage(SentenceFragment.MSG_RECORD);
                 }
                 break;
             default:

@@ -36,14 +36,10 @@ import pl.droidsonroids.gif.GifImageView;
 public class RecordSentenceFragment extends BaseFragment implements PracticeScreen {
 
     private static final String TAG = "ViewPagerFragment";
-    /**
-     * RecordTouchListener sends these values as the literals 0, 1 and 2, so the numbers must stay
-     * in step with that class.
-     */
-    private static final int MSG_START_RECORD = 0;
-    private static final int MSG_TOO_SHORT = 1;
-    private static final int MSG_FINISH_RECORD = 2;
-    private static final int MSG_SHOW_STOP = 3;
+    static final int MSG_START_RECORD = 0;
+    static final int MSG_TOO_SHORT = 1;
+    static final int MSG_FINISH_RECORD = 2;
+    static final int MSG_SHOW_STOP = 3;
     @Inject
     SentenceView presenter;
 

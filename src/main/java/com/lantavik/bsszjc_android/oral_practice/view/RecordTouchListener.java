@@ -26,13 +26,11 @@ class RecordTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // The message codes 0, 1 and 2 match MSG_START_RECORD, MSG_TOO_SHORT and
-            // MSG_FINISH_RECORD in RecordSentenceFragment.
             case MotionEvent.ACTION_DOWN:
                 downTime = SystemClock.elapsedRealtime();
                 Log.d("ViewPagerFragment", "ACTION_DOWN:" + downTime);
                 // start recording
-                fragment.handler.sendEmptyMessage(0);
+                fragment.handler.sendEmptyMessage(RecordSentenceFragment.MSG_START_RECORD);
                 break;
 
             case MotionEvent.ACTION_UP:
@@ -45,12 +43,12 @@ class RecordTouchListener implements View.OnTouchListener {
                 Log.d("ViewPagerFragment", "passTime:" + passTime);
                 if (passTime < minPressMillis) {
                     // press was too short
-                    fragment.handler.sendEmptyMessage(1);
+                    fragment.handler.sendEmptyMessage(RecordSentenceFragment.MSG_TOO_SHORT);
                 } else {
                     MobclickAgent.onEvent(App.getAppContext(), "click_SpeakEnglishVC_Record");
 
                     // finish recording
-                    fragment.handler.sendEmptyMessage(2);
+                    fragment.handler.sendEmptyMessage(RecordSentenceFragment.MSG_FINISH_RECORD);
                 }
                 break;
 

@@ -397,8 +397,6 @@ public class SentenceFragment extends BaseFragment implements SentenceView {
             Log.d(TAG, "msg.what:" + msg.what);
             final SentenceFragment fragment = fragmentRef.get();
             if (fragment != null) {
-                // PressToRecordListener sends the literal values 0, 1 and 2, which must stay equal
-                // to the MSG_ constants below.
                 switch (msg.what) {
                     // Stops audio and any earlier recording before a new one starts, so only one
                     // stream runs.
@@ -432,17 +430,17 @@ public class SentenceFragment extends BaseFragment implements SentenceView {
     /**
      * 按下开始录音
      */
-    private static final int MSG_PRESS_DOWN = 0;
+    static final int MSG_PRESS_DOWN = 0;
 
     /**
      * 按压时间过短
      */
-    private static final int MSG_TAP = 1;
+    static final int MSG_TAP = 1;
 
     /**
      * 开始评分
      */
-    private static final int MSG_RECORD = 2;
+    static final int MSG_RECORD = 2;
 
     /**
      * 停止
