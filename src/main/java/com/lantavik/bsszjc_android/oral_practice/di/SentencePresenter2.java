@@ -28,10 +28,10 @@ import okhttp3.ResponseBody;
 public class SentencePresenter2 implements PracticeCallback,SentenceView {
 
     /**
-     * Created lazily by startTask and reused for every later playback. It stays null until
+     * Created lazily by loadAudio and reused for every later playback. It stays null until
      * something has been played.
      */
-    private MediaManager cachedTask;
+    private MediaManager mediaManager;
     /**
      * Package-visible so EvaluationListener can reach the screen. detach sets it to null, so the
      * methods here check it before use.
@@ -63,8 +63,8 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
         // Clears the screen before releasing lessonPresenter. Nulling lessonPresenter afterwards
         // prevents a second release and makes loadPrivateUrl and retryPrivateUrl do nothing.
         view = null;
-        if (cachedTask != null) {
-            cachedTask.stop();
+        if (mediaManager != null) {
+            mediaManager.stop();
         }
         if (lessonPresenter != null) {
             lessonPresenter.release();
@@ -165,8 +165,8 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     @Override
     public void stopPlayback() {
         // Only stops current playback. This is also the first step of attach.
-        if (cachedTask !=null) {
-            cachedTask.stop();
+        if (mediaManager !=null) {
+            mediaManager.stop();
         }
     }
 
@@ -191,7 +191,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
                     String localPath = oralPracticeSentenceSaveBeen[i].getSourceFileLocalPath();
                     if (FileUtils.fileExists(localPath)) {
                         // The local path goes through playSource, because both routes end in
-                        // startTask.
+                        // loadAudio.
                         playSource(localPath);
                         return;
                     } else {
@@ -204,21 +204,21 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
 
     @Override
     public void playSource(String sourcePath) {
-        startTask(sourcePath);
+        loadAudio(sourcePath);
     }
 
     @Override
     public void playAudio(String audioLocalPath) {
-        startTask(audioLocalPath);
+        loadAudio(audioLocalPath);
     }
 
-    private void startTask(String path) {
+    private void loadAudio(String path) {
         // A single MediaManager serves all playback. Each load passes this presenter as the
         // callback.
-        if (cachedTask == null) {
-            cachedTask = new MediaManager();
+        if (mediaManager == null) {
+            mediaManager = new MediaManager();
         }
-        cachedTask.load(path, this);
+        mediaManager.load(path, this);
     }
 
     @Override
@@ -250,9 +250,9 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
 
     @Override
     public void resumePlayback() {
-        if (cachedTask != null) {
+        if (mediaManager != null) {
             // Delegates to MediaManager.resume. Playback is stopped through stopPlayback.
-            cachedTask.resume();
+            mediaManager.resume();
         }
     }
 
