@@ -108,7 +108,8 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
             for (OralPracticeSentenceSaveBean sentenceSaveBean : oralPracticeSentenceSaveBeen) {
                 if (sentenceSaveBean.getSource().equals(sourceName)) {
                     sentenceSaveBean.setSourceUrl(audioRemoteUrl);
-                    // This is the same path that showBody writes the downloaded stream to.
+                    // This is the same path that saveDownloadedSource writes the downloaded stream
+                    // to.
                     sentenceSaveBean.setSourceFileLocalPath(Constants.appStorageDir + File.separator + collectionName + File.separator
                             + folderName + File.separator + sourceName);
                     break;
@@ -146,7 +147,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void showBody(ResponseBody body) {
+    public void saveDownloadedSource(ResponseBody body) {
         if (view != null) {
             String collectionName = view.getEBookId();
             String folderName = view.getCid();
@@ -262,7 +263,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void onProgress(String type) {
+    public void onDownloadFailed(String message) {
 
     }
 

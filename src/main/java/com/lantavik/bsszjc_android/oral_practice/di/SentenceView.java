@@ -23,7 +23,7 @@ public interface SentenceView extends Attachable {
 
     void saveResponseBody(ResponseBody responseBody);
 
-    void showBody(ResponseBody responseBody);
+    void saveDownloadedSource(ResponseBody responseBody);
 
     void playLocalSource();
 
@@ -31,7 +31,7 @@ public interface SentenceView extends Attachable {
 
     void playAudio(String audioLocalPath);
 
-    void onProgress(String type);
+    void onDownloadFailed(String message);
 
     void resumePlayback();
 

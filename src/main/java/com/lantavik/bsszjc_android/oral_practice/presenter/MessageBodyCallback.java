@@ -10,7 +10,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Passes the raw body to showBody. Errors go to onProgress, not to showError.
+ * Passes the raw body to saveDownloadedSource. Errors go to onDownloadFailed, not to showError.
  */
 class MessageBodyCallback implements Callback<ResponseBody> {
     final MessagePresenter presenter;
@@ -23,11 +23,11 @@ class MessageBodyCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (presenter.view != null) {
             if (response != null && response.body() != null) {
-                presenter.view.showBody(response.body());
+                presenter.view.saveDownloadedSource(response.body());
             } else {
-                // onProgress receives a message string here, both for empty bodies and for
+                // onDownloadFailed receives a message string here, both for empty bodies and for
                 // transport failures.
-                presenter.view.onProgress(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                presenter.view.onDownloadFailed(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -35,7 +35,7 @@ class MessageBodyCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         if (presenter.view != null) {
-            presenter.view.onProgress(App.getAppContext().getResources().getString(R.string.network_exception));
+            presenter.view.onDownloadFailed(App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 }

@@ -77,7 +77,8 @@ public class MessagePresenter implements MessageContract {
     }
 
     /**
-     * Same request as loadUrl, but the body goes to saveResponseBody instead of showBody.
+     * Same request as loadUrl, but the body goes to saveResponseBody instead of
+     * saveDownloadedSource.
      */
     @Override
     public void retryUrl(String url){

@@ -11,7 +11,7 @@ import retrofit2.Response;
 
 /**
  * Retry counterpart of MessageBodyCallback: the body goes to saveResponseBody, and failures still
- * go to onProgress with a localized message.
+ * go to onDownloadFailed with a localized message.
  */
 class MessageRetryBodyCallback implements Callback<ResponseBody> {
     final MessagePresenter presenter;
@@ -26,7 +26,7 @@ class MessageRetryBodyCallback implements Callback<ResponseBody> {
             if (response != null && response.body() != null) {
                 presenter.view.saveResponseBody(response.body());
             } else {
-                presenter.view.onProgress(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                presenter.view.onDownloadFailed(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -34,7 +34,7 @@ class MessageRetryBodyCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         if (presenter.view != null) {
-            presenter.view.onProgress(App.getAppContext().getResources().getString(R.string.network_exception));
+            presenter.view.onDownloadFailed(App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 }
