@@ -6,14 +6,14 @@ import com.lantavik.bsszjc_android.bean.response_bean.NormalResponseBean;
 import okhttp3.ResponseBody;
 
 /**
- * The sentence page's operations: source download and upload results, playback through
+ * The sentence page's operations: private-URL and source download results, playback through
  * MediaManager, and speech evaluation.
  */
 public interface PracticeView extends Attachable {
 
     void saveDownloadedSource(ResponseBody responseBody);
 
-    void showUploadResult(NormalResponseBean normalResponseBean);
+    void onPrivateUrlLoaded(NormalResponseBean normalResponseBean);
 
     void loadPrivateUrl(String source);
 

@@ -81,7 +81,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void showUploadResult(NormalResponseBean responseBean) {
+    public void onPrivateUrlLoaded(NormalResponseBean responseBean) {
         if (view != null) {
 
             // The response data is the remote audio URL. It is loaded and also recorded in the
@@ -135,7 +135,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void showSubmitResult(NormalResponseBean bean) {
+    public void onPrivateUrlRetried(NormalResponseBean bean) {
         // Exceptions are printed and ignored, including those from a null bean or from a
         // lessonPresenter already cleared by detach.
         try {
@@ -290,7 +290,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
             OralPracticeSentenceSaveBean[] oralPracticeSentenceSaveBeen = bean.getSentenceSaveBeen();
             for (int i = 0; i < oralPracticeSentenceSaveBeen.length; i++) {
                 if (oralPracticeSentenceSaveBeen[i].getSource().equals(sourceName)) {
-                    // Returns the local path stored by showUploadResult for this sentence.
+                    // Returns the local path stored by onPrivateUrlLoaded for this sentence.
                     return oralPracticeSentenceSaveBeen[i].getSourceFileLocalPath();
                 }
             }

@@ -6,20 +6,20 @@ import com.lantavik.bsszjc_android.bean.response_bean.NormalResponseBean;
 import okhttp3.ResponseBody;
 
 /**
- * Calls a sentence screen makes on its presenter, covering playback, upload and download results,
- * and speech evaluation.
+ * Calls a sentence screen makes on its presenter, covering playback, private-URL and download
+ * results, and speech evaluation.
  */
 public interface SentenceView extends Attachable {
 
     void loadPrivateUrl(String source);
 
-    void showUploadResult(NormalResponseBean bean);
+    void onPrivateUrlLoaded(NormalResponseBean bean);
 
     void retryPrivateUrl(String source);
 
     void showError(String message);
 
-    void showSubmitResult(NormalResponseBean bean);
+    void onPrivateUrlRetried(NormalResponseBean bean);
 
     void saveResponseBody(ResponseBody responseBody);
 

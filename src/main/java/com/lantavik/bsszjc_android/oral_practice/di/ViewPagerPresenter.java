@@ -65,9 +65,9 @@ public class ViewPagerPresenter implements PracticeCallback, PracticeView {
     }
 
     @Override
-    public void showUploadResult(NormalResponseBean normalResponseBean) {
+    public void onPrivateUrlLoaded(NormalResponseBean normalResponseBean) {
         if (view != null && lessonPresenter != null) {
-            // The uploaded URL is both loaded and stored in the matching sentence entry.
+            // The private URL is both loaded and stored in the matching sentence entry.
             String data = normalResponseBean.getData();
             lessonPresenter.loadUrl(data);
             String ebookId = view.getEBookId();

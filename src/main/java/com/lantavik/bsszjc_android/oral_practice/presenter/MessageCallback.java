@@ -24,7 +24,7 @@ class MessageCallback implements Callback<NormalResponseBean> {
         if (presenter.view != null) {
             if (response != null && response.body() != null) {
                 if ("0".equals(response.body().getCode()))
-                    presenter.view.showUploadResult(response.body());
+                    presenter.view.onPrivateUrlLoaded(response.body());
                 else
                     presenter.view.showError(response.body().getMsg());
             } else {

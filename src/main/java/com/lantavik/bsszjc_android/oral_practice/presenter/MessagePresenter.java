@@ -65,8 +65,8 @@ public class MessagePresenter implements MessageContract {
     }
 
     /**
-     * Same request as loadPrivateUrl, but on success the retry callback calls showSubmitResult
-     * instead of showUploadResult.
+     * Same request as loadPrivateUrl, but on success the retry callback calls onPrivateUrlRetried
+     * instead of onPrivateUrlLoaded.
      */
     @Override
     public void retryPrivateUrl(String s) {

@@ -10,7 +10,7 @@ import retrofit2.Response;
 
 /**
  * Retry counterpart of MessageCallback. The only difference is that success goes to
- * showSubmitResult.
+ * onPrivateUrlRetried.
  */
 class MessageRetryCallback implements Callback<NormalResponseBean> {
     final MessagePresenter presenter;
@@ -26,7 +26,7 @@ class MessageRetryCallback implements Callback<NormalResponseBean> {
                 // The code is compared as the string "0". A null code counts as an error and shows
                 // getMsg.
                 if ("0".equals(response.body().getCode()))
-                    presenter.view.showSubmitResult(response.body());
+                    presenter.view.onPrivateUrlRetried(response.body());
                 else
                     presenter.view.showError(response.body().getMsg());
             } else {

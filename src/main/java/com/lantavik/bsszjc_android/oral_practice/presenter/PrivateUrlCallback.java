@@ -25,7 +25,7 @@ class PrivateUrlCallback implements Callback<NormalResponseBean> {
                 // The code is compared as the string "0". Any other code, including null, shows
                 // the server message.
                 if ("0".equals(response.body().getCode()))
-                    presenter.view.showUploadResult(response.body());
+                    presenter.view.onPrivateUrlLoaded(response.body());
                 else
                     presenter.view.onSourceFailed(response.body().getMsg());
             } else {
