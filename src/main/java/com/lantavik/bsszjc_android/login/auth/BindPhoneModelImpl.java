@@ -65,7 +65,7 @@ public class BindPhoneModelImpl implements ResetPasswordView {
      * sent, so both calls must keep that order.
      */
     @Override
-    public void onCodeVerified(String vCode, String countryCode, String phone) {
+    public void sendVcode(String vCode, String countryCode, String phone) {
         Log.d(TAG,"sendVcode(" + vCode + ", " + countryCode + ", " + phone + ")");
 
         if (api == null)
@@ -78,11 +78,11 @@ public class BindPhoneModelImpl implements ResetPasswordView {
     }
 
     /**
-     * Same request as onCodeVerified, signed with the caller's timestamp. The response goes to
+     * Same request as sendVcode, signed with the caller's timestamp. The response goes to
      * BindPhoneResendCallback.
      */
     @Override
-    public void onTimestampRequired(String vCode, String countryCode, String phone, long timestamp) {
+    public void sendVcodeWithTimestamp(String vCode, String countryCode, String phone, long timestamp) {
         Log.d(TAG,"sendVcode(" + vCode + ", " + countryCode + ", " + phone + ")");
 
         if (api == null)
@@ -94,7 +94,7 @@ public class BindPhoneModelImpl implements ResetPasswordView {
     }
 
     @Override
-    public void onCodeSent(String vCode, String countryCode, String phone, String password) {
+    public void bindPhone(String vCode, String countryCode, String phone, String password) {
         Log.d(TAG,"bindPhone(" + vCode + ", " + countryCode + ", " + phone + ")");
 
         if (api == null)
@@ -107,7 +107,7 @@ public class BindPhoneModelImpl implements ResetPasswordView {
     }
 
     @Override
-    public void onPhoneChecked(String countryCode, String phone) {
+    public void registerOrLogin(String countryCode, String phone) {
         Log.d(TAG,"clickActiveFinish(" + countryCode + ", " + phone + ")");
 
         if (api == null)
@@ -119,7 +119,7 @@ public class BindPhoneModelImpl implements ResetPasswordView {
     }
 
     @Override
-    public void onLoginSucceeded(String vCode, String countryCode, String phone) {
+    public void bindPhoneFromWechat(String vCode, String countryCode, String phone) {
         Log.d(TAG,"bindPhoneFromWechat(" + vCode + ", " + countryCode + ", " + phone + ")");
 
         if (api == null)
@@ -131,7 +131,7 @@ public class BindPhoneModelImpl implements ResetPasswordView {
     }
 
     @Override
-    public void onPasswordReset(String accessToken, String countryCode, String countryCode1) {
+    public void convertCard(String accessToken, String countryCode, String countryCode1) {
         Log.d(TAG,"doCovert(" + accessToken + ", " + countryCode + ", " + countryCode1 + ")");
 
         if (api == null)

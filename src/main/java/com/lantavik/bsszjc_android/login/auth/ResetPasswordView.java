@@ -7,10 +7,10 @@ public interface ResetPasswordView extends Releasable {
      * Steps of the reset-password flow. Each carries the entered phone, code and password so a
      * later step can reuse them.
      */
-    void onPhoneChecked(String phone, String password);
-    void onCodeVerified(String phone, String verifyCode, String password);
-    void onTimestampRequired(String phone, String verifyCode, String password,long timestamp);
-    void onCodeSent(String phone, String verifyCode, String password, String confirm_password);
-    void onLoginSucceeded(String phone, String verifyCode, String password);
-    void onPasswordReset(String phone, String verifyCode, String password);
+    void registerOrLogin(String phone, String password);
+    void sendVcode(String phone, String verifyCode, String password);
+    void sendVcodeWithTimestamp(String phone, String verifyCode, String password,long timestamp);
+    void bindPhone(String phone, String verifyCode, String password, String confirm_password);
+    void bindPhoneFromWechat(String phone, String verifyCode, String password);
+    void convertCard(String phone, String verifyCode, String password);
 }

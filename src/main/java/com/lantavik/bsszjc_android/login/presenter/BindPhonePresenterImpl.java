@@ -53,7 +53,7 @@ public class BindPhonePresenterImpl implements LoginPresenter {
             phone = view.getPhone();
             // The two send-code calls differ only in the second argument: "registered" here and
             // "loginOrRegistered" in openForgotPassword.
-            model.onCodeVerified(phone, "registered", "bind");
+            model.sendVcode(phone, "registered", "bind");
         }
     }
 
@@ -63,7 +63,7 @@ public class BindPhonePresenterImpl implements LoginPresenter {
         String phone;
         if ((view != null) && (model != null)) {
             phone = view.getPhone();
-            model.onCodeVerified(phone, "loginOrRegistered", "bind");
+            model.sendVcode(phone, "loginOrRegistered", "bind");
         }
     }
 
@@ -81,7 +81,7 @@ public class BindPhonePresenterImpl implements LoginPresenter {
             // The idCard argument comes from getVcode. The vcode parameter is only stored in the
             // field and is not sent.
             idCard = view.getVcode();
-            model.onPhoneChecked(phone, idCard);
+            model.registerOrLogin(phone, idCard);
         }
 
     }
@@ -100,7 +100,7 @@ public class BindPhonePresenterImpl implements LoginPresenter {
             phone = view.getPhone();
             idCard = view.getVcode();
             pwd = view.getCookie();
-            model.onCodeSent(passportId, phone, idCard, pwd);
+            model.bindPhone(passportId, phone, idCard, pwd);
         }
 
     }
@@ -119,7 +119,7 @@ public class BindPhonePresenterImpl implements LoginPresenter {
             comp_acid = view.getVcode();
             // Only mode 1 reaches the model. Other values only log.
             if (loginMode == 1) {
-                model.onLoginSucceeded(passportId, skey, comp_acid);
+                model.bindPhoneFromWechat(passportId, skey, comp_acid);
             }
         }
 
@@ -148,7 +148,7 @@ public class BindPhonePresenterImpl implements LoginPresenter {
         Log.d(TAG, "onFailedSendVcodeForTimestamp(" + phone + "," + idCard + "," + username + "," + timestamp + ")");
         if (model != null) {
             // Hands the same values straight back to the model. This step needs no view.
-            model.onTimestampRequired(phone, idCard, username, timestamp);
+            model.sendVcodeWithTimestamp(phone, idCard, username, timestamp);
         }
     }
 
