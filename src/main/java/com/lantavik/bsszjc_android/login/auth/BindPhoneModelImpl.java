@@ -65,16 +65,16 @@ public class BindPhoneModelImpl implements ResetPasswordView {
      * sent, so both calls must keep that order.
      */
     @Override
-    public void sendVcode(String vCode, String countryCode, String phone) {
-        Log.d(TAG,"sendVcode(" + vCode + ", " + countryCode + ", " + phone + ")");
+    public void sendVcode(String phone, String codeType, String businessType) {
+        Log.d(TAG,"sendVcode(" + phone + ", " + codeType + ", " + businessType + ")");
 
         if (api == null)
             createApi();
 
         long timestamp = System.currentTimeMillis();
-        String sign = SignUtils.createSignString(vCode, countryCode, phone, timestamp);
-        call = api.sendVerificationCode(vCode, countryCode, phone, String.valueOf(timestamp), sign);
-        call.enqueue(new BindPhoneSendCallback(this, vCode, countryCode, phone));
+        String sign = SignUtils.createSignString(phone, codeType, businessType, timestamp);
+        call = api.sendVerificationCode(phone, codeType, businessType, String.valueOf(timestamp), sign);
+        call.enqueue(new BindPhoneSendCallback(this, phone, codeType, businessType));
     }
 
     /**
@@ -82,63 +82,63 @@ public class BindPhoneModelImpl implements ResetPasswordView {
      * BindPhoneResendCallback.
      */
     @Override
-    public void sendVcodeWithTimestamp(String vCode, String countryCode, String phone, long timestamp) {
-        Log.d(TAG,"sendVcode(" + vCode + ", " + countryCode + ", " + phone + ")");
+    public void sendVcodeWithTimestamp(String phone, String codeType, String businessType, long timestamp) {
+        Log.d(TAG,"sendVcode(" + phone + ", " + codeType + ", " + businessType + ")");
 
         if (api == null)
             createApi();
 
-        String sign = SignUtils.createSignString(vCode, countryCode, phone, timestamp);
-        call = api.sendVerificationCode(vCode, countryCode, phone, String.valueOf(timestamp), sign);
-        call.enqueue(new BindPhoneResendCallback(this, vCode, countryCode, phone));
+        String sign = SignUtils.createSignString(phone, codeType, businessType, timestamp);
+        call = api.sendVerificationCode(phone, codeType, businessType, String.valueOf(timestamp), sign);
+        call.enqueue(new BindPhoneResendCallback(this, phone, codeType, businessType));
     }
 
     @Override
-    public void bindPhone(String vCode, String countryCode, String phone, String password) {
-        Log.d(TAG,"bindPhone(" + vCode + ", " + countryCode + ", " + phone + ")");
+    public void bindPhone(String passportId, String phone, String vcode, String cookie) {
+        Log.d(TAG,"bindPhone(" + passportId + ", " + phone + ", " + vcode + ")");
 
         if (api == null)
             createApi();
 
-        // password is handed to BindPhoneCallback, which stores it under "cookie" when the
+        // cookie is handed to BindPhoneCallback, which stores it under "cookie" when the
         // response code is 0.
-        call = api.updatePassportPhone(vCode, countryCode, phone);
-        call.enqueue(new BindPhoneCallback(this, password));
+        call = api.updatePassportPhone(passportId, phone, vcode);
+        call.enqueue(new BindPhoneCallback(this, cookie));
     }
 
     @Override
-    public void registerOrLogin(String countryCode, String phone) {
-        Log.d(TAG,"clickActiveFinish(" + countryCode + ", " + phone + ")");
+    public void registerOrLogin(String phone, String vcode) {
+        Log.d(TAG,"clickActiveFinish(" + phone + ", " + vcode + ")");
 
         if (api == null)
             createApi();
 
         // ActiveFinishCallback stores passport id, cookie and userSource on code 0.
-        call = api.registeredOrLogin(countryCode, phone);
+        call = api.registeredOrLogin(phone, vcode);
         call.enqueue(new ActiveFinishCallback(this));
     }
 
     @Override
-    public void bindPhoneFromWechat(String vCode, String countryCode, String phone) {
-        Log.d(TAG,"bindPhoneFromWechat(" + vCode + ", " + countryCode + ", " + phone + ")");
+    public void bindPhoneFromWechat(String code, String phone, String vcode) {
+        Log.d(TAG,"bindPhoneFromWechat(" + code + ", " + phone + ", " + vcode + ")");
 
         if (api == null)
             createApi();
 
         // WechatBindCallback stores the same session values as ActiveFinishCallback on code 0.
-        call = api.loginMicroLetter(vCode, countryCode, phone);
+        call = api.loginMicroLetter(code, phone, vcode);
         call.enqueue(new WechatBindCallback(this));
     }
 
     @Override
-    public void convertCard(String accessToken, String countryCode, String countryCode1) {
-        Log.d(TAG,"doCovert(" + accessToken + ", " + countryCode + ", " + countryCode1 + ")");
+    public void convertCard(String passportId, String phone, String number) {
+        Log.d(TAG,"doCovert(" + passportId + ", " + phone + ", " + number + ")");
 
         if (api == null)
             createApi();
 
         // This call yields NormalResponseBean, whose code ConvertCallback compares as a string.
-        call = api.covertCard(accessToken, countryCode, countryCode1);
+        call = api.covertCard(passportId, phone, number);
         call.enqueue(new ConvertCallback(this));
     }
 }

@@ -17,15 +17,15 @@ import retrofit2.Response;
 class BindPhoneResendCallback implements Callback<LoginResponseBean> {
 
     final String phone;
-    final String countryCode;
-    final String type;
+    final String codeType;
+    final String businessType;
     final BindPhoneModelImpl model;
 
-    BindPhoneResendCallback(BindPhoneModelImpl model, String phone, String countryCode, String type) {
+    BindPhoneResendCallback(BindPhoneModelImpl model, String phone, String codeType, String businessType) {
         this.model = model;
         this.phone = phone;
-        this.countryCode = countryCode;
-        this.type = type;
+        this.codeType = codeType;
+        this.businessType = businessType;
     }
 
     @Override
@@ -39,7 +39,7 @@ class BindPhoneResendCallback implements Callback<LoginResponseBean> {
                     // with the captured fields.
                     long rtnTimestamp = response.body().getData().getTimestamp();
                     Log.d("BindPhoneFragmentModelImpl", "rtnTimestamp:" + rtnTimestamp);
-                    model.view.sendVcodeFailed(phone, countryCode, type, rtnTimestamp);
+                    model.view.sendVcodeFailed(phone, codeType, businessType, rtnTimestamp);
                 } else {
                     model.view.onLoginSuccess(response.body().getMsg());
                 }

@@ -4,13 +4,13 @@ import com.lantavik.bsszjc_android.base.Releasable;
 
 public interface ResetPasswordView extends Releasable {
     /**
-     * Steps of the reset-password flow. Each carries the entered phone, code and password so a
-     * later step can reuse them.
+     * Requests of the bind-phone flow. Each sends its values in the order the server call takes
+     * them; the results go back to the LoginPresenter.
      */
-    void registerOrLogin(String phone, String password);
-    void sendVcode(String phone, String verifyCode, String password);
-    void sendVcodeWithTimestamp(String phone, String verifyCode, String password,long timestamp);
-    void bindPhone(String phone, String verifyCode, String password, String confirm_password);
-    void bindPhoneFromWechat(String phone, String verifyCode, String password);
-    void convertCard(String phone, String verifyCode, String password);
+    void registerOrLogin(String phone, String vcode);
+    void sendVcode(String phone, String codeType, String businessType);
+    void sendVcodeWithTimestamp(String phone, String codeType, String businessType,long timestamp);
+    void bindPhone(String passportId, String phone, String vcode, String cookie);
+    void bindPhoneFromWechat(String code, String phone, String vcode);
+    void convertCard(String passportId, String phone, String number);
 }
