@@ -42,12 +42,12 @@ class ActiveFinishCallback implements Callback<LoginResponseBean> {
                     String userSource = response.body().getData().getUserSource();
                     SharedPrefsHelper.putString2(App.getAppContext(), "userSource", userSource);
                     Log.d("BindPhoneFragmentModelImpl", "userSource:" + userSource);
-                    model.view.showAccountNotFound(response.body().getMsg());
+                    model.view.onBindPhoneSuccess(response.body().getMsg());
                 } else {
-                    model.view.showPasswordError(response.body().getMsg());
+                    model.view.onBindPhoneFailed(response.body().getMsg());
                 }
             } else {
-                model.view.showPasswordError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.view.onBindPhoneFailed(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -59,9 +59,9 @@ class ActiveFinishCallback implements Callback<LoginResponseBean> {
             // example a Gson parse error wrapping one, gets the fixed verification-code message.
             // All others are reported as network errors.
             if (t.getMessage() != null && t.getMessage().contains("IllegalStateException")) {
-                model.view.showPasswordError("验证码核对错误");
+                model.view.onBindPhoneFailed("验证码核对错误");
             } else {
-                model.view.showPasswordError(App.getAppContext().getResources().getString(R.string.network_exception));
+                model.view.onBindPhoneFailed(App.getAppContext().getResources().getString(R.string.network_exception));
             }
         }
     }

@@ -34,12 +34,12 @@ class BindPhoneCallback implements Callback<LoginResponseBean> {
                     // leave stored preferences untouched.
                     SharedPrefsHelper.putString2(App.getAppContext(), "cookie", cookie);
                     Log.d("BindPhoneFragmentModelImpl", "cookie saved");
-                    model.view.showAccountNotFound(response.body().getMsg());
+                    model.view.onBindPhoneSuccess(response.body().getMsg());
                 } else {
-                    model.view.showPasswordError(response.body().getMsg());
+                    model.view.onBindPhoneFailed(response.body().getMsg());
                 }
             } else {
-                model.view.showPasswordError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.view.onBindPhoneFailed(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -47,6 +47,6 @@ class BindPhoneCallback implements Callback<LoginResponseBean> {
     @Override
     public void onFailure(Call<LoginResponseBean> call, Throwable t) {
         if (model.view != null)
-            model.view.showPasswordError(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.view.onBindPhoneFailed(App.getAppContext().getResources().getString(R.string.network_exception));
     }
 }

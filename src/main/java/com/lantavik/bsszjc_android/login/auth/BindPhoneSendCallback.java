@@ -33,7 +33,7 @@ class BindPhoneSendCallback implements Callback<LoginResponseBean> {
         if (model.view != null) {
             if (response != null && response.body() != null) {
                 if (response.body().getCode() == 0) {
-                    model.view.onLoginError(response.body().getMsg());
+                    model.view.onVcodeSent(response.body().getMsg());
                 } else if (response.body().getCode() == 3006) {
                     // Code 3006 expects getData() to be non-null. The server timestamp is passed
                     // back with the captured fields.
@@ -41,12 +41,12 @@ class BindPhoneSendCallback implements Callback<LoginResponseBean> {
                     Log.d("BindPhoneFragmentModelImpl", "rtnTimestamp:" + rtnTimestamp);
                     model.view.sendVcodeFailed(phone, codeType, businessType, rtnTimestamp);
                 } else {
-                    model.view.onLoginSuccess(response.body().getMsg());
+                    model.view.onVcodeSendFailed(response.body().getMsg());
                 }
             } else {
                 // A null body uses the same view method as non-0, non-3006 codes, with the
                 // illegal_callback_value message.
-                model.view.onLoginSuccess(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.view.onVcodeSendFailed(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -55,7 +55,7 @@ class BindPhoneSendCallback implements Callback<LoginResponseBean> {
     public void onFailure(Call<LoginResponseBean> call, Throwable t) {
         // Failures report the fixed network_exception message.
         if (model.view != null)
-            model.view.onLoginSuccess(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.view.onVcodeSendFailed(App.getAppContext().getResources().getString(R.string.network_exception));
     }
 
 }

@@ -26,12 +26,12 @@ class ConvertCallback implements Callback<NormalResponseBean> {
                 // Here the code is a string. Calling equals on the literal sends a null code to
                 // the error branch instead of throwing.
                 if ("0".equals(response.body().getCode())) {
-                    model.view.showAccountNotFound(response.body().getMsg());
+                    model.view.onBindPhoneSuccess(response.body().getMsg());
                 } else {
-                    model.view.showPasswordError(response.body().getMsg());
+                    model.view.onBindPhoneFailed(response.body().getMsg());
                 }
             } else {
-                model.view.showPasswordError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.view.onBindPhoneFailed(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -39,6 +39,6 @@ class ConvertCallback implements Callback<NormalResponseBean> {
     @Override
     public void onFailure(Call<NormalResponseBean> call, Throwable t) {
         if (model.view != null)
-            model.view.showPasswordError(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.view.onBindPhoneFailed(App.getAppContext().getResources().getString(R.string.network_exception));
     }
 }

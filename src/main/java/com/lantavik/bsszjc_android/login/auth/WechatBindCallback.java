@@ -42,12 +42,12 @@ class WechatBindCallback implements Callback<LoginResponseBean> {
                     String userSource = response.body().getData().getUserSource();
                     SharedPrefsHelper.putString2(App.getAppContext(), "userSource", userSource);
                     Log.d("BindPhoneFragmentModelImpl", "userSource:" + userSource);
-                    model.view.showAccountNotFound(response.body().getMsg());
+                    model.view.onBindPhoneSuccess(response.body().getMsg());
                 } else {
-                    model.view.showPasswordError(response.body().getMsg());
+                    model.view.onBindPhoneFailed(response.body().getMsg());
                 }
             } else {
-                model.view.showPasswordError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.view.onBindPhoneFailed(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -58,9 +58,9 @@ class WechatBindCallback implements Callback<LoginResponseBean> {
             // A message containing IllegalStateException, for example a wrapped Gson parse error,
             // gets the fixed verification-code text. Other failures get network_exception.
             if (t.getMessage() != null && t.getMessage().contains("IllegalStateException")) {
-                model.view.showPasswordError("验证码核对错误");
+                model.view.onBindPhoneFailed("验证码核对错误");
             } else {
-                model.view.showPasswordError(App.getAppContext().getResources().getString(R.string.network_exception));
+                model.view.onBindPhoneFailed(App.getAppContext().getResources().getString(R.string.network_exception));
             }
         }
     }

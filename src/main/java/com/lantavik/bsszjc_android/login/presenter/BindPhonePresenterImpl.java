@@ -46,19 +46,19 @@ public class BindPhonePresenterImpl implements LoginPresenter {
 
 
     @Override
-    public void startLogin() {//发送验证码
+    public void sendVcode() {//发送验证码
         Log.d(TAG, "clickSendVcode()");
         String phone;
         if (view != null && model != null) {
             phone = view.getPhone();
             // The two send-code calls differ only in the second argument: "registered" here and
-            // "loginOrRegistered" in openForgotPassword.
+            // "loginOrRegistered" in sendActiveVcode.
             model.sendVcode(phone, "registered", "bind");
         }
     }
 
     @Override
-    public void openForgotPassword() {//激活发送验证码
+    public void sendActiveVcode() {//激活发送验证码
         Log.d(TAG, "clickActiveSendVcode()");
         String phone;
         if ((view != null) && (model != null)) {
@@ -68,9 +68,9 @@ public class BindPhonePresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void loginWithAccount(String vcode) {//激活完成，提交手机号和验证码
+    public void submitActive(String vcode) {//激活完成，提交手机号和验证码
         Log.d(TAG, "clickActiveFinish(" + vcode + ")");
-        // Set before the null check and never reset to false, so every later showAccountNotFound
+        // Set before the null check and never reset to false, so every later onBindPhoneSuccess
         // navigates forward.
         fromActive = true;
         this.vcode = vcode;
@@ -87,7 +87,7 @@ public class BindPhonePresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void openRegister() {//完成，提交绑定手机
+    public void submitBindPhone() {//完成，提交绑定手机
         Log.d(TAG, "clickFinish()");
         String passportId;
         String phone;
@@ -106,8 +106,8 @@ public class BindPhonePresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void setLoginMode(int loginMode) {//第三方登录绑定手机
-        Log.d(TAG, "clickThirdPartBindPhone(" + loginMode + ")");
+    public void submitThirdPartBindPhone(int type) {//第三方登录绑定手机
+        Log.d(TAG, "clickThirdPartBindPhone(" + type + ")");
         if ((view != null) && (model != null)) {
             String passportId;
             String skey;
@@ -118,7 +118,7 @@ public class BindPhonePresenterImpl implements LoginPresenter {
             skey = view.getPhone();
             comp_acid = view.getVcode();
             // Only mode 1 reaches the model. Other values only log.
-            if (loginMode == 1) {
+            if (type == 1) {
                 model.bindPhoneFromWechat(passportId, skey, comp_acid);
             }
         }
@@ -126,7 +126,7 @@ public class BindPhonePresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void onLoginError(String result) {//验证码发送成功，显示成功消息
+    public void onVcodeSent(String result) {//验证码发送成功，显示成功消息
         Log.d(TAG, "onSuccessSendVcode(" + result + ")");
         if (view != null) {
             view.onVcodeSent(result);
@@ -135,7 +135,7 @@ public class BindPhonePresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void onLoginSuccess(String result) {//验证码发送失败，显示失败消息
+    public void onVcodeSendFailed(String result) {//验证码发送失败，显示失败消息
         Log.d(TAG, "onFailedSendVcode(" + result + ")");
         if (view != null) {
             view.onVerifyFailed(result);
@@ -154,7 +154,7 @@ public class BindPhonePresenterImpl implements LoginPresenter {
 
 
     @Override
-    public void showAccountNotFound(String result) {//绑定手机成功
+    public void onBindPhoneSuccess(String result) {//绑定手机成功
         Log.d(TAG, "onSuccessBindPhone(" + result + ")");
         if ((view != null) && (model != null)) {
             // A null model also suppresses this result, even though the model is not used below.
@@ -167,7 +167,7 @@ public class BindPhonePresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void showPasswordError(String result) {//绑定手机失败，显示结果
+    public void onBindPhoneFailed(String result) {//绑定手机失败，显示结果
         Log.d(TAG, "onFailedBindPhone(" + result + ")");
         if (view != null) {
             view.showMessage(result);

@@ -9,25 +9,25 @@ import com.lantavik.bsszjc_android.base.Attachable;
 public interface LoginPresenter extends Attachable {
 
     /**
-     * 登录模式
+     * 第三方登录绑定手机
      *
-     * @param mode 登录模式
+     * @param type 第三方登录类型
      */
-    void setLoginMode(int mode);
+    void submitThirdPartBindPhone(int type);
 
     /**
-     * @param userType 用户类型
+     * @param vcode 验证码
      */
-    void loginWithAccount(String userType);
+    void submitActive(String vcode);
 
     /**
-     * 启动登录
+     * 发送验证码
      */
-    void startLogin();
+    void sendVcode();
 
-    void showAccountNotFound(String document);
+    void onBindPhoneSuccess(String document);
 
-    void showPasswordError(String document);
+    void onBindPhoneFailed(String document);
 
     /**
      * 发送验证码失败
@@ -38,11 +38,11 @@ public interface LoginPresenter extends Attachable {
      */
     void sendVcodeFailed(String userName, String phone, String vcode, long timestamp);
 
-    void onLoginError(String document);
+    void onVcodeSent(String document);
 
-    void onLoginSuccess(String document);
+    void onVcodeSendFailed(String document);
 
-    void openRegister();
+    void submitBindPhone();
 
-    void openForgotPassword();
+    void sendActiveVcode();
 }

@@ -31,8 +31,8 @@ public class BindPhoneFragment extends BaseFragment implements BindPhoneView {
     // type参数的取值
     public static final int TYPE_PHONE = 0;
     /**
-     * Any type other than TYPE_PHONE sends finish through bindPhoneWithType(type) and always
-     * requests the code with requestVcode().
+     * Any type other than TYPE_PHONE sends finish through submitThirdPartBindPhone(type) and
+     * always requests the code with sendActiveVcode().
      */
     public static final int TYPE_ACTIVE = 1;
     private static final String TAG8 = "BindPhoneFragment";

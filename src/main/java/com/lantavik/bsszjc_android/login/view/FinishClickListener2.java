@@ -23,11 +23,11 @@ class FinishClickListener2 implements View.OnClickListener {
                 if (fragment.vcodeEdit != null && !TextUtils.isEmpty(fragment.vcodeEdit.getText())) {
                     // A study card is activated; non-phone types hand their type on to the presenter.
                     if (fragment.showActive) {
-                        fragment.presenter.loginWithAccount(fragment.getVcode());
+                        fragment.presenter.submitActive(fragment.getVcode());
                     } else if (fragment.type != BindPhoneFragment.TYPE_PHONE) {
-                        fragment.presenter.setLoginMode(fragment.type);
+                        fragment.presenter.submitThirdPartBindPhone(fragment.type);
                     } else {
-                        fragment.presenter.openRegister();
+                        fragment.presenter.submitBindPhone();
                     }
                 }
             } else {

@@ -17,7 +17,7 @@ class GetVcodeClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Clicks are ignored while a code request from openForgotPassword() is still in flight.
+        // Clicks are ignored while a code request from sendActiveVcode() is still in flight.
         if (fragment.isRequestingVcode()) {
             fragment.showToast("isRequestVcode");
             return;
@@ -33,13 +33,13 @@ class GetVcodeClickListener4 implements View.OnClickListener {
                     fragment.lastVcodeClickTime = l;
                     // 第一次或已经计时完毕再进行新的请求
                     if (fragment.remainingSeconds == 0) {
-                        // Only this branch sets requestingVcode. startLogin() is used only when type
+                        // Only this branch sets requestingVcode. sendVcode() is used only when type
                         // is TYPE_PHONE and showActive is false.
                         if (fragment.showActive || fragment.type != BindPhoneFragment.TYPE_PHONE) {
                             fragment.setRequestingVcode(true);
-                            fragment.presenter.openForgotPassword();
+                            fragment.presenter.sendActiveVcode();
                         } else {
-                            fragment.presenter.startLogin();
+                            fragment.presenter.sendVcode();
                         }
                     }
                 }
