@@ -76,12 +76,12 @@ public class BindPhonePresenterImpl implements LoginPresenter {
         this.vcode = vcode;
         if ((view != null) && (model != null)) {
             String phone;
-            String idCard;
+            String code;
             phone = view.getPhone();
-            // The idCard argument comes from getVcode. The vcode parameter is only stored in the
+            // The code argument comes from getVcode. The vcode parameter is only stored in the
             // field and is not sent.
-            idCard = view.getVcode();
-            model.registerOrLogin(phone, idCard);
+            code = view.getVcode();
+            model.registerOrLogin(phone, code);
         }
 
     }
@@ -91,16 +91,16 @@ public class BindPhonePresenterImpl implements LoginPresenter {
         Log.d(TAG, "clickFinish()");
         String passportId;
         String phone;
-        String idCard;
-        String pwd;
+        String vcode;
+        String cookie;
         // The stored passport_id is read before the null check, so the read happens even when the
         // model call is skipped.
         passportId = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
         if ((view != null) && (model != null)) {
             phone = view.getPhone();
-            idCard = view.getVcode();
-            pwd = view.getCookie();
-            model.bindPhone(passportId, phone, idCard, pwd);
+            vcode = view.getVcode();
+            cookie = view.getCookie();
+            model.bindPhone(passportId, phone, vcode, cookie);
         }
 
     }
@@ -109,17 +109,17 @@ public class BindPhonePresenterImpl implements LoginPresenter {
     public void submitThirdPartBindPhone(int type) {//第三方登录绑定手机
         Log.d(TAG, "clickThirdPartBindPhone(" + type + ")");
         if ((view != null) && (model != null)) {
-            String passportId;
-            String skey;
-            String comp_acid;
-            // The values are passed as passportId, skey and comp_acid in this order: getCode, then
+            String code;
+            String phone;
+            String vcode;
+            // The values are passed as code, phone and vcode in this order: getCode, then
             // getPhone, then getVcode.
-            passportId = view.getCode();
-            skey = view.getPhone();
-            comp_acid = view.getVcode();
+            code = view.getCode();
+            phone = view.getPhone();
+            vcode = view.getVcode();
             // Only mode 1 reaches the model. Other values only log.
             if (type == 1) {
-                model.bindPhoneFromWechat(passportId, skey, comp_acid);
+                model.bindPhoneFromWechat(code, phone, vcode);
             }
         }
 
@@ -144,11 +144,11 @@ public class BindPhonePresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void sendVcodeFailed(String phone, String idCard, String username, long timestamp) {//时间戳导致验证码发送失败，交给 model 处理
-        Log.d(TAG, "onFailedSendVcodeForTimestamp(" + phone + "," + idCard + "," + username + "," + timestamp + ")");
+    public void sendVcodeFailed(String phone, String codeType, String businessType, long timestamp) {//时间戳导致验证码发送失败，交给 model 处理
+        Log.d(TAG, "onFailedSendVcodeForTimestamp(" + phone + "," + codeType + "," + businessType + "," + timestamp + ")");
         if (model != null) {
             // Hands the same values straight back to the model. This step needs no view.
-            model.sendVcodeWithTimestamp(phone, idCard, username, timestamp);
+            model.sendVcodeWithTimestamp(phone, codeType, businessType, timestamp);
         }
     }
 

@@ -32,11 +32,11 @@ public interface LoginPresenter extends Attachable {
     /**
      * 发送验证码失败
      *
-     * @param userName   用户名
-     * @param phone      手机号码
-     * @param vcode      验证码
+     * @param phone        手机号码
+     * @param codeType     验证码类型
+     * @param businessType 业务类型
      */
-    void sendVcodeFailed(String userName, String phone, String vcode, long timestamp);
+    void sendVcodeFailed(String phone, String codeType, String businessType, long timestamp);
 
     void onVcodeSent(String document);
 
