@@ -138,7 +138,7 @@ public class BindPhonePresenterImpl implements LoginPresenter {
     public void onVcodeSendFailed(String result) {//验证码发送失败，显示失败消息
         Log.d(TAG, "onFailedSendVcode(" + result + ")");
         if (view != null) {
-            view.onVerifyFailed(result);
+            view.onVcodeSendFailed(result);
         }
 
     }
@@ -161,7 +161,7 @@ public class BindPhonePresenterImpl implements LoginPresenter {
             if (fromActive) {
                 view.navigateToNext();
             } else {
-                view.showErrorAndGoBack(result);
+                view.showMessageAndGoToMain(result);
             }
         }
     }

@@ -259,7 +259,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhoneView {
     }
 
     @Override
-    public void onVerifyFailed(String message) {
+    public void onVcodeSendFailed(String message) {
         showToast(message, true, 0);
         vcodeEdit.setText("");
         // Set before the thread starts, as in onVcodeSent, so the countdown ends by releasing the
@@ -269,7 +269,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhoneView {
     }
 
     @Override
-    public void showErrorAndGoBack(String message) {
+    public void showMessageAndGoToMain(String message) {
         showToast(message);
         if (host != null) {
             host.returnToPrevious();

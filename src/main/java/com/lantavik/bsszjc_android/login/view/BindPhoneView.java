@@ -28,10 +28,10 @@ public interface BindPhoneView extends ToastService {
     // 重试计时
     void onVcodeSent(String msg);
 
-    void onVerifyFailed(String message);
+    void onVcodeSendFailed(String message);
 
-    // 显示错误后回到上一级
-    void showErrorAndGoBack(String msg);
+    // 显示消息后进入主页
+    void showMessageAndGoToMain(String msg);
 
     // 提示信息
     void showMessage(String msg);
