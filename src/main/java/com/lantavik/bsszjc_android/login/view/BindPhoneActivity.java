@@ -68,13 +68,13 @@ public class BindPhoneActivity extends BaseAppCompatActivity implements LoginVie
     }
 
     @Override
-    public void returnToPrevious() {
+    public void goToMain() {
         runOnUiThread(new MainRedirectTask(this));
     }
 
     @Override
-    public void showMessage2(String cookieString) {
-        runOnUiThread(new NavigateToMainRunnable(this, cookieString));
+    public void goToMainWithQrcode(String qrcode) {
+        runOnUiThread(new NavigateToMainRunnable(this, qrcode));
     }
 
     @Override

@@ -272,7 +272,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhoneView {
     public void showMessageAndGoToMain(String message) {
         showToast(message);
         if (host != null) {
-            host.returnToPrevious();
+            host.goToMain();
         }
     }
 
@@ -284,7 +284,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhoneView {
     @Override
     public void navigateToNext() {
         if (host != null) {
-            host.showMessage2(content);
+            host.goToMainWithQrcode(content);
         }
     }
 

@@ -181,13 +181,13 @@ public class LoginActivity extends BaseAppCompatActivity implements BindPhoneHos
     }
 
     @Override
-    public void returnToPrevious() {
+    public void goToMain() {
         runOnUiThread(new GoToMainRunnable(this));
     }
 
     @Override
-    public void showMessage2(String cookieString) {
-        runOnUiThread(new GoToMainWithExtraRunnable(this, cookieString));
+    public void goToMainWithQrcode(String qrcode) {
+        runOnUiThread(new GoToMainWithExtraRunnable(this, qrcode));
     }
 
     @Override
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseAppCompatActivity implements BindPhoneHos
 
     @Override
     public void showSuccess(String prompt) {
-        returnToPrevious();
+        goToMain();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.lantavik.bsszjc_android.toast.ToastService;
  * ToastService.
  */
 public interface LoginView extends ToastService {
-    void returnToPrevious();
+    void goToMain();
 
     void loginWithType(int type);
 

@@ -3,21 +3,21 @@ package com.lantavik.bsszjc_android.login.view;
 import com.lantavik.bsszjc_android.main.view.MainActivity;
 
 /**
- * Opens the main screen with the user id, then finishes the bind-phone activity so that back does
- * not return to it.
+ * Opens the main screen with the scanned card number, then finishes the bind-phone activity so
+ * that back does not return to it.
  */
 class NavigateToMainRunnable implements Runnable {
     final BindPhoneActivity activity;
-    final String userId;
+    final String qrcode;
 
-    NavigateToMainRunnable(BindPhoneActivity activity, String userId) {
+    NavigateToMainRunnable(BindPhoneActivity activity, String qrcode) {
         this.activity = activity;
-        this.userId = userId;
+        this.qrcode = qrcode;
     }
 
     @Override
     public void run() {
-        MainActivity.startWithQrcode(activity, userId);
+        MainActivity.startWithQrcode(activity, qrcode);
         activity.finish();
     }
 }

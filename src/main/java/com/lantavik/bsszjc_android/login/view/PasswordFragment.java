@@ -215,7 +215,7 @@ public class PasswordFragment extends BaseFragment implements AccountView, Login
     public void onRequestFailed(String msg) {
         showToast(msg);
         if (host != null) {
-            host.returnToPrevious();
+            host.goToMain();
         }
     }
 
@@ -223,7 +223,7 @@ public class PasswordFragment extends BaseFragment implements AccountView, Login
     public void onLoginFailed(String msg) {
         showToast(msg);
         if (host != null) {
-            host.returnToPrevious();
+            host.goToMain();
         }
     }
 
@@ -237,7 +237,7 @@ public class PasswordFragment extends BaseFragment implements AccountView, Login
     @Override
     public void dismissLoading() {
         if (host != null) {
-            host.returnToPrevious();
+            host.goToMain();
         }
     }
 

@@ -289,7 +289,7 @@ public class RegistFragment extends BaseFragment implements RegistView {
         showToast(desc);
 
         if (host != null) {
-            host.returnToPrevious();
+            host.goToMain();
         }
     }
 

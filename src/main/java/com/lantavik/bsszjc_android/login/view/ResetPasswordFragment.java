@@ -250,7 +250,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
         showToast(msg);
         // host is null after onDestroy, and then no navigation happens.
         if (host != null) {
-            host.returnToPrevious();
+            host.goToMain();
         }
     }
 

@@ -258,7 +258,7 @@ public class VcodeFragment extends BaseFragment implements LoginPromptView, Vcod
         // countingDown is cleared only when there is a host to return to.
         if (host != null) {
             countingDown = false;
-            host.returnToPrevious();
+            host.goToMain();
         }
     }
 
@@ -271,7 +271,7 @@ public class VcodeFragment extends BaseFragment implements LoginPromptView, Vcod
     @Override
     public void dismissLoading() {
         if (host != null) {
-            host.returnToPrevious();
+            host.goToMain();
         }
     }
 
