@@ -64,7 +64,7 @@ public class LoginPresenterImpl implements LoginPresenter2 {
     public void onSuccessLogin2(final String result) {//登录成功
         Log.d(TAG, "onSuccessLogin(" + result + ")");
         if (view != null) {
-            view.showSuccess(result);
+            view.onCookieLoginSuccess(result);
         }
 
     }
@@ -73,7 +73,7 @@ public class LoginPresenterImpl implements LoginPresenter2 {
     public void onFailedLogin2(final String result) {//登录失败
         Log.d(TAG, "onFailedLogin(" + result + ")");
         if (view != null) {
-            view.showWarning(result);
+            view.onCookieLoginFailed(result);
         }
 
     }

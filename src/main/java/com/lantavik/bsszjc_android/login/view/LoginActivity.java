@@ -57,7 +57,7 @@ public class LoginActivity extends BaseAppCompatActivity implements BindPhoneHos
     }
 
     @Override
-    public void hideProgress() {
+    public void showPasswordLogin() {
         PasswordFragment passwordFragment = (PasswordFragment) getSupportFragmentManager().findFragmentByTag("PasswordFragment");
         if (passwordFragment == null) {
             passwordFragment = PasswordFragment.newInstance();
@@ -79,7 +79,7 @@ public class LoginActivity extends BaseAppCompatActivity implements BindPhoneHos
     }
 
     @Override
-    public void requestVcode() {
+    public void showVcodeLogin() {
         VcodeFragment vcodeFragment = (VcodeFragment) getSupportFragmentManager().findFragmentByTag("VcodeFragment");
         if (vcodeFragment == null) {
             vcodeFragment = VcodeFragment.newInstance();
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseAppCompatActivity implements BindPhoneHos
 
 
     @Override
-    public void bindPhone() {
+    public void showResetPassword() {
         ResetPasswordFragment resetPasswordFragment = (ResetPasswordFragment) getSupportFragmentManager().findFragmentByTag("ResetPasswordFragment");
         if (resetPasswordFragment == null) {
             resetPasswordFragment = ResetPasswordFragment.newInstance();
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseAppCompatActivity implements BindPhoneHos
     }
 
     @Override
-    public void onSkip() {
+    public void showRegister() {
         RegistFragment registFragment = (RegistFragment) getSupportFragmentManager().findFragmentByTag("RegistFragment");
         if (registFragment == null) {
             registFragment = RegistFragment.newInstance();
@@ -132,14 +132,14 @@ public class LoginActivity extends BaseAppCompatActivity implements BindPhoneHos
     }
 
     @Override
-    public void showMessage(String cookieString) {
+    public void showBindPhone(String cookie) {
         BindPhoneFragment bindPhoneFragment = (BindPhoneFragment) getSupportFragmentManager().findFragmentByTag("BindPhoneFragment");
         if (bindPhoneFragment == null) {
             bindPhoneFragment = BindPhoneFragment.newInstance();
             Bundle bundle = new Bundle();
             bundle.putBoolean("showSkip", false);
             bundle.putBoolean("showActive", false);
-            bundle.putString("cookie", cookieString);
+            bundle.putString("cookie", cookie);
             bindPhoneFragment.setArguments(bundle);
             FragmentHelper.addAndHideFragmentToBackStack(getSupportFragmentManager(), R.id.login_frame, currentFragment, bindPhoneFragment, "BindPhoneFragment");
         } else {
@@ -153,14 +153,14 @@ public class LoginActivity extends BaseAppCompatActivity implements BindPhoneHos
     }
 
     @Override
-    public void showErrorWithCode(String cookieString, int type) {
+    public void showBindPhoneWithCode(String code, int type) {
         BindPhoneFragment bindPhoneFragment = (BindPhoneFragment) getSupportFragmentManager().findFragmentByTag("BindPhoneFragment");
         if (bindPhoneFragment == null) {
             bindPhoneFragment = BindPhoneFragment.newInstance();
             Bundle bundle = new Bundle();
             bundle.putBoolean("showActive", false);
             bundle.putBoolean("showSkip", false);
-            bundle.putString("code", cookieString);
+            bundle.putString("code", code);
             bundle.putInt("type", type);
             bindPhoneFragment.setArguments(bundle);
             FragmentHelper.addAndHideFragmentToBackStack(getSupportFragmentManager(), R.id.login_frame, currentFragment, bindPhoneFragment, "BindPhoneFragment");
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseAppCompatActivity implements BindPhoneHos
 
 
     @Override
-    public void loginWithType(int type) {
+    public void openWebPage(int type) {
         runOnUiThread(new OpenWebPageRunnable(this, type));
     }
 
@@ -191,25 +191,25 @@ public class LoginActivity extends BaseAppCompatActivity implements BindPhoneHos
     }
 
     @Override
-    public void finishLogin() {
+    public void scanStudyCard() {
         runOnUiThread(new OpenWebRunnable(this));
     }
 
     private String phoneNumber;
 
     @Override
-    public void showInfo(String username) {
-        phoneNumber = username;
+    public void setPhoneNumber(String phone) {
+        phoneNumber = phone;
     }
 
     @Override
-    public void showSuccess(String prompt) {
+    public void onCookieLoginSuccess(String prompt) {
         goToMain();
     }
 
     @Override
-    public void showWarning(String prompt) {
-        requestVcode();
+    public void onCookieLoginFailed(String prompt) {
+        showVcodeLogin();
     }
 
     /**

@@ -9,27 +9,27 @@ import com.lantavik.bsszjc_android.toast.ToastService;
 public interface LoginView extends ToastService {
     void goToMain();
 
-    void loginWithType(int type);
+    void openWebPage(int type);
 
-    void finishLogin();
+    void scanStudyCard();
 
-    void requestVcode();
+    void showVcodeLogin();
 
-    void bindPhone();
+    void showResetPassword();
 
-    void showErrorWithCode(String msg, int reason);
+    void showBindPhoneWithCode(String code, int type);
 
-    void hideProgress();
+    void showPasswordLogin();
 
-    void showSuccess(String msg);
+    void onCookieLoginSuccess(String msg);
 
-    void showWarning(String msg);
+    void onCookieLoginFailed(String msg);
 
-    void showInfo(String msg);
+    void setPhoneNumber(String phoneNumber);
 
-    void onSkip();
+    void showRegister();
 
-    void showMessage(String msg);
+    void showBindPhone(String cookie);
 
     void onBackPressed();
 }

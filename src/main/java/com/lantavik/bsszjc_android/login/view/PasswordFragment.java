@@ -192,22 +192,22 @@ public class PasswordFragment extends BaseFragment implements AccountView, Login
     @Override
     public void navigateToVcode() {
         if (host != null) {
-            host.showInfo(this.getPhoneNumber());
-            host.requestVcode();
+            host.setPhoneNumber(this.getPhoneNumber());
+            host.showVcodeLogin();
         }
     }
 
     @Override
     public void navigateToRegist() {
         if (host != null) {
-            host.bindPhone();
+            host.showResetPassword();
         }
     }
 
     @Override
     public void navigateToForgetPassword() {
         if (host != null) {
-            host.onSkip();
+            host.showRegister();
         }
     }
 
@@ -245,14 +245,14 @@ public class PasswordFragment extends BaseFragment implements AccountView, Login
     public void onLoginSuccess(final String phoneNumber, final String message) {
         showToast(message);
         if (host != null) {
-            host.showMessage(phoneNumber);
+            host.showBindPhone(phoneNumber);
         }
     }
 
     @Override
     public void showMessageWithDuration(String message, int duration) {
         if (host != null) {
-            host.showErrorWithCode(message, duration);
+            host.showBindPhoneWithCode(message, duration);
         }
     }
 
@@ -313,7 +313,7 @@ public class PasswordFragment extends BaseFragment implements AccountView, Login
             } else if (text.contains("示例应用隐私政策")) {
                 type = 2;
             }
-            host.loginWithType(type);
+            host.openWebPage(type);
         }
 
         @Override

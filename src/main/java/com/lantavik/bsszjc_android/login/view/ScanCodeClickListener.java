@@ -13,7 +13,7 @@ class ScanCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored once host is null, as it is after onDestroy.
         if (fragment.host != null) {
-            fragment.host.finishLogin();
+            fragment.host.scanStudyCard();
         }
     }
 }

@@ -13,7 +13,7 @@ class ScanCodeClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // host is cleared in onDestroy, so a late click does nothing.
         if (fragment.host != null) {
-            fragment.host.finishLogin();
+            fragment.host.scanStudyCard();
         }
     }
 }

@@ -218,15 +218,15 @@ public class VcodeFragment extends BaseFragment implements LoginPromptView, Vcod
     @Override
     public void onLoginClick() {
         if (host != null) {
-            host.showInfo(getPhoneNumber());
-            host.hideProgress();
+            host.setPhoneNumber(getPhoneNumber());
+            host.showPasswordLogin();
         }
     }
 
     @Override
     public void onRegisterClick() {
         if (host != null) {
-            host.onSkip();
+            host.showRegister();
         }
     }
 
@@ -278,7 +278,7 @@ public class VcodeFragment extends BaseFragment implements LoginPromptView, Vcod
     @Override
     public void showMessageWithDuration(String msg, int duration) {
         if (host != null) {
-            host.showErrorWithCode(msg, duration);
+            host.showBindPhoneWithCode(msg, duration);
         }
     }
 
