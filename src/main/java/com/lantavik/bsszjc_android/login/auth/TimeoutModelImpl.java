@@ -67,7 +67,7 @@ public class TimeoutModelImpl implements TimeoutView {
     }
 
     @Override
-    public void onTimeoutResult(String cookie) {
+    public void checkTimeout(String cookie) {
         Log.d(TAG, "getIsTimeout()");
         if (api == null) {
             createApi();

@@ -7,6 +7,6 @@ public interface TimeoutView extends Releasable {
     /**
      * Sends the cookie for checking; the result reaches the presenter later.
      */
-    void onTimeoutResult(String cookie);
+    void checkTimeout(String cookie);
 
 }

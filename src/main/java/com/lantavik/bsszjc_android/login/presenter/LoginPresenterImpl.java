@@ -54,7 +54,7 @@ public class LoginPresenterImpl implements LoginPresenter2 {
             onFailedLogin2("cookie 为空，不能进行免登录。");
         } else {
             if (model != null) {
-                model.onTimeoutResult(cookie);
+                model.checkTimeout(cookie);
             }
         }
 
