@@ -63,7 +63,7 @@ public class PasswordModelImpl implements PasswordView {
      * reference and release() cancels only the latest.
      */
     @Override
-    public void onPasswordLoginResult(String loginType, String userId, String password, String productId) {
+    public void login(String loginType, String userId, String password, String productId) {
         if (api == null) {
             createApi();
         }
@@ -72,7 +72,7 @@ public class PasswordModelImpl implements PasswordView {
     }
 
     @Override
-    public void onPasswordCheckFailed(String passportId, String cookie, String extra) {
+    public void checkBindPhone(String passportId, String cookie, String extra) {
         if (api == null) {
             createApi();
         }

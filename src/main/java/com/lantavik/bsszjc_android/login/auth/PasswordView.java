@@ -7,11 +7,11 @@ public interface PasswordView extends Releasable {
     /**
      * Starts an account login; results come back through callbacks.
      */
-    void onPasswordLoginResult(String loginType, String userId, String password, String productId);
+    void login(String loginType, String userId, String password, String productId);
 
     /**
      * Only the passport id is sent; the cookie rides along for the callback.
      */
-    void onPasswordCheckFailed(String passportId, String cookie, String extra);
+    void checkBindPhone(String passportId, String cookie, String extra);
 
 }

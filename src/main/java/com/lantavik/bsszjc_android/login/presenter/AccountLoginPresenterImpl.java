@@ -88,7 +88,7 @@ public class AccountLoginPresenterImpl implements AccountLoginPresenter {
             // "user_number".
             String userName = account.length() == 11 && account.startsWith("1") ? "phone" : "user_number";
             String password = view.getPassword();
-            model.onPasswordLoginResult(userName, account, password, "CP000000000000010001");
+            model.login(userName, account, password, "CP000000000000010001");
         }
     }
 
@@ -120,7 +120,7 @@ public class AccountLoginPresenterImpl implements AccountLoginPresenter {
         if (view != null && model != null) {
             // cpTimestamp is not forwarded. Only userName, phone and vcode reach the model.
             view.setRequestingLogin(false);
-            model.onPasswordCheckFailed(userName, phone, vcode);
+            model.checkBindPhone(userName, phone, vcode);
         }
     }
 
