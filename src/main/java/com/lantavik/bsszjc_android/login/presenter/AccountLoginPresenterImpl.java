@@ -100,7 +100,7 @@ public class AccountLoginPresenterImpl implements AccountLoginPresenter {
         if (view != null) {
             // Resets the view's requesting-login state before the error is shown.
             view.setRequestingLogin(false);
-            view.onLoginFailed(document);
+            view.onLoginSuccess(document);
         }
     }
 
@@ -130,7 +130,7 @@ public class AccountLoginPresenterImpl implements AccountLoginPresenter {
     @Override
     public void openThirdPartLogin() {
         if (view != null) {
-            view.dismissLoading();
+            view.goToMain();
         }
     }
 
@@ -140,7 +140,7 @@ public class AccountLoginPresenterImpl implements AccountLoginPresenter {
     @Override
     public void showAccountInfo(String account, String message) {
         if (view != null) {
-            view.onLoginSuccess(account, message);
+            view.showBindPhone(account, message);
         }
     }
 

@@ -111,7 +111,7 @@ public class ThirdPartLoginPresenterImpl implements ThirdPartLoginPresenter, WxC
     public void showAuthError(String state) {
         if(view != null) {
             view.showToast(state);
-            view.dismissLoading();
+            view.goToMain();
         }
     }
 

@@ -22,14 +22,14 @@ public interface AccountView extends ToastService {
 
 	void navigateToForgetPassword();
 
-	void onLoginFailed(String message);
+	void onLoginSuccess(String message);
 
-	void onLoginSuccess(String phoneNumber, String password);
+	void showBindPhone(String cookie, String message);
 
 	void onRequestFailed(String message);
 
 	void setRequestingLogin(boolean loading);
 
-	void dismissLoading();
+	void goToMain();
 
 }

@@ -11,5 +11,5 @@ public interface LoginPromptView extends ToastService {
 
     void showMessage(String message);
 
-    void dismissLoading();
+    void goToMain();
 }

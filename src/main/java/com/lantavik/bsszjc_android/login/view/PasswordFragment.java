@@ -220,7 +220,7 @@ public class PasswordFragment extends BaseFragment implements AccountView, Login
     }
 
     @Override
-    public void onLoginFailed(String msg) {
+    public void onLoginSuccess(String msg) {
         showToast(msg);
         if (host != null) {
             host.goToMain();
@@ -235,17 +235,17 @@ public class PasswordFragment extends BaseFragment implements AccountView, Login
     }
 
     @Override
-    public void dismissLoading() {
+    public void goToMain() {
         if (host != null) {
             host.goToMain();
         }
     }
 
     @Override
-    public void onLoginSuccess(final String phoneNumber, final String message) {
+    public void showBindPhone(final String cookie, final String message) {
         showToast(message);
         if (host != null) {
-            host.showBindPhone(phoneNumber);
+            host.showBindPhone(cookie);
         }
     }
 

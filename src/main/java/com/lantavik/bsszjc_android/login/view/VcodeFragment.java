@@ -269,7 +269,7 @@ public class VcodeFragment extends BaseFragment implements LoginPromptView, Vcod
     }
 
     @Override
-    public void dismissLoading() {
+    public void goToMain() {
         if (host != null) {
             host.goToMain();
         }
