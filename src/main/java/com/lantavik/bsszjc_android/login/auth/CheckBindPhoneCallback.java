@@ -36,17 +36,17 @@ class CheckBindPhoneCallback implements Callback<CheckBindPhoneResponseBean> {
                         SharedPrefsHelper.putString2(App.getAppContext(), "cookie",
                                 cookie);
                         Log.d("PasswordModelImpl", "cookie:" + (cookie != null ? "***" : null));
-                        model.presenter.openThirdPartLogin();
+                        model.presenter.onPhoneBound();
                     } else {
                         // Unbound accounts, error codes and network failures all reach
-                        // showAccountInfo with the cookie, so it is never lost.
-                        model.presenter.showAccountInfo(cookie, response.body().getMsg());
+                        // onPhoneNotBound with the cookie, so it is never lost.
+                        model.presenter.onPhoneNotBound(cookie, response.body().getMsg());
                     }
                 } else {
-                    model.presenter.showAccountInfo(cookie, response.body().getMsg());
+                    model.presenter.onPhoneNotBound(cookie, response.body().getMsg());
                 }
             } else {
-                model.presenter.showAccountInfo(cookie, App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.onPhoneNotBound(cookie, App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -54,7 +54,7 @@ class CheckBindPhoneCallback implements Callback<CheckBindPhoneResponseBean> {
     @Override
     public void onFailure(Call<CheckBindPhoneResponseBean> call, Throwable t) {
         if (model.presenter != null) {
-            model.presenter.showAccountInfo(cookie, App.getAppContext().getResources().getString(R.string.network_exception));
+            model.presenter.onPhoneNotBound(cookie, App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 

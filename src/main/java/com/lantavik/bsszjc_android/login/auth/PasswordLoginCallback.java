@@ -53,20 +53,20 @@ class PasswordLoginCallback implements Callback<LoginResponseBean> {
                             userSource);
 
                     // Phone logins and CRM users store the cookie here; other accounts pass it to
-                    // loginWithCredentials without storing it.
+                    // checkBindPhone without storing it.
                     if (TextUtils.equals("phone", loginType) || TextUtils.equals("CRM",userSource)) {
                         SharedPrefsHelper.putString2(App.getAppContext(), "cookie",
                                 cookie);
-                        model.presenter.showAccountError(response.body().getMsg());
+                        model.presenter.onLoginSuccess(response.body().getMsg());
                     } else {
-                        model.presenter.loginWithCredentials(passportId, cookie, userSource, response.body().getMsg());
+                        model.presenter.checkBindPhone(passportId, cookie, userSource, response.body().getMsg());
                     }
                 } else {
                     // Any non-zero code shows the server's own message.
-                    model.presenter.showPhoneError(response.body().getMsg());
+                    model.presenter.onLoginFailed(response.body().getMsg());
                 }
             } else {
-                model.presenter.showPhoneError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.onLoginFailed(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -74,7 +74,7 @@ class PasswordLoginCallback implements Callback<LoginResponseBean> {
     @Override
     public void onFailure(Call<LoginResponseBean> call, Throwable t) {
         if (model.presenter != null) {
-            model.presenter.showPhoneError(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.presenter.onLoginFailed(App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 

@@ -10,28 +10,30 @@ public interface AccountLoginPresenter extends Attachable {
     /**
      * @param message 信息提示
      */
-    void showAccountError(String message);
+    void onLoginSuccess(String message);
 
     /**
-     * 显示账号信息提示
+     * 未确认绑定手机，进入绑定手机页面
      *
-     * @param account 账号
+     * @param cookie  登录返回的 cookie
      * @param message 信息提示
      */
-    void showAccountInfo(String account, String message);
+    void onPhoneNotBound(String cookie, String message);
 
     /**
-     * @param userName 用户名
-     * @param phone    手机号码
-     * @param vcode    验证码
-     * @param timestamp    时间戳
+     * 查询账号是否绑定过手机号
+     *
+     * @param passportId 账号ID
+     * @param cookie     登录返回的 cookie
+     * @param userSource 用户来源
+     * @param message    信息提示
      */
-    void loginWithCredentials(String userName, String phone, String vcode, String timestamp);
+    void checkBindPhone(String passportId, String cookie, String userSource, String message);
 
     /**
      * @param message 信息提示
      */
-    void showPhoneError(String message);
+    void onLoginFailed(String message);
 
     /**
      * 打开手机登录页面
@@ -54,8 +56,8 @@ public interface AccountLoginPresenter extends Attachable {
     void submitLogin();
 
     /**
-     * 开启第三方登录
+     * 手机已绑定，进入主页
      */
-    void openThirdPartLogin();
+    void onPhoneBound();
 
 }

@@ -86,19 +86,19 @@ public class AccountLoginPresenterImpl implements AccountLoginPresenter {
             // An account of exactly 11 characters that starts with "1" counts as a phone number,
             // e.g. "13800000000" gives "phone". Anything else, such as "1234", gives
             // "user_number".
-            String userName = account.length() == 11 && account.startsWith("1") ? "phone" : "user_number";
+            String loginType = account.length() == 11 && account.startsWith("1") ? "phone" : "user_number";
             String password = view.getPassword();
-            model.login(userName, account, password, "CP000000000000010001");
+            model.login(loginType, account, password, "CP000000000000010001");
         }
     }
 
     /**
-     * <p>为模型响应显示错误</p>
+     * <p>登录成功</p>
      */
     @Override
-    public void showAccountError(String document) {
+    public void onLoginSuccess(String document) {
         if (view != null) {
-            // Resets the view's requesting-login state before the error is shown.
+            // Resets the view's requesting-login state before the message is shown.
             view.setRequestingLogin(false);
             view.onLoginSuccess(document);
         }
@@ -108,7 +108,7 @@ public class AccountLoginPresenterImpl implements AccountLoginPresenter {
      * <p>为模型响应显示错误</p>
      */
     @Override
-    public void showPhoneError(String document) {
+    public void onLoginFailed(String document) {
         if (view != null) {
             view.setRequestingLogin(false);
             view.showMessage(document);
@@ -116,31 +116,31 @@ public class AccountLoginPresenterImpl implements AccountLoginPresenter {
     }
 
     @Override
-    public void loginWithCredentials(String userName, String phone, String vcode, String cpTimestamp) {
+    public void checkBindPhone(String passportId, String cookie, String userSource, String message) {
         if (view != null && model != null) {
-            // cpTimestamp is not forwarded. Only userName, phone and vcode reach the model.
+            // message is not forwarded. Only passportId, cookie and userSource reach the model.
             view.setRequestingLogin(false);
-            model.checkBindPhone(userName, phone, vcode);
+            model.checkBindPhone(passportId, cookie, userSource);
         }
     }
 
     /**
-     * 第三方登录
+     * 手机已绑定，进入主页
      */
     @Override
-    public void openThirdPartLogin() {
+    public void onPhoneBound() {
         if (view != null) {
             view.goToMain();
         }
     }
 
     /**
-     * <p>在模型指令中显示消息</p>
+     * <p>未确认绑定手机，进入绑定手机页面</p>
      */
     @Override
-    public void showAccountInfo(String account, String message) {
+    public void onPhoneNotBound(String cookie, String message) {
         if (view != null) {
-            view.showBindPhone(account, message);
+            view.showBindPhone(cookie, message);
         }
     }
 
