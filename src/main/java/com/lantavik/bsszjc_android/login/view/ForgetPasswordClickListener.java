@@ -11,8 +11,8 @@ class ForgetPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Bound to the forget-password view, this listener calls openRegister.
+        // Bound to the forget-password view, this listener calls openForgotPassword.
         if (fragment.presenter != null)
-            fragment.presenter.openRegister();
+            fragment.presenter.openForgotPassword();
     }
 }

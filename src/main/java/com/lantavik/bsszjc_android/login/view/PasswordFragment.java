@@ -200,14 +200,14 @@ public class PasswordFragment extends BaseFragment implements AccountView, Login
     @Override
     public void navigateToRegist() {
         if (host != null) {
-            host.showResetPassword();
+            host.showRegister();
         }
     }
 
     @Override
     public void navigateToForgetPassword() {
         if (host != null) {
-            host.showRegister();
+            host.showResetPassword();
         }
     }
 

@@ -11,8 +11,8 @@ class RegistClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Bound to the register view, this listener calls openForgotPassword.
+        // Bound to the register view, this listener calls openRegister.
         if (fragment.presenter != null)
-            fragment.presenter.openForgotPassword();
+            fragment.presenter.openRegister();
     }
 }
