@@ -61,35 +61,35 @@ public class VcodeModelImpl implements VcodeModel {
     }
 
     @Override
-    public void sendVcode(String phone, String countryCode, String type) {
+    public void sendVcode(String phone, String codeType, String businessType) {
         if (api == null)
             createApi();
 
-        // The sign covers phone, country code, type and this timestamp, which is then sent as its
-        // decimal string. Both must use the same value.
+        // The sign covers phone, code type, business type and this timestamp, which is then sent as
+        // its decimal string. Both must use the same value.
         long timestamp = System.currentTimeMillis();
-        String sign = SignUtils.createSignString(phone, countryCode, type, timestamp);
-        call = api.sendVerificationCode(phone, countryCode, type, String.valueOf(timestamp), sign);
-        call.enqueue(new VcodeSendCallback(this, phone, countryCode, type));
+        String sign = SignUtils.createSignString(phone, codeType, businessType, timestamp);
+        call = api.sendVerificationCode(phone, codeType, businessType, String.valueOf(timestamp), sign);
+        call.enqueue(new VcodeSendCallback(this, phone, codeType, businessType));
     }
 
     @Override
-    public void sendVcodeWithTimestamp(String phone, String countryCode, String type, long timestamp) {
+    public void sendVcodeWithTimestamp(String phone, String codeType, String businessType, long timestamp) {
         if (api == null)
             createApi();
 
-        String sign = SignUtils.createSignString(phone, countryCode, type, timestamp);
-        call = api.sendVerificationCode(phone, countryCode, type, String.valueOf(timestamp), sign);
-        call.enqueue(new VcodeResendCallback(this, phone, countryCode, type));
+        String sign = SignUtils.createSignString(phone, codeType, businessType, timestamp);
+        call = api.sendVerificationCode(phone, codeType, businessType, String.valueOf(timestamp), sign);
+        call.enqueue(new VcodeResendCallback(this, phone, codeType, businessType));
     }
 
     @Override
-    public void verifyVcode(String vcode, String phone, String countryCode, String type) {
+    public void verifyVcode(String loginType, String phone, String vcode, String productId) {
         if (api == null)
             createApi();
 
         // Verification is sent unsigned. Only the send paths carry a timestamp and sign.
-        call = api.login(vcode, phone, countryCode, type);
+        call = api.login(loginType, phone, vcode, productId);
         call.enqueue(new VcodeVerifyCallback(this, phone));
     }
 }

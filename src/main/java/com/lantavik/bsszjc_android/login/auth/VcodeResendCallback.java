@@ -17,15 +17,15 @@ import retrofit2.Response;
 class VcodeResendCallback implements Callback<LoginResponseBean> {
 
     final String phone;
-    final String countryCode;
-    final String type;
+    final String codeType;
+    final String businessType;
     final VcodeModelImpl model;
 
-    VcodeResendCallback(VcodeModelImpl model, String phone, String countryCode, String type) {
+    VcodeResendCallback(VcodeModelImpl model, String phone, String codeType, String businessType) {
         this.model = model;
         this.phone = phone;
-        this.countryCode = countryCode;
-        this.type = type;
+        this.codeType = codeType;
+        this.businessType = businessType;
     }
 
     @Override
@@ -37,7 +37,7 @@ class VcodeResendCallback implements Callback<LoginResponseBean> {
                 } else if (response.body().getCode() == 3006) {
                     long rtnTimestamp = response.body().getData().getTimestamp();
                     Log.d("VcodeModelImpl", "rtnTimestamp:" + rtnTimestamp);
-                    model.presenter.sendVcodeFailed(phone, countryCode, type, rtnTimestamp);
+                    model.presenter.sendVcodeFailed(phone, codeType, businessType, rtnTimestamp);
                 } else {
                     model.presenter.showVcodeMessage(response.body().getMsg());
                 }

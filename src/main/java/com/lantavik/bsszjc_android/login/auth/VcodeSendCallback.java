@@ -11,21 +11,21 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the first code-send response. Phone, country code and type are kept so a 3006 reply can
- * report them back with the server timestamp.
+ * Handles the first code-send response. Phone, code type and business type are kept so a 3006
+ * reply can report them back with the server timestamp.
  */
 class VcodeSendCallback implements Callback<LoginResponseBean> {
 
     final String phone;
-    final String countryCode;
-    final String type;
+    final String codeType;
+    final String businessType;
     final VcodeModelImpl model;
 
-    VcodeSendCallback(VcodeModelImpl model, String phone, String countryCode, String type) {
+    VcodeSendCallback(VcodeModelImpl model, String phone, String codeType, String businessType) {
         this.model = model;
         this.phone = phone;
-        this.countryCode = countryCode;
-        this.type = type;
+        this.codeType = codeType;
+        this.businessType = businessType;
     }
 
     @Override
@@ -37,7 +37,7 @@ class VcodeSendCallback implements Callback<LoginResponseBean> {
                 } else if (response.body().getCode() == 3006) {
                     long rtnTimestamp = response.body().getData().getTimestamp();
                     Log.d("VcodeModelImpl", "rtnTimestamp:" + rtnTimestamp);
-                    model.presenter.sendVcodeFailed(phone, countryCode, type, rtnTimestamp);
+                    model.presenter.sendVcodeFailed(phone, codeType, businessType, rtnTimestamp);
                 } else {
                     model.presenter.showVcodeMessage(response.body().getMsg());
                 }
