@@ -33,18 +33,18 @@ class VcodeSendCallback implements Callback<LoginResponseBean> {
         if (model.presenter != null) {
             if (response != null && response.body() != null) {
                 if (response.body().getCode() == 0) {
-                    model.presenter.showVcodeError(response.body().getMsg());
+                    model.presenter.onVcodeSent(response.body().getMsg());
                 } else if (response.body().getCode() == 3006) {
                     long rtnTimestamp = response.body().getData().getTimestamp();
                     Log.d("VcodeModelImpl", "rtnTimestamp:" + rtnTimestamp);
                     model.presenter.sendVcodeFailed(phone, codeType, businessType, rtnTimestamp);
                 } else {
-                    model.presenter.showVcodeMessage(response.body().getMsg());
+                    model.presenter.onVcodeRejected(response.body().getMsg());
                 }
             } else {
                 // A null body, for example from a non-2xx status, gets the illegal_callback_value
                 // message.
-                model.presenter.showVcodeMessage(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.onVcodeRejected(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }

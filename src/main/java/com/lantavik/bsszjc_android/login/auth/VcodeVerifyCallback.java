@@ -49,7 +49,7 @@ class VcodeVerifyCallback implements Callback<LoginResponseBean> {
                     String userSource = response.body().getData().getUserSource();
                     SharedPrefsHelper.putString2(App.getAppContext(), "userSource", userSource);
                     Log.d("VcodeModelImpl", "userSource:" + userSource);
-                    model.presenter.onVcodeSent(response.body().getMsg());
+                    model.presenter.onLoginSuccess(response.body().getMsg());
                 } else {
                     model.presenter.onVcodeFailed(response.body().getMsg());
                 }

@@ -7,18 +7,18 @@ import com.lantavik.bsszjc_android.base.Attachable;
  */
 public interface VcodePresenter extends Attachable {
 
-    void showVcodeError(String document);
+    void onVcodeSent(String document);
 
     void sendVcodeFailed(String userName, String phone, String vcode, long timestamp);
 
-    void showVcodeMessage(String message);
+    void onVcodeRejected(String message);
 
     /**
-     * 开启计时器
+     * 打开密码登录
      */
-    void showCountdown();
+    void openPasswordLogin();
 
-    void onVcodeSent(String document);
+    void onLoginSuccess(String document);
 
     /**
      * 请求短信验证码
@@ -27,14 +27,14 @@ public interface VcodePresenter extends Attachable {
 
     /**
      * VcodePresenterImpl clears the view's requesting flag before showing this message, just as it
-     * does in onVcodeSent.
+     * does in onLoginSuccess.
      */
     void onVcodeFailed(String message);
 
     /**
-     * 停止计时器
+     * 打开注册
      */
-    void hideCountdown();
+    void openRegister();
 
     /**
      * 提交登录表单

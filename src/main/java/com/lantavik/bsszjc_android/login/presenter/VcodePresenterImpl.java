@@ -43,10 +43,10 @@ public class VcodePresenterImpl implements VcodePresenter {
     }
 
     /**
-     * <p>开启验证码倒计时</p>
+     * <p>打开密码登录</p>
      */
     @Override
-    public void showCountdown() {
+    public void openPasswordLogin() {
         if (view != null) {
             view.onLoginClick();
         }
@@ -65,7 +65,7 @@ public class VcodePresenterImpl implements VcodePresenter {
     }
 
     @Override
-    public void hideCountdown() {
+    public void openRegister() {
         if (view != null) {
             view.onRegisterClick();
         }
@@ -83,14 +83,14 @@ public class VcodePresenterImpl implements VcodePresenter {
     }
 
     @Override
-    public void showVcodeError(String document) {
+    public void onVcodeSent(String document) {
         if (view != null) {
             view.onVcodeSent(document);
         }
     }
 
     @Override
-    public void showVcodeMessage(String document) {
+    public void onVcodeRejected(String document) {
         if (view != null) {
             view.onVcodeRejected(document);
         }
@@ -106,7 +106,7 @@ public class VcodePresenterImpl implements VcodePresenter {
     }
 
     @Override
-    public void onVcodeSent(String message) {
+    public void onLoginSuccess(String message) {
         if (view != null) {
             // The requesting flag is cleared before the outcome is shown, on both the success and
             // failure paths.

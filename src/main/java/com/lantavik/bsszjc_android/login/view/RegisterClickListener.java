@@ -13,7 +13,7 @@ class RegisterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Delegates to the presenter; does nothing once onDestroy has cleared it.
         if (fragment.presenter != null) {
-            fragment.presenter.hideCountdown();
+            fragment.presenter.openRegister();
         }
     }
 }
