@@ -48,7 +48,7 @@ public class VcodePresenterImpl implements VcodePresenter {
     @Override
     public void openPasswordLogin() {
         if (view != null) {
-            view.onLoginClick();
+            view.navigateToPassword();
         }
     }
 
@@ -67,7 +67,7 @@ public class VcodePresenterImpl implements VcodePresenter {
     @Override
     public void openRegister() {
         if (view != null) {
-            view.onRegisterClick();
+            view.navigateToRegist();
         }
     }
 

@@ -216,7 +216,7 @@ public class VcodeFragment extends BaseFragment implements LoginPromptView, Vcod
     }
 
     @Override
-    public void onLoginClick() {
+    public void navigateToPassword() {
         if (host != null) {
             host.setPhoneNumber(getPhoneNumber());
             host.showPasswordLogin();
@@ -224,7 +224,7 @@ public class VcodeFragment extends BaseFragment implements LoginPromptView, Vcod
     }
 
     @Override
-    public void onRegisterClick() {
+    public void navigateToRegist() {
         if (host != null) {
             host.showRegister();
         }

@@ -70,14 +70,14 @@ public interface VcodeView extends ToastService {
     void onLoginSuccess(String msg);
 
     /**
-     * 登录
+     * 切换到密码登录
      */
-    void onLoginClick();
+    void navigateToPassword();
 
     /**
      * 注册新的账户啊
      */
-    void onRegisterClick();
+    void navigateToRegist();
 
     /**
      * 是否正在登录
