@@ -10,7 +10,7 @@ public interface RegisterPresenter extends Attachable {
 
     void showRegisterError(String document);
 
-    void sendVcodeFailed(String userName, String phone, String vcode, long timestamp);
+    void sendVcodeFailed(String phone, String codeType, String businessType, long timestamp);
 
     void showVcodeError(String document);
 

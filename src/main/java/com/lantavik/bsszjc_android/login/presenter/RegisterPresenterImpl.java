@@ -82,11 +82,11 @@ public class RegisterPresenterImpl implements RegisterPresenter {
     }
 
     @Override
-    public void sendVcodeFailed(String userName, String phone, String vcode, long timestamp) {
-        Log.d(TAG, "onFailedSendVcodeForTimestamp(" + userName + "," + phone + "," + vcode + "," + timestamp + ")");
+    public void sendVcodeFailed(String phone, String codeType, String businessType, long timestamp) {
+        Log.d(TAG, "onFailedSendVcodeForTimestamp(" + phone + "," + codeType + "," + businessType + "," + timestamp + ")");
         if (model != null) {
             // Only the model is checked here, and this call never touches the view.
-            model.onRegistTimestamp(userName, phone, vcode, timestamp);
+            model.onRegistTimestamp(phone, codeType, businessType, timestamp);
         }
     }
 

@@ -11,10 +11,11 @@ public interface ResetPasswordPresenter extends Attachable {
     void showResetError(String document);
 
     /**
-     * @param userName       用户名
-     * @param phone          手机号码
+     * @param phone        手机号码
+     * @param codeType     验证码类型
+     * @param businessType 业务类型
      */
-    void sendVcodeFailed(String userName, String phone, String vcode, long timestamp);
+    void sendVcodeFailed(String phone, String codeType, String businessType, long timestamp);
 
     void showVcodeError(String document);
 

@@ -89,11 +89,11 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
     }
 
     @Override
-    public void sendVcodeFailed(String userName, String phone, String vcode, long timestamp) {
-        Log.d(TAG, "onFailedSendVcodeForTimestamp(" + userName + "," + phone + "," + vcode + "," + timestamp + ")");
+    public void sendVcodeFailed(String phone, String codeType, String businessType, long timestamp) {
+        Log.d(TAG, "onFailedSendVcodeForTimestamp(" + phone + "," + codeType + "," + businessType + "," + timestamp + ")");
         // Only the model is checked, so this call needs no view.
         if (model != null) {
-            model.onRegistTimestampAlt(userName, phone, vcode, timestamp);
+            model.onRegistTimestampAlt(phone, codeType, businessType, timestamp);
         }
     }
 

@@ -9,7 +9,7 @@ public interface VcodePresenter extends Attachable {
 
     void onVcodeSent(String document);
 
-    void sendVcodeFailed(String userName, String phone, String vcode, long timestamp);
+    void sendVcodeFailed(String phone, String codeType, String businessType, long timestamp);
 
     void onVcodeRejected(String message);
 

@@ -97,11 +97,11 @@ public class VcodePresenterImpl implements VcodePresenter {
     }
 
     @Override
-    public void sendVcodeFailed(String userName, String phone, String vcode, long timestamp) {
-        Log.d(TAG, "onFailedSendVcodeForTimestamp(" + userName + "," + phone + "," + vcode + "," + timestamp + ")");
+    public void sendVcodeFailed(String phone, String codeType, String businessType, long timestamp) {
+        Log.d(TAG, "onFailedSendVcodeForTimestamp(" + phone + "," + codeType + "," + businessType + "," + timestamp + ")");
         // Only the model is checked here, and this call never touches the view.
         if(model != null) {
-            model.sendVcodeWithTimestamp(userName, phone, vcode, timestamp);
+            model.sendVcodeWithTimestamp(phone, codeType, businessType, timestamp);
         }
     }
 
