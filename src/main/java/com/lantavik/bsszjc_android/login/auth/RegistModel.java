@@ -4,15 +4,15 @@ import com.lantavik.bsszjc_android.base.Releasable;
 
 public interface RegistModel extends Releasable {
 
-    void onRegistCheckFailed(String phone, String password, String confirmPws);
+    void sendVcode(String phone, String password, String confirmPws);
 
     /**
-     * Like onRegistCheckFailed, but signs with the supplied timestamp instead of the device clock.
+     * Like sendVcode, but signs with the supplied timestamp instead of the device clock.
      */
-    void onRegistTimestamp(String phone, String password, String confirmPws, long currentTimestamp);
+    void sendVcodeWithTimestamp(String phone, String password, String confirmPws, long currentTimestamp);
 
-    void onRegistCodeRequired(String phone, String password, String confPws, String code);
+    void register(String phone, String password, String confPws, String code);
 
-    void onRegistLoginRequired(String loginType, String userId, String password, String productId);
+    void login(String loginType, String userId, String password, String productId);
 
 }

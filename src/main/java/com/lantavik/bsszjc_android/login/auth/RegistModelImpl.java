@@ -63,7 +63,7 @@ public class RegistModelImpl implements RegistModel {
     }
 
     @Override
-    public void onRegistCheckFailed(String phone, String password, String confirmPws) {
+    public void sendVcode(String phone, String password, String confirmPws) {
         if (api == null) {
             createApi();
         }
@@ -78,11 +78,11 @@ public class RegistModelImpl implements RegistModel {
     }
 
     /**
-     * Same request as onRegistCheckFailed but uses the caller's timestamp, such as one taken from
+     * Same request as sendVcode but uses the caller's timestamp, such as one taken from
      * a 3006 response.
      */
     @Override
-    public void onRegistTimestamp(String phone, String password, String confirmPws, long currentTimestamp) {
+    public void sendVcodeWithTimestamp(String phone, String password, String confirmPws, long currentTimestamp) {
         if (api == null) {
             createApi();
         }
@@ -96,7 +96,7 @@ public class RegistModelImpl implements RegistModel {
      * Registration needs the verification code; RegistResultCallback handles the result.
      */
     @Override
-    public void onRegistCodeRequired(String phone, String password, String confPws, String code) {
+    public void register(String phone, String password, String confPws, String code) {
         if (api == null) {
             createApi();
         }
@@ -108,7 +108,7 @@ public class RegistModelImpl implements RegistModel {
      * On success, the callback persists phone, passport id, cookie and user source.
      */
     @Override
-    public void onRegistLoginRequired(String loginType, String account, String password, String productId) {
+    public void login(String loginType, String account, String password, String productId) {
         if (api == null) {
             createApi();
         }

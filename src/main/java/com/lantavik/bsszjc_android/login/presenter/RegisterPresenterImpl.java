@@ -50,7 +50,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
         if (view != null && model != null) {
             String phone = view.getPhone();
             // The phone number is sent with the fixed arguments "registered" and "bind".
-            model.onRegistCheckFailed(phone, "registered", "bind");
+            model.sendVcode(phone, "registered", "bind");
         }
     }
 
@@ -63,7 +63,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
             String deviceToken = view.getVcode();
             // The model receives, in order, the phone, password, password confirmation and
             // verification code, all read from the view at call time.
-            model.onRegistCodeRequired(phone, vcode, cpTimestamp, deviceToken);
+            model.register(phone, vcode, cpTimestamp, deviceToken);
         }
     }
 
@@ -86,7 +86,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
         Log.d(TAG, "onFailedSendVcodeForTimestamp(" + phone + "," + codeType + "," + businessType + "," + timestamp + ")");
         if (model != null) {
             // Only the model is checked here, and this call never touches the view.
-            model.onRegistTimestamp(phone, codeType, businessType, timestamp);
+            model.sendVcodeWithTimestamp(phone, codeType, businessType, timestamp);
         }
     }
 
@@ -98,7 +98,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
             view.onRegisterFailed(document);
             String phone = view.getPhone();
             String vcode = view.getPassword();
-            model.onRegistLoginRequired("phone", phone, vcode, "CP000000000000010001");
+            model.login("phone", phone, vcode, "CP000000000000010001");
         }
     }
 
