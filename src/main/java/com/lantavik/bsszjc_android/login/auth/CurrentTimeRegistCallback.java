@@ -20,14 +20,14 @@ class CurrentTimeRegistCallback implements Callback<LoginResponseBean> {
     /**
      * Kept so a 3006 response can hand the original inputs back with the server timestamp.
      */
-    final String phone, password, confirmPwd;
+    final String phone, codeType, businessType;
 
-    CurrentTimeRegistCallback(RegistModelImpl rmlm, String account, String password, String confirmPwd) {
+    CurrentTimeRegistCallback(RegistModelImpl rmlm, String phone, String codeType, String businessType) {
         this.model = rmlm;
 
-        this.phone = account;
-        this.password = password;
-        this.confirmPwd = confirmPwd;
+        this.phone = phone;
+        this.codeType = codeType;
+        this.businessType = businessType;
     }
 
     @Override
@@ -42,10 +42,10 @@ class CurrentTimeRegistCallback implements Callback<LoginResponseBean> {
                     model.presenter.showVcodeError("此账号已注册。");
                 } else if (response.body().getCode() == 3006) {
                     // 3006 carries a server timestamp, which goes to sendVcodeFailed along with
-                    // the original phone and passwords.
+                    // the original phone, code type and business type.
                     long rtnTimestamp = response.body().getData().getTimestamp();
                     Log.d("RegistModelImpl", "rtnTimestamp:" + rtnTimestamp);
-                    model.presenter.sendVcodeFailed(phone, password, confirmPwd, rtnTimestamp);
+                    model.presenter.sendVcodeFailed(phone, codeType, businessType, rtnTimestamp);
                 } else {
                     model.presenter.showVcodeError(response.body().getMsg());
                 }

@@ -4,15 +4,15 @@ import com.lantavik.bsszjc_android.base.Releasable;
 
 public interface RegistModel extends Releasable {
 
-    void sendVcode(String phone, String password, String confirmPws);
+    void sendVcode(String phone, String codeType, String businessType);
 
     /**
      * Like sendVcode, but signs with the supplied timestamp instead of the device clock.
      */
-    void sendVcodeWithTimestamp(String phone, String password, String confirmPws, long currentTimestamp);
+    void sendVcodeWithTimestamp(String phone, String codeType, String businessType, long timestamp);
 
-    void register(String phone, String password, String confPws, String code);
+    void register(String phone, String password, String confirmPassword, String vcode);
 
-    void login(String loginType, String userId, String password, String productId);
+    void login(String loginType, String phone, String password, String productId);
 
 }

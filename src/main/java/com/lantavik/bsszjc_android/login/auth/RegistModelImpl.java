@@ -63,18 +63,18 @@ public class RegistModelImpl implements RegistModel {
     }
 
     @Override
-    public void sendVcode(String phone, String password, String confirmPws) {
+    public void sendVcode(String phone, String codeType, String businessType) {
         if (api == null) {
             createApi();
         }
         // The timestamp is both sent and signed, so the same value must go to both.
         long currentTimestamp = System.currentTimeMillis();
-        // The sign covers phone, both password fields and the timestamp; every argument of the
+        // The sign covers phone, code type, business type and the timestamp; every argument of the
         // request must match its sign input.
-        String signString = SignUtils.createSignString(phone, password, confirmPws, currentTimestamp);
-        call = api.sendVerificationCode(phone, password, confirmPws, String.valueOf(currentTimestamp),
+        String signString = SignUtils.createSignString(phone, codeType, businessType, currentTimestamp);
+        call = api.sendVerificationCode(phone, codeType, businessType, String.valueOf(currentTimestamp),
                 signString);
-        call.enqueue(new CurrentTimeRegistCallback(this, phone, password, confirmPws));
+        call.enqueue(new CurrentTimeRegistCallback(this, phone, codeType, businessType));
     }
 
     /**
@@ -82,25 +82,25 @@ public class RegistModelImpl implements RegistModel {
      * a 3006 response.
      */
     @Override
-    public void sendVcodeWithTimestamp(String phone, String password, String confirmPws, long currentTimestamp) {
+    public void sendVcodeWithTimestamp(String phone, String codeType, String businessType, long timestamp) {
         if (api == null) {
             createApi();
         }
-        String signString = SignUtils.createSignString(phone, password, confirmPws, currentTimestamp);
-        call = api.sendVerificationCode(phone, password, confirmPws, String.valueOf(currentTimestamp),
+        String signString = SignUtils.createSignString(phone, codeType, businessType, timestamp);
+        call = api.sendVerificationCode(phone, codeType, businessType, String.valueOf(timestamp),
                 signString);
-        call.enqueue(new TimestampRegistCallback(this, phone, password, confirmPws));
+        call.enqueue(new TimestampRegistCallback(this, phone, codeType, businessType));
     }
 
     /**
      * Registration needs the verification code; RegistResultCallback handles the result.
      */
     @Override
-    public void register(String phone, String password, String confPws, String code) {
+    public void register(String phone, String password, String confirmPassword, String vcode) {
         if (api == null) {
             createApi();
         }
-        call = api.registUser(phone, password, confPws, code);
+        call = api.registUser(phone, password, confirmPassword, vcode);
         call.enqueue(new RegistResultCallback(this));
     }
 
@@ -108,12 +108,12 @@ public class RegistModelImpl implements RegistModel {
      * On success, the callback persists phone, passport id, cookie and user source.
      */
     @Override
-    public void login(String loginType, String account, String password, String productId) {
+    public void login(String loginType, String phone, String password, String productId) {
         if (api == null) {
             createApi();
         }
-        call = api.login(loginType, account, password, productId);
-        call.enqueue(new RegistLoginCallback(this, account));
+        call = api.login(loginType, phone, password, productId);
+        call.enqueue(new RegistLoginCallback(this, phone));
     }
 
 }

@@ -17,14 +17,14 @@ class TimestampRegistCallback implements Callback<LoginResponseBean> {
 
     final RegistModelImpl model;
 
-    final String phone, password, confirmPwd;
+    final String phone, codeType, businessType;
 
-    TimestampRegistCallback(RegistModelImpl rmlm, String account, String password, String confirmPwd) {
+    TimestampRegistCallback(RegistModelImpl rmlm, String phone, String codeType, String businessType) {
         this.model = rmlm;
 
-        this.phone = account;
-        this.password = password;
-        this.confirmPwd = confirmPwd;
+        this.phone = phone;
+        this.codeType = codeType;
+        this.businessType = businessType;
     }
 
     @Override
@@ -41,7 +41,7 @@ class TimestampRegistCallback implements Callback<LoginResponseBean> {
                     // sendVcodeFailed.
                     long rtnTimestamp = response.body().getData().getTimestamp();
                     Log.d("RegistModelImpl", "rtnTimestamp:" + rtnTimestamp);
-                    model.presenter.sendVcodeFailed(phone, password, confirmPwd, rtnTimestamp);
+                    model.presenter.sendVcodeFailed(phone, codeType, businessType, rtnTimestamp);
                 } else {
                     model.presenter.showVcodeError(response.body().getMsg());
                 }
