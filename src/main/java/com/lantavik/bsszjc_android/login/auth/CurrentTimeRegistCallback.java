@@ -34,9 +34,9 @@ class CurrentTimeRegistCallback implements Callback<LoginResponseBean> {
     public void onResponse(Call<LoginResponseBean> call, Response<LoginResponseBean> response) {
         if (model.presenter != null) {
             if (response != null && response.body() != null) {
-                // Code 0 passes the server message to showRegisterError.
+                // Code 0 passes the server message to onVcodeSent.
                 if (response.body().getCode() == 0) {
-                    model.presenter.showRegisterError(response.body().getMsg());
+                    model.presenter.onVcodeSent(response.body().getMsg());
                 }  else if (response.body().getCode() == 1003) {
                     // 1003 shows a fixed message instead of the server text.
                     model.presenter.showVcodeError("此账号已注册。");

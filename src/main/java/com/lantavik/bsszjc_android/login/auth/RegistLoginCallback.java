@@ -49,13 +49,13 @@ class RegistLoginCallback implements Callback<LoginResponseBean> {
                             userSource);
                     Log.d("RegistModelImpl", "userSource:" + userSource);
                     // Success is reported after all four values are saved.
-                    model.presenter.showPasswordError(response.body().getMsg());
+                    model.presenter.onLoginSuccess(response.body().getMsg());
                 } else {
-                    // Server, body and network failures all go through showAgreementError.
-                    model.presenter.showAgreementError(response.body().getMsg());
+                    // Server, body and network failures all go through onLoginFailed.
+                    model.presenter.onLoginFailed(response.body().getMsg());
                 }
             } else {
-                model.presenter.showAgreementError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.onLoginFailed(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -63,7 +63,7 @@ class RegistLoginCallback implements Callback<LoginResponseBean> {
     @Override
     public void onFailure(Call<LoginResponseBean> call, Throwable t) {
         if (model.presenter != null) {
-            model.presenter.showAgreementError(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.presenter.onLoginFailed(App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 

@@ -9,7 +9,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Every failure, local or from the server, is shown through showNicknameError.
+ * Every failure, local or from the server, is shown through onRegisterFailed.
  */
 class RegistResultCallback implements Callback<RegistResponseBean> {
 
@@ -24,16 +24,16 @@ class RegistResultCallback implements Callback<RegistResponseBean> {
         if (model.presenter != null) {
             if (response != null && response.body() != null) {
                 if (response.body().getCode() == 0) {
-                    // Only code 0 counts as success; the server message goes to onPhoneVerified.
-                    model.presenter.onPhoneVerified(response.body().getMsg());
+                    // Only code 0 counts as success; the server message goes to onRegisterSuccess.
+                    model.presenter.onRegisterSuccess(response.body().getMsg());
                 } else if (response.body().getCode() == 1005) {
                     // 1005 uses the local password_illegal text instead of the server message.
-                    model.presenter.showNicknameError(App.getAppContext().getResources().getString(R.string.password_illegal));
+                    model.presenter.onRegisterFailed(App.getAppContext().getResources().getString(R.string.password_illegal));
                 } else {
-                    model.presenter.showNicknameError(response.body().getMsg());
+                    model.presenter.onRegisterFailed(response.body().getMsg());
                 }
             } else {
-                model.presenter.showNicknameError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.onRegisterFailed(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -41,7 +41,7 @@ class RegistResultCallback implements Callback<RegistResponseBean> {
     @Override
     public void onFailure(Call<RegistResponseBean> call, Throwable t) {
         if (model.presenter != null) {
-            model.presenter.showNicknameError(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.presenter.onRegisterFailed(App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 

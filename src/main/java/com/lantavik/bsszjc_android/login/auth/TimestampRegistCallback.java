@@ -31,9 +31,9 @@ class TimestampRegistCallback implements Callback<LoginResponseBean> {
     public void onResponse(Call<LoginResponseBean> call, Response<LoginResponseBean> response) {
         if (model.presenter != null) {
             if (response != null && response.body() != null) {
-                // Code 0 passes the server message to showRegisterError.
+                // Code 0 passes the server message to onVcodeSent.
                 if (response.body().getCode() == 0) {
-                    model.presenter.showRegisterError(response.body().getMsg());
+                    model.presenter.onVcodeSent(response.body().getMsg());
                 } else if (response.body().getCode() == 1003) {
                     model.presenter.showVcodeError("此账号已注册。");
                 } else if (response.body().getCode() == 3006) {

@@ -8,7 +8,7 @@ import com.lantavik.bsszjc_android.base.Attachable;
  */
 public interface RegisterPresenter extends Attachable {
 
-    void showRegisterError(String document);
+    void onVcodeSent(String document);
 
     void sendVcodeFailed(String phone, String codeType, String businessType, long timestamp);
 
@@ -19,7 +19,7 @@ public interface RegisterPresenter extends Attachable {
      */
     void sendVcode();
 
-    void onPhoneVerified(String document);
+    void onRegisterSuccess(String document);
 
     /**
      * 提交注册
@@ -27,10 +27,10 @@ public interface RegisterPresenter extends Attachable {
     void submitRegister();
 
 
-    void showNicknameError(String document);
+    void onRegisterFailed(String document);
 
-    void showPasswordError(String document);
+    void onLoginSuccess(String document);
 
-    void showAgreementError(String document);
+    void onLoginFailed(String document);
 
 }

@@ -68,7 +68,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
     }
 
     @Override
-    public void showRegisterError(String document) {
+    public void onVcodeSent(String document) {
         if (view != null) {
             view.onVcodeSent(document);
         }
@@ -91,11 +91,11 @@ public class RegisterPresenterImpl implements RegisterPresenter {
     }
 
     @Override
-    public void onPhoneVerified(String document) {
+    public void onRegisterSuccess(String document) {
         if (view != null && model != null) {
             // The view is notified first. The model is then asked to log in with type "phone",
             // using the phone and password just entered.
-            view.onRegisterFailed(document);
+            view.onRegisterSuccess(document);
             String phone = view.getPhone();
             String vcode = view.getPassword();
             model.login("phone", phone, vcode, "CP000000000000010001");
@@ -103,23 +103,23 @@ public class RegisterPresenterImpl implements RegisterPresenter {
     }
 
     @Override
-    public void showNicknameError(String document) {
+    public void onRegisterFailed(String document) {
         if (view != null) {
-            view.onMessage(document);
+            view.onRegisterFailed(document);
         }
     }
 
     @Override
-    public void showPasswordError(String document) {
+    public void onLoginSuccess(String document) {
         if (view != null) {
-            view.onRegisterSuccess(document);
+            view.onLoginSuccess(document);
         }
     }
 
     @Override
-    public void showAgreementError(String document) {
+    public void onLoginFailed(String document) {
         if (view != null) {
-            view.onError(document);
+            view.onLoginFailed(document);
         }
     }
 }

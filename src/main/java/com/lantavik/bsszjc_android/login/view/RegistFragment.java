@@ -273,19 +273,19 @@ public class RegistFragment extends BaseFragment implements RegistView {
     }
 
     @Override
-    public void onRegisterFailed(String desc) {
+    public void onRegisterSuccess(String desc) {
         showToast(desc);
         // Stops the countdown thread from posting further ticks.
         counting = false;
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onRegisterFailed(String message) {
         showToast(message, true, Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onRegisterSuccess(String desc) {
+    public void onLoginSuccess(String desc) {
         showToast(desc);
 
         if (host != null) {
@@ -294,7 +294,7 @@ public class RegistFragment extends BaseFragment implements RegistView {
     }
 
     @Override
-    public void onError(String message) {
+    public void onLoginFailed(String message) {
         showToast(message, true, Toast.LENGTH_SHORT);
     }
 

@@ -29,11 +29,11 @@ public interface RegistView extends ToastService {
      */
     void onVcodeRejected(String vcodeHint);
 
-    void onRegisterFailed(String desc);
-
-    void onMessage(String message);
-
     void onRegisterSuccess(String desc);
 
-    void onError(String message);
+    void onRegisterFailed(String message);
+
+    void onLoginSuccess(String desc);
+
+    void onLoginFailed(String message);
 }
