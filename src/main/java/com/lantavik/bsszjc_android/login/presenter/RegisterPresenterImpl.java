@@ -58,12 +58,12 @@ public class RegisterPresenterImpl implements RegisterPresenter {
     public void submitRegister() {
         if (view != null && model != null) {
             String phone = view.getPhone();
-            String vcode = view.getPassword();
-            String cpTimestamp = view.getPasswordConfirm();
-            String deviceToken = view.getVcode();
+            String password = view.getPassword();
+            String passwordConfirm = view.getPasswordConfirm();
+            String vcode = view.getVcode();
             // The model receives, in order, the phone, password, password confirmation and
             // verification code, all read from the view at call time.
-            model.register(phone, vcode, cpTimestamp, deviceToken);
+            model.register(phone, password, passwordConfirm, vcode);
         }
     }
 
@@ -97,8 +97,8 @@ public class RegisterPresenterImpl implements RegisterPresenter {
             // using the phone and password just entered.
             view.onRegisterSuccess(document);
             String phone = view.getPhone();
-            String vcode = view.getPassword();
-            model.login("phone", phone, vcode, "CP000000000000010001");
+            String password = view.getPassword();
+            model.login("phone", phone, password, "CP000000000000010001");
         }
     }
 

@@ -65,12 +65,12 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
     public void submitReset() {
         if (view != null && model != null) {
             String phone = view.getPhoneNumber();
-            String vcode = view.getPassword();
-            String cpTimestamp = view.getPasswordConfirm();
-            String deviceToken = view.getVerificationCode();
+            String password = view.getPassword();
+            String passwordConfirm = view.getPasswordConfirm();
+            String vcode = view.getVerificationCode();
             // The model receives, in order, the phone, password, password confirmation and
             // verification code, all read from the view at call time.
-            model.onRegistCodeRequiredAlt(phone, vcode, cpTimestamp, deviceToken);
+            model.onRegistCodeRequiredAlt(phone, password, passwordConfirm, vcode);
         }
     }
 
@@ -104,8 +104,8 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
             // with the phone and password just entered.
             view.showErrorMessage(document);
             String phone = view.getPhoneNumber();
-            String vcode = view.getPassword();
-            model.onRegistLoginRequiredAlt("phone", phone, vcode, "CP000000000000010001");
+            String password = view.getPassword();
+            model.onRegistLoginRequiredAlt("phone", phone, password, "CP000000000000010001");
         }
     }
 
