@@ -65,7 +65,7 @@ public class ResetPasswordModelImpl implements RegistDialogView {
     }
 
     @Override
-    public void onRegistCheckFailedAlt(String phone, String verifyCode, String password) {
+    public void sendVcode(String phone, String verifyCode, String password) {
         if (null == apiService) {
             initApiService();
         }
@@ -77,7 +77,7 @@ public class ResetPasswordModelImpl implements RegistDialogView {
     }
 
     @Override
-    public void onRegistTimestampAlt(String phone, String verifyCode, String password, long timestamp) {
+    public void sendVcodeWithTimestamp(String phone, String verifyCode, String password, long timestamp) {
         if (null == apiService) {
             initApiService();
         }
@@ -87,7 +87,7 @@ public class ResetPasswordModelImpl implements RegistDialogView {
     }
 
     @Override
-    public void onRegistCodeRequiredAlt(String phone, String verifyCode, String password, String confirm_password) {
+    public void updatePassword(String phone, String verifyCode, String password, String confirm_password) {
         if (null == apiService) {
             initApiService();
         }
@@ -98,7 +98,7 @@ public class ResetPasswordModelImpl implements RegistDialogView {
     }
 
     @Override
-    public void onRegistLoginRequiredAlt(String passportId, String phone, String cookie, String password) {
+    public void login(String passportId, String phone, String cookie, String password) {
         if (null == apiService) {
             initApiService();
         }

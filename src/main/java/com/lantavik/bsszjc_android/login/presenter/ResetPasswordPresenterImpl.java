@@ -57,7 +57,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
             String phone = view.getPhoneNumber();
             // The phone number is sent with the fixed arguments "login" and "bind", whereas
             // registration passes "registered".
-            model.onRegistCheckFailedAlt(phone, "login", "bind");
+            model.sendVcode(phone, "login", "bind");
         }
     }
 
@@ -70,7 +70,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
             String vcode = view.getVerificationCode();
             // The model receives, in order, the phone, password, password confirmation and
             // verification code, all read from the view at call time.
-            model.onRegistCodeRequiredAlt(phone, password, passwordConfirm, vcode);
+            model.updatePassword(phone, password, passwordConfirm, vcode);
         }
     }
 
@@ -93,7 +93,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
         Log.d(TAG, "onFailedSendVcodeForTimestamp(" + phone + "," + codeType + "," + businessType + "," + timestamp + ")");
         // Only the model is checked, so this call needs no view.
         if (model != null) {
-            model.onRegistTimestampAlt(phone, codeType, businessType, timestamp);
+            model.sendVcodeWithTimestamp(phone, codeType, businessType, timestamp);
         }
     }
 
@@ -105,7 +105,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
             view.showErrorMessage(document);
             String phone = view.getPhoneNumber();
             String password = view.getPassword();
-            model.onRegistLoginRequiredAlt("phone", phone, password, "CP000000000000010001");
+            model.login("phone", phone, password, "CP000000000000010001");
         }
     }
 
