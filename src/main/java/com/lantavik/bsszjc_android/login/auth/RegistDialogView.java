@@ -7,12 +7,12 @@ import com.lantavik.bsszjc_android.base.Releasable;
  */
 public interface RegistDialogView extends Releasable {
 
-    void sendVcode(String phone, String password, String confirmPws);
+    void sendVcode(String phone, String codeType, String businessType);
 
-    void sendVcodeWithTimestamp(String phone, String password, String confirmPws, long currentTimestamp);
+    void sendVcodeWithTimestamp(String phone, String codeType, String businessType, long timestamp);
 
-    void updatePassword(String phone, String password, String confPws, String code);
+    void updatePassword(String phone, String newPassword, String confirmPassword, String vcode);
 
-    void login(String loginType, String userId, String password, String productId);
+    void login(String loginType, String phone, String password, String productId);
 
 }

@@ -65,46 +65,46 @@ public class ResetPasswordModelImpl implements RegistDialogView {
     }
 
     @Override
-    public void sendVcode(String phone, String verifyCode, String password) {
+    public void sendVcode(String phone, String codeType, String businessType) {
         if (null == apiService) {
             initApiService();
         }
         // The same timestamp is signed and sent as a decimal string, so the two must match.
         long timestamp = System.currentTimeMillis();
-        String token = SignUtils.createSignString(phone, verifyCode, password, timestamp);
-        currentCall = apiService.sendVerificationCode(phone, verifyCode, password, String.valueOf(timestamp), token);
-        currentCall.enqueue(new ResetPasswordCallback(this, phone, verifyCode, password));
+        String token = SignUtils.createSignString(phone, codeType, businessType, timestamp);
+        currentCall = apiService.sendVerificationCode(phone, codeType, businessType, String.valueOf(timestamp), token);
+        currentCall.enqueue(new ResetPasswordCallback(this, phone, codeType, businessType));
     }
 
     @Override
-    public void sendVcodeWithTimestamp(String phone, String verifyCode, String password, long timestamp) {
+    public void sendVcodeWithTimestamp(String phone, String codeType, String businessType, long timestamp) {
         if (null == apiService) {
             initApiService();
         }
-        String token = SignUtils.createSignString(phone, verifyCode, password, timestamp);
-        currentCall = apiService.sendVerificationCode(phone, verifyCode, password, String.valueOf(timestamp), token);
-        currentCall.enqueue(new ResetPasswordRetryCallback(this, phone, verifyCode, password));
+        String token = SignUtils.createSignString(phone, codeType, businessType, timestamp);
+        currentCall = apiService.sendVerificationCode(phone, codeType, businessType, String.valueOf(timestamp), token);
+        currentCall.enqueue(new ResetPasswordRetryCallback(this, phone, codeType, businessType));
     }
 
     @Override
-    public void updatePassword(String phone, String verifyCode, String password, String confirm_password) {
+    public void updatePassword(String phone, String newPassword, String confirmPassword, String vcode) {
         if (null == apiService) {
             initApiService();
         }
 
         // Unsigned request. On code "0", SendPhoneCodeCallback stores the phone.
-        currentCall = apiService.updatePassword(phone, verifyCode, password, confirm_password);
+        currentCall = apiService.updatePassword(phone, newPassword, confirmPassword, vcode);
         currentCall.enqueue(new SendPhoneCodeCallback(this, phone));
     }
 
     @Override
-    public void login(String passportId, String phone, String cookie, String password) {
+    public void login(String loginType, String phone, String password, String productId) {
         if (null == apiService) {
             initApiService();
         }
 
         // LoginCallback saves phone, passport id, cookie and userSource on success.
-        currentCall = apiService.login(passportId, phone, cookie, password);
+        currentCall = apiService.login(loginType, phone, password, productId);
         currentCall.enqueue(new LoginCallback(this, phone));
     }
 }

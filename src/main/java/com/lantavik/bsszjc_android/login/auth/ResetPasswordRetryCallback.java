@@ -17,15 +17,15 @@ import retrofit2.Response;
 class ResetPasswordRetryCallback implements Callback<LoginResponseBean> {
     final ResetPasswordModelImpl model;
     final String phone;
-    final String verifyCode;
-    final String password;
+    final String codeType;
+    final String businessType;
 
     ResetPasswordRetryCallback(ResetPasswordModelImpl model,
-                               String phone, String verifyCode, String password) {
+                               String phone, String codeType, String businessType) {
         this.model = model;
         this.phone = phone;
-        this.verifyCode = verifyCode;
-        this.password = password;
+        this.codeType = codeType;
+        this.businessType = businessType;
     }
 
     @Override
@@ -38,7 +38,7 @@ class ResetPasswordRetryCallback implements Callback<LoginResponseBean> {
                     // A 3006 reply must carry data with a timestamp.
                     long rtnTimestamp = response.body().getData().getTimestamp();
                     Log.d("ResetPasswordModelImpl", "rtnTimestamp:" + rtnTimestamp);
-                    model.presenter.sendVcodeFailed(phone, verifyCode, password, rtnTimestamp);
+                    model.presenter.sendVcodeFailed(phone, codeType, businessType, rtnTimestamp);
                 }else {
                     model.presenter.showVcodeError(response.body().getMsg());
                 }
