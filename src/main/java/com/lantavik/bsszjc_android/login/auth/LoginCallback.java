@@ -49,15 +49,15 @@ class LoginCallback implements Callback<LoginResponseBean> {
                         SharedPrefsHelper.putString2(App.getAppContext(), "userSource",
                                 userSource);
                         Log.d("ResetPasswordModelImpl","userSource:" + userSource);
-                        model.presenter.showPasswordError(response.body().getMsg());
+                        model.presenter.onLoginSuccess(response.body().getMsg());
                     } else if (response.body().getCode()==1005){
-                        model.presenter.showConfirmError(
+                        model.presenter.onLoginFailed(
                                 App.getAppContext().getResources().getString(R.string.password_illegal));
                     } else {
-                        model.presenter.showConfirmError(response.body().getMsg());
+                        model.presenter.onLoginFailed(response.body().getMsg());
                     }
                 } else {
-                    model.presenter.showConfirmError(
+                    model.presenter.onLoginFailed(
                             App.getAppContext().getResources().getString(R.string.illegal_callback_value));
                 }
             }
@@ -66,7 +66,7 @@ class LoginCallback implements Callback<LoginResponseBean> {
         @Override
         public void onFailure(Call<LoginResponseBean> call, Throwable throwable) {
             if (model.presenter != null) {
-                model.presenter.showConfirmError(
+                model.presenter.onLoginFailed(
                         App.getAppContext().getResources().getString(R.string.network_exception));
             }
         }

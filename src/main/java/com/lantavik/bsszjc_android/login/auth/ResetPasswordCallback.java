@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Maps the signed request's reply. Code 0 goes to showResetError with the server message. Code
+ * Maps the signed request's reply. Code 0 goes to onVcodeSent with the server message. Code
  * 3006 passes the server timestamp and the original inputs to sendVcodeFailed. Any other code goes
  * to showVcodeError.
  */
@@ -33,7 +33,7 @@ class ResetPasswordCallback implements Callback<LoginResponseBean> {
         if (model.presenter != null) {
             if (null != response && null != response.body()) {
                 if(response.body().getCode() == 0){
-                    model.presenter.showResetError(response.body().getMsg());
+                    model.presenter.onVcodeSent(response.body().getMsg());
                 }else if(response.body().getCode() == 3006){
                     // A 3006 reply must carry data with a timestamp.
                     long rtnTimestamp = response.body().getData().getTimestamp();

@@ -33,7 +33,7 @@ class ResetPasswordRetryCallback implements Callback<LoginResponseBean> {
         if (model.presenter != null) {
             if (null != response && null != response.body()) {
                 if(response.body().getCode() == 0){
-                    model.presenter.showResetError(response.body().getMsg());
+                    model.presenter.onVcodeSent(response.body().getMsg());
                 }else if(response.body().getCode() == 3006){
                     // A 3006 reply must carry data with a timestamp.
                     long rtnTimestamp = response.body().getData().getTimestamp();

@@ -31,13 +31,13 @@ class SendPhoneCodeCallback implements Callback<NormalResponseBean> {
                         // The phone is stored only on success, and before the presenter is told.
                         SharedPrefsHelper.putString2(App.getAppContext(), "phone_number",
                                 phone);
-                        model.presenter.onPhoneVerified(response.body().getMsg());
+                        model.presenter.onPasswordUpdated(response.body().getMsg());
                     } else {
-                        model.presenter.showAccountNotFound(response.body().getMsg());
+                        model.presenter.onPasswordUpdateFailed(response.body().getMsg());
                     }
                 } else {
                     // A null body gets a fixed message instead of a server one.
-                    model.presenter.showAccountNotFound("服务器 200，但数据为 null");
+                    model.presenter.onPasswordUpdateFailed("服务器 200，但数据为 null");
                 }
             }
         }
@@ -45,7 +45,7 @@ class SendPhoneCodeCallback implements Callback<NormalResponseBean> {
         @Override
         public void onFailure(Call<NormalResponseBean> call, Throwable throwable) {
             if (model.presenter != null) {
-                model.presenter.showAccountNotFound(
+                model.presenter.onPasswordUpdateFailed(
                         App.getAppContext().getResources().getString(R.string.network_exception));
             }
         }

@@ -8,7 +8,7 @@ import com.lantavik.bsszjc_android.base.Attachable;
  */
 public interface ResetPasswordPresenter extends Attachable {
 
-    void showResetError(String document);
+    void onVcodeSent(String document);
 
     /**
      * @param phone        手机号码
@@ -24,17 +24,17 @@ public interface ResetPasswordPresenter extends Attachable {
      */
     void sendVcode();
 
-    void onPhoneVerified(String document);
+    void onPasswordUpdated(String document);
 
     /**
      * 提交修改密码请求
      */
     void submitReset();
 
-    void showAccountNotFound(String document);
+    void onPasswordUpdateFailed(String document);
 
-    void showPasswordError(String document);
+    void onLoginSuccess(String document);
 
-    void showConfirmError(String document);
+    void onLoginFailed(String document);
 
 }

@@ -75,7 +75,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
     }
 
     @Override
-    public void showResetError(String document) {
+    public void onVcodeSent(String document) {
         if (view != null) {
             view.onVcodeSent(document);
         }
@@ -98,11 +98,11 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
     }
 
     @Override
-    public void onPhoneVerified(String document) {
+    public void onPasswordUpdated(String document) {
         if (view != null && model != null) {
             // Shows the result on the view first. The model is then asked to log in as "phone"
             // with the phone and password just entered.
-            view.showErrorMessage(document);
+            view.onPasswordUpdated(document);
             String phone = view.getPhoneNumber();
             String password = view.getPassword();
             model.login("phone", phone, password, "CP000000000000010001");
@@ -110,21 +110,21 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
     }
 
     @Override
-    public void showAccountNotFound(String document) {
+    public void onPasswordUpdateFailed(String document) {
         if (view != null) {
             view.showInfoMessage(document);
         }
     }
 
     @Override
-    public void showPasswordError(String document) {
+    public void onLoginSuccess(String document) {
         if (view != null) {
             view.onResetSucceeded(document);
         }
     }
 
     @Override
-    public void showConfirmError(String document) {
+    public void onLoginFailed(String document) {
         if (view != null) {
             view.showWarningMessage(document);
         }

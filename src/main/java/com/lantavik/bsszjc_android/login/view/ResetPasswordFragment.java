@@ -236,7 +236,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
     }
 
     @Override
-    public void showErrorMessage(String msg) {
+    public void onPasswordUpdated(String msg) {
         showToast(msg);
     }
 

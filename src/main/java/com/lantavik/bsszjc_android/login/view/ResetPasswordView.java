@@ -31,7 +31,7 @@ public interface ResetPasswordView extends ToastService {
 
     void onVcodeSendFailed(String detail);
 
-    void showErrorMessage(String msg);
+    void onPasswordUpdated(String msg);
 
     void showInfoMessage(String msg);
 
