@@ -11,8 +11,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Looks up a user by openId. It holds presenter until release(), and only the latest call is
- * tracked and cancelled.
+ * Looks up a user by WeChat auth code. It holds presenter until release(), and only the latest
+ * call is tracked and cancelled.
  */
 public class ThirdPartLoginModelImpl implements ThirdPartLoginView {
     private final static String TAG = "ThirdPartLoginModelImpl";
@@ -51,13 +51,13 @@ public class ThirdPartLoginModelImpl implements ThirdPartLoginView {
     }
 
     @Override
-    public void onLoginResult(String openId) {
+    public void queryWechatUser(String code) {
         // The service is created lazily, and again after release() cleared it.
         if (null == apiService) {
             initApiService();
         }
 
-        currentCall = apiService.queryMicroLetterUser(openId);
+        currentCall = apiService.queryMicroLetterUser(code);
         currentCall.enqueue(new ThirdPartLoginCallback(this));
     }
 }

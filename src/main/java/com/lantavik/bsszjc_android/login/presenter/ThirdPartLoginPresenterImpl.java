@@ -92,7 +92,7 @@ public class ThirdPartLoginPresenterImpl implements ThirdPartLoginPresenter, WxC
                 // for onLoginResult before the model receives it.
                 code = ((SendAuth.Resp) baseResp).code;
                 if (model != null) {
-                    model.onLoginResult(code);
+                    model.queryWechatUser(code);
                 }
                 break;
             default:
