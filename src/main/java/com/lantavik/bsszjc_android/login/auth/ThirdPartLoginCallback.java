@@ -28,10 +28,10 @@ class ThirdPartLoginCallback implements Callback<LoginResponseBean> {
         if (presenter.presenter != null) {
             if (response != null && response.body() != null) {
                 if (response.body().getCode() == 0) {
-                    // Code 0 with no data switches the login mode to 1. Passport id, cookie and
-                    // userSource are stored only when data is present.
+                    // Code 0 with no data reports an unregistered WeChat user (bind type 1).
+                    // Passport id, cookie and userSource are stored only when data is present.
                     if (response.body().getData() == null) {
-                        presenter.presenter.onLoginResult(1);
+                        presenter.presenter.onUserNotRegistered(1);
                     } else {
                         String passportId = response.body().getData().getPassportId();
                         SharedPrefsHelper.putString2(App.getAppContext(), "passport_id", passportId);
@@ -47,7 +47,7 @@ class ThirdPartLoginCallback implements Callback<LoginResponseBean> {
                         Log.d("ThirdPartLoginModelImpl", "userSource:" + userSource);
                         SharedPrefsHelper.putString2(App.getAppContext(), "userSource", userSource);
 
-                        presenter.presenter.showAuthError(response.body().getMsg());
+                        presenter.presenter.onLoginSuccess(response.body().getMsg());
                     }
                 } else {
                     presenter.presenter.showLoginError(response.body().getMsg());

@@ -9,9 +9,9 @@ public interface ThirdPartLoginPresenter extends Attachable {
 
     void showLoginError(String message);
 
-    void onLoginResult(int message);
+    void onUserNotRegistered(int type);
 
-    void showAuthError(String state);
+    void onLoginSuccess(String message);
 
     void startWeChatAuth();
 }

@@ -89,7 +89,7 @@ public class ThirdPartLoginPresenterImpl implements ThirdPartLoginPresenter, WxC
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 // The cast assumes the response comes from a SendAuth request. The code is stored
-                // for onLoginResult before the model receives it.
+                // for onUserNotRegistered before the model receives it.
                 code = ((SendAuth.Resp) baseResp).code;
                 if (model != null) {
                     model.queryWechatUser(code);
@@ -108,19 +108,19 @@ public class ThirdPartLoginPresenterImpl implements ThirdPartLoginPresenter, WxC
     }
 
     @Override
-    public void showAuthError(String state) {
+    public void onLoginSuccess(String message) {
         if(view != null) {
-            view.showToast(state);
+            view.showToast(message);
             view.goToMain();
         }
     }
 
     @Override
-    public void onLoginResult(int message) {
+    public void onUserNotRegistered(int type) {
         if(view != null) {
             // Uses the stored code, which is still null if no successful WeChat response has
             // arrived.
-            view.showMessageWithDuration(code, message);
+            view.showBindPhoneWithCode(code, type);
         }
     }
 

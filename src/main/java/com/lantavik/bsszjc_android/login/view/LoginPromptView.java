@@ -7,7 +7,7 @@ import com.lantavik.bsszjc_android.toast.ToastService;
  */
 public interface LoginPromptView extends ToastService {
 
-    void showMessageWithDuration(String message, int durationMillis);
+    void showBindPhoneWithCode(String code, int type);
 
     void showMessage(String message);
 

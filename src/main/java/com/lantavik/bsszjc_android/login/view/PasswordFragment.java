@@ -250,9 +250,9 @@ public class PasswordFragment extends BaseFragment implements AccountView, Login
     }
 
     @Override
-    public void showMessageWithDuration(String message, int duration) {
+    public void showBindPhoneWithCode(String code, int type) {
         if (host != null) {
-            host.showBindPhoneWithCode(message, duration);
+            host.showBindPhoneWithCode(code, type);
         }
     }
 

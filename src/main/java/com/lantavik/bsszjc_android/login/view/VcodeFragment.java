@@ -276,9 +276,9 @@ public class VcodeFragment extends BaseFragment implements LoginPromptView, Vcod
     }
 
     @Override
-    public void showMessageWithDuration(String msg, int duration) {
+    public void showBindPhoneWithCode(String code, int type) {
         if (host != null) {
-            host.showBindPhoneWithCode(msg, duration);
+            host.showBindPhoneWithCode(code, type);
         }
     }
 
