@@ -12,26 +12,26 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for the third-party login. Every branch reports through presenter.presenter
+ * Retrofit callback for the third-party login. Every branch reports through model.presenter
  * and does nothing once that is null, so a response that arrives after release is dropped.
  */
 class ThirdPartLoginCallback implements Callback<LoginResponseBean> {
 
-    final ThirdPartLoginModelImpl presenter;
+    final ThirdPartLoginModelImpl model;
 
-    ThirdPartLoginCallback(ThirdPartLoginModelImpl presenter) {
-        this.presenter = presenter;
+    ThirdPartLoginCallback(ThirdPartLoginModelImpl model) {
+        this.model = model;
     }
 
     @Override
     public void onResponse(Call<LoginResponseBean> call, Response<LoginResponseBean> response) {
-        if (presenter.presenter != null) {
+        if (model.presenter != null) {
             if (response != null && response.body() != null) {
                 if (response.body().getCode() == 0) {
                     // Code 0 with no data reports an unregistered WeChat user (bind type 1).
                     // Passport id, cookie and userSource are stored only when data is present.
                     if (response.body().getData() == null) {
-                        presenter.presenter.onUserNotRegistered(1);
+                        model.presenter.onUserNotRegistered(1);
                     } else {
                         String passportId = response.body().getData().getPassportId();
                         SharedPrefsHelper.putString2(App.getAppContext(), "passport_id", passportId);
@@ -47,22 +47,22 @@ class ThirdPartLoginCallback implements Callback<LoginResponseBean> {
                         Log.d("ThirdPartLoginModelImpl", "userSource:" + userSource);
                         SharedPrefsHelper.putString2(App.getAppContext(), "userSource", userSource);
 
-                        presenter.presenter.onLoginSuccess(response.body().getMsg());
+                        model.presenter.onLoginSuccess(response.body().getMsg());
                     }
                 } else {
-                    presenter.presenter.showLoginError(response.body().getMsg());
+                    model.presenter.showLoginError(response.body().getMsg());
                 }
             } else {
                 // Retrofit leaves the body null for non-2xx responses, so those take this
                 // fixed-message path.
-                presenter.presenter.showLoginError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.showLoginError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
 
     @Override
     public void onFailure(Call<LoginResponseBean> call, Throwable t) {
-        if (presenter.presenter != null)
-            presenter.presenter.showLoginError(App.getAppContext().getResources().getString(R.string.network_exception));
+        if (model.presenter != null)
+            model.presenter.showLoginError(App.getAppContext().getResources().getString(R.string.network_exception));
     }
 }
