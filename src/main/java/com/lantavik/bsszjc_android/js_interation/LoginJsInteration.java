@@ -22,7 +22,7 @@ public class LoginJsInteration {
     public void getBrand() {
         Log.d(TAG, "getBrand()");
         mView.showToast("getBrand()");
-        mView.showErrorPage();
+        mView.sendBrand();
     }
 
     /**
@@ -31,7 +31,7 @@ public class LoginJsInteration {
     @JavascriptInterface
     public void backToRegister() {
         Log.d(TAG, "backToPrevious");
-        mView.reloadPage();
+        mView.closePage();
     }
 
     /**
@@ -40,7 +40,7 @@ public class LoginJsInteration {
     @JavascriptInterface
     public void login() {
         Log.d(TAG, "login");
-        mView.goBack();
+        mView.markLoginSuccess();
     }
 
     /**
@@ -58,7 +58,7 @@ public class LoginJsInteration {
     @JavascriptInterface
     public void pushToBindPhoneNum_fromQR() {
         Log.d(TAG, "pushToBindPhoneNum_fromQR");
-        mView.showPageContent();
+        mView.openBindPhone();
     }
 
     /**
@@ -67,7 +67,7 @@ public class LoginJsInteration {
     @JavascriptInterface
     public void backToPrevious() {
         Log.d(TAG, "backToPrevious");
-        mView.setLoadingVisible(true);
+        mView.setConnected(true);
     }
 
     /**
@@ -76,7 +76,7 @@ public class LoginJsInteration {
     @JavascriptInterface
     public void backToCode() {
         Log.d(TAG, "backToCode");
-        mView.refreshPage();
+        mView.reopenScanner();
     }
 
     @JavascriptInterface

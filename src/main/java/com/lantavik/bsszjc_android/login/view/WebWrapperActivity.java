@@ -180,17 +180,17 @@ public class WebWrapperActivity extends BaseAppCompatActivity implements WebWrap
     }
 
     @Override
-    public void showErrorPage() {
+    public void sendBrand() {
         runOnUiThread(new BrandJsRunnable(this));
     }
 
     @Override
-    public void reloadPage() {
+    public void closePage() {
         runOnUiThread(new FinishActivityRunnable(this));
     }
 
     @Override
-    public void goBack() {
+    public void markLoginSuccess() {
         connected = false;
         loginSuccess = true;
     }
@@ -201,18 +201,18 @@ public class WebWrapperActivity extends BaseAppCompatActivity implements WebWrap
     }
 
     @Override
-    public void showPageContent() {
+    public void openBindPhone() {
         BindPhoneActivity.startWithContent(this, false, true, studyCardNumber);
         finish();
     }
 
     @Override
-    public void setLoadingVisible(boolean loading) {
-        connected = loading;
+    public void setConnected(boolean isConnected) {
+        connected = isConnected;
     }
 
     @Override
-    public void refreshPage() {
+    public void reopenScanner() {
         runOnUiThread(new ReloadWebRunnable(this));
     }
 

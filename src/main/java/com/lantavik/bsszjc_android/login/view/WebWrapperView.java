@@ -6,15 +6,15 @@ import com.lantavik.bsszjc_android.toast.ToastService;
  * Page operations for the web wrapper screen; it also shows messages through ToastService.
  */
 public interface WebWrapperView extends ToastService {
-    void showErrorPage();
-    void setLoadingVisible(boolean visible);
-    void reloadPage();
+    void sendBrand();
+    void setConnected(boolean isConnected);
+    void closePage();
 
-    void goBack();
+    void markLoginSuccess();
 
     void finishPage();
 
-    void showPageContent();
+    void openBindPhone();
 
-    void refreshPage();
+    void reopenScanner();
 }
