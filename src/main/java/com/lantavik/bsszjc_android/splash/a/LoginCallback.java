@@ -26,7 +26,7 @@ class LoginCallback implements Callback<SplashResponseBean> {
             // A missing response or body counts as failure, with a generic message instead of a
             // server one.
             if (response == null || response.body() == null) {
-                model.presenter.onLoginTokenFailure(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.onLogTokenFailure(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             } else {
                 SplashResponseBean responseBeanRaw = response.body();
                 // Success needs code 0 and non-null data. The token is saved under "log_token"
@@ -34,9 +34,9 @@ class LoginCallback implements Callback<SplashResponseBean> {
                 if (responseBeanRaw.getCode() == 0 && responseBeanRaw.getData() != null) {
                     String logToken = responseBeanRaw.getData().getLogToken();
                     SharedPrefsHelper.putString2(App.getAppContext(), "log_token", logToken);
-                    model.presenter.onLoginTokenSuccess(logToken);
+                    model.presenter.onLogTokenSuccess(logToken);
                 } else {
-                    model.presenter.onLoginTokenFailure(responseBeanRaw.getMsg());
+                    model.presenter.onLogTokenFailure(responseBeanRaw.getMsg());
                 }
             }
         }
@@ -47,7 +47,7 @@ class LoginCallback implements Callback<SplashResponseBean> {
         // Covers network errors and cancellation. After release, presenter is null and nothing is
         // reported.
         if (model.presenter != null) {
-            model.presenter.onLoginTokenFailure(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.presenter.onLogTokenFailure(App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 }

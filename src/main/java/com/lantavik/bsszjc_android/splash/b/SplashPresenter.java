@@ -18,12 +18,12 @@ public interface SplashPresenter extends Attachable {
     /**
      * 获取到logToken
      */
-    void onLoginTokenSuccess(String logToken);
+    void onLogTokenSuccess(String logToken);
 
     /**
      * 没有获取到logToken
      */
-    void onLoginTokenFailure(String msg);
+    void onLogTokenFailure(String msg);
 
     /**
      * 查询机器码等信息

@@ -48,7 +48,7 @@ public class SplashPresenterImpl implements SplashPresenter {
     }
 
     @Override
-    public void onLoginTokenSuccess(String logToken) {
+    public void onLogTokenSuccess(String logToken) {
         Log.d(TAG, "onSuccessGetLogToken()");
         if (view != null) {
             view.navigateNext();
@@ -59,7 +59,7 @@ public class SplashPresenterImpl implements SplashPresenter {
      * Failure navigates exactly like success, so startup never waits on a token.
      */
     @Override
-    public void onLoginTokenFailure(String msg) {
+    public void onLogTokenFailure(String msg) {
         Log.d(TAG, "onFailedGetLogToken(" + msg + ")");
         if (view != null) {
             view.navigateNext();
