@@ -12,13 +12,13 @@ class ExitConfirmRunnable implements Runnable {
 
     @Override
     public void run() {
-        final long launchInterval = 2000;
+        final long exitInterval = 2000;
         // A second press within 2000 ms of the stored time exits. Otherwise a hint shows and the
         // time is reset.
-        boolean firstLaunch = System.currentTimeMillis() - activity.firstLaunchFlag > launchInterval;
-        if (firstLaunch) {
+        boolean firstPress = System.currentTimeMillis() - activity.lastBackPressTime > exitInterval;
+        if (firstPress) {
             activity.showToast("再按一次退出程序", true, 0);
-            activity.firstLaunchFlag = System.currentTimeMillis();
+            activity.lastBackPressTime = System.currentTimeMillis();
         } else {
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);

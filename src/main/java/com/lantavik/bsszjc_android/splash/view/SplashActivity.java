@@ -48,7 +48,7 @@ public class SplashActivity extends BaseFullScreenAppCompatActivity implements S
     };
 
     long startTime;
-    long firstLaunchFlag;
+    long lastBackPressTime;
     boolean resultReceived;
     boolean dialogShown;
     boolean loginChecked;
