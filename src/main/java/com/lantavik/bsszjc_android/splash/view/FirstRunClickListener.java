@@ -25,14 +25,14 @@ class FirstRunClickListener implements OnClickListener {
         // splash.
         if (view.getId() == R.id.cancel_tv) {
             dialog.dismiss();
-            activity.resultReceived = false;
+            activity.consentGiven = false;
             SharedPrefsHelper.putBoolean2(activity, "isFirstReceice", false);
             activity.finish();
         } else if (view.getId() == R.id.confirm_tv) {
             dialog.dismiss();
             // Set just after dismiss(). The dismiss listener reads this flag, so it must be set
             // before that listener runs.
-            activity.resultReceived = true;
+            activity.consentGiven = true;
             // Speech and QQ SDK setup happen only after confirmation.
             SpeechUtility.createUtility(activity, "appid=YOUR_IFLYTEK_APP_ID");
             Setting.setShowLog(Constants.debugMode);

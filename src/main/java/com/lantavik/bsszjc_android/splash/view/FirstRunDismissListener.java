@@ -12,8 +12,8 @@ class FirstRunDismissListener implements OnDismissListener {
 
     @Override
     public void onDismiss(DialogPlus dialog) {
-        // Splash starts only if confirm set resultReceived. Cancel leaves it false.
-        if (activity.resultReceived) {
+        // Splash starts only if confirm set consentGiven. Cancel leaves it false.
+        if (activity.consentGiven) {
             activity.startSplash();
         }
     }

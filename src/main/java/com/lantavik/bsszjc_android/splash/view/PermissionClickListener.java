@@ -22,12 +22,12 @@ class PermissionClickListener implements OnClickListener {
         // 点击取消
         if (view.getId() == R.id.cancel_tv) {
             // Flags are set before dismiss() so that PermissionDismissListener sees the choice.
-            activity.dialogShown = false;
+            activity.permissionConfirmed = false;
             activity.loginChecked = false;
             dialog.dismiss();
         } else if (view.getId() == R.id.confirm_tv) {
             // 点击确认
-            activity.dialogShown = true;
+            activity.permissionConfirmed = true;
             // Confirm sets both flags true, so the dismiss listener skips its hint and delayed
             // start.
             activity.loginChecked = true;

@@ -18,9 +18,9 @@ class PermissionDismissListener implements OnDismissListener {
 
     @Override
     public void onDismiss(DialogPlus dialog) {
-        // Only a confirmed dialog leaves dialogShown true. Any other close shows the hint and
-        // starts splash 1500 ms later.
-        if (!activity.dialogShown) {
+        // Only a confirmed dialog leaves permissionConfirmed true. Any other close shows the hint
+        // and starts splash 1500 ms later.
+        if (!activity.permissionConfirmed) {
             Toast.makeText(
                     activity,
                     "为保证正常使用产品功能，请先在设置中打开权限。",

@@ -49,8 +49,8 @@ public class SplashActivity extends BaseFullScreenAppCompatActivity implements S
 
     long startTime;
     long lastBackPressTime;
-    boolean resultReceived;
-    boolean dialogShown;
+    boolean consentGiven;
+    boolean permissionConfirmed;
     boolean loginChecked;
 
     private SplashPresenter presenter;
