@@ -10,8 +10,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Routes Retrofit results to the model's screen. Every branch checks screen because release() may
- * clear it before the result arrives.
+ * Routes Retrofit results to the model's presenter. Every branch checks presenter because
+ * release() may clear it before the result arrives.
  */
 class LogCallback implements Callback<ResponseBody> {
 
@@ -24,13 +24,13 @@ class LogCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-        if (model.screen != null) {
+        if (model.presenter != null) {
             // Retrofit gives a null body for non-2xx responses, so HTTP errors also take the error
             // branch.
             if (response != null && response.body() != null) {
-                model.screen.onSuccess();
+                model.presenter.onSuccess();
             } else {
-                model.screen.showError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.showError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -38,9 +38,9 @@ class LogCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
 
-        // Also reached when release() cancels the call; screen is already null then.
-        if (model.screen != null) {
-            model.screen.showError(App.getAppContext().getResources().getString(R.string.network_exception));
+        // Also reached when release() cancels the call; presenter is already null then.
+        if (model.presenter != null) {
+            model.presenter.showError(App.getAppContext().getResources().getString(R.string.network_exception));
         }
     }
 }

@@ -13,8 +13,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Sends log JSON through Retrofit and reports the result to screen via LogCallback. The service is
- * built lazily on the first send.
+ * Sends log JSON through Retrofit and reports the result to presenter via LogCallback. The
+ * service is built lazily on the first send.
  */
 public class LogModelImpl implements LogModel {
 
@@ -24,7 +24,7 @@ public class LogModelImpl implements LogModel {
      * Package-visible so LogCallback can read it. It is null after release(), so late results are
      * dropped.
      */
-    LogView screen;
+    LogView presenter;
 
     private LogApi api;
 
@@ -33,14 +33,14 @@ public class LogModelImpl implements LogModel {
      */
     private Call call;
 
-    public LogModelImpl(LogView screen) {
-        this.screen = screen;
+    public LogModelImpl(LogView presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public void release() {
         // Cleared before cancel(), so the onFailure that a cancelled call delivers shows nothing.
-        screen = null;
+        presenter = null;
 
         if (call != null && !call.isCanceled()) {
             call.cancel();
