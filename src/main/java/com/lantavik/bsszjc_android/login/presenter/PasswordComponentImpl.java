@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Component for RegistFragment, with presenter and view supplied by RegisterModule.
  */
 public final class PasswordComponentImpl implements RegisterComponent {
-  private RegisterModule passwordModule;
+  private RegisterModule registerModule;
 
   private PasswordComponentImpl(Builder builder) {
     initialize(builder);
@@ -21,23 +21,23 @@ public final class PasswordComponentImpl implements RegisterComponent {
 
   private void initialize(final Builder builder) {
 
-    this.passwordModule = builder.passwordModule;
+    this.registerModule = builder.registerModule;
   }
 
   @Override
-  public void inject(RegistFragment forgetFragment) {
-    injectMembers(forgetFragment);
+  public void inject(RegistFragment registFragment) {
+    injectMembers(registFragment);
   }
 
   private RegistFragment injectMembers(RegistFragment instance) {
     // The module's view is null-checked, handed to provideRegisterPresenter, and the result is
     // checked again. This gives a new presenter per inject.
-    RegistFragmentMembersInjector.injectPresenter(instance, Preconditions.checkNotNull(passwordModule.provideRegisterPresenter(Preconditions.checkNotNull(passwordModule.provideRegisterView(), "Cannot return null from a non-@Nullable @Provides method")), "Cannot return null from a non-@Nullable @Provides method"));
+    RegistFragmentMembersInjector.injectPresenter(instance, Preconditions.checkNotNull(registerModule.provideRegisterPresenter(Preconditions.checkNotNull(registerModule.provideRegisterView(), "Cannot return null from a non-@Nullable @Provides method")), "Cannot return null from a non-@Nullable @Provides method"));
     return instance;
   }
 
   public static final class Builder {
-    private RegisterModule passwordModule;
+    private RegisterModule registerModule;
 
     private Builder() {
     }
@@ -45,14 +45,14 @@ public final class PasswordComponentImpl implements RegisterComponent {
     public RegisterComponent build() {
       // A missing module fails here with IllegalStateException rather than as a
       // NullPointerException during inject.
-      if (passwordModule == null) {
+      if (registerModule == null) {
         throw new IllegalStateException(RegisterModule.class.getCanonicalName() + " must be set");
       }
       return new PasswordComponentImpl(this);
     }
 
-    public Builder passwordModule(RegisterModule passwordModule) {
-      this.passwordModule = Preconditions.checkNotNull(passwordModule);
+    public Builder registerModule(RegisterModule registerModule) {
+      this.registerModule = Preconditions.checkNotNull(registerModule);
       return this;
     }
   }

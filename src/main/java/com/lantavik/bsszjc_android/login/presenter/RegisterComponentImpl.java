@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Component for PasswordFragment. Its presenter and view come from AccountLoginModule.
  */
 public final class RegisterComponentImpl implements AccountLoginComponent {
-  private AccountLoginModule registerModule;
+  private AccountLoginModule accountLoginModule;
 
   private RegisterComponentImpl(Builder builder) {
     initialize(builder);
@@ -21,23 +21,23 @@ public final class RegisterComponentImpl implements AccountLoginComponent {
 
   private void initialize(final Builder builder) {
 
-    this.registerModule = builder.registerModule;
+    this.accountLoginModule = builder.accountLoginModule;
   }
 
   @Override
-  public void inject(PasswordFragment registFragment) {
-    injectMembers(registFragment);
+  public void inject(PasswordFragment passwordFragment) {
+    injectMembers(passwordFragment);
   }
 
   private PasswordFragment injectMembers(PasswordFragment instance) {
     // Order is view, then presenter built from that view. Either one being null throws
     // NullPointerException with the @Provides message.
-    PasswordFragmentInjector.injectPresenter(instance, Preconditions.checkNotNull(registerModule.provideAccountLoginPresenter(Preconditions.checkNotNull(registerModule.provideAccountLoginView(), "Cannot return null from a non-@Nullable @Provides method")), "Cannot return null from a non-@Nullable @Provides method"));
+    PasswordFragmentInjector.injectPresenter(instance, Preconditions.checkNotNull(accountLoginModule.provideAccountLoginPresenter(Preconditions.checkNotNull(accountLoginModule.provideAccountLoginView(), "Cannot return null from a non-@Nullable @Provides method")), "Cannot return null from a non-@Nullable @Provides method"));
     return instance;
   }
 
   public static final class Builder {
-    private AccountLoginModule registerModule;
+    private AccountLoginModule accountLoginModule;
 
     private Builder() {
     }
@@ -45,15 +45,15 @@ public final class RegisterComponentImpl implements AccountLoginComponent {
     public AccountLoginComponent build() {
       // Without the module every inject would fail, so build() rejects the missing module up
       // front.
-      if (registerModule == null) {
+      if (accountLoginModule == null) {
         throw new IllegalStateException(AccountLoginModule.class.getCanonicalName() + " must be set");
       }
       return new RegisterComponentImpl(this);
     }
 
-    public Builder registerModule(AccountLoginModule registerModule) {
+    public Builder accountLoginModule(AccountLoginModule accountLoginModule) {
       // Null throws here, so build() only sees a set or absent module.
-      this.registerModule = Preconditions.checkNotNull(registerModule);
+      this.accountLoginModule = Preconditions.checkNotNull(accountLoginModule);
       return this;
     }
   }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * AccountUiPresenterFactory.
  */
 public final class ResetComponentImpl implements VcodeComponent {
-  private VcodeModule accountUiModule;
+  private VcodeModule vcodeModule;
 
   private ResetComponentImpl(Builder builder) {
     initialize(builder);
@@ -22,37 +22,37 @@ public final class ResetComponentImpl implements VcodeComponent {
 
   private void initialize(final Builder builder) {
 
-    this.accountUiModule = builder.accountUiModule;
+    this.vcodeModule = builder.vcodeModule;
   }
 
   @Override
-  public void inject(VcodeFragment resetFragment) {
-    injectMembers(resetFragment);
+  public void inject(VcodeFragment vcodeFragment) {
+    injectMembers(vcodeFragment);
   }
 
   private VcodeFragment injectMembers(VcodeFragment instance) {
     // The view is checked, then passed to provideVcodePresenter, and the presenter is checked.
     // Each inject yields a new presenter.
-    VcodeFragmentMembersInjector.injectPresenter(instance, Preconditions.checkNotNull(accountUiModule.provideVcodePresenter(Preconditions.checkNotNull(accountUiModule.provideVcodeView(), "Cannot return null from a non-@Nullable @Provides method")), "Cannot return null from a non-@Nullable @Provides method"));
+    VcodeFragmentMembersInjector.injectPresenter(instance, Preconditions.checkNotNull(vcodeModule.provideVcodePresenter(Preconditions.checkNotNull(vcodeModule.provideVcodeView(), "Cannot return null from a non-@Nullable @Provides method")), "Cannot return null from a non-@Nullable @Provides method"));
     return instance;
   }
 
   public static final class Builder {
-    private VcodeModule accountUiModule;
+    private VcodeModule vcodeModule;
 
     private Builder() {
     }
 
     public VcodeComponent build() {
       // build() refuses to run without VcodeModule, because injectMembers dereferences it.
-      if (accountUiModule == null) {
+      if (vcodeModule == null) {
         throw new IllegalStateException(VcodeModule.class.getCanonicalName() + " must be set");
       }
       return new ResetComponentImpl(this);
     }
 
-    public Builder accountUiModule(VcodeModule accountUiModule) {
-      this.accountUiModule = Preconditions.checkNotNull(accountUiModule);
+    public Builder vcodeModule(VcodeModule vcodeModule) {
+      this.vcodeModule = Preconditions.checkNotNull(vcodeModule);
       return this;
     }
   }

@@ -80,7 +80,7 @@ public class PasswordFragment extends BaseFragment implements AccountView, Login
         super.onCreate(savedInstanceState);
         // Injection must come first, since the click listeners read presenter. The module receives
         // this fragment as its view.
-        RegisterComponentImpl.builder().registerModule(new AccountLoginModule(this)).build().inject(this);
+        RegisterComponentImpl.builder().accountLoginModule(new AccountLoginModule(this)).build().inject(this);
         wechatPresenter = new ThirdPartLoginPresenterImpl(this);
         Bundle bundle = getArguments();
         if (bundle != null) {

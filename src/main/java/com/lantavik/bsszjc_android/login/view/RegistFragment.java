@@ -97,7 +97,7 @@ public class RegistFragment extends BaseFragment implements RegistView {
         // Injects the presenter, with this fragment passed in as its view, before any view or
         // click handler can reach it.
         PasswordComponentImpl.builder()
-                .passwordModule(new RegisterModule(this))
+                .registerModule(new RegisterModule(this))
                 .build()
                 .inject(this);
     }

@@ -107,7 +107,7 @@ public class VcodeFragment extends BaseFragment implements LoginPromptView, Vcod
 
         // Sets presenter; every click listener skips its work while presenter is null.
         ResetComponentImpl.builder()
-                .accountUiModule(new VcodeModule(this))
+                .vcodeModule(new VcodeModule(this))
                 .build()
                 .inject(this);
 
