@@ -42,7 +42,7 @@ public class AppUpdatePresenterImpl implements AppUpdatePresenter {
         if( view == null || model == null ) {
             return;
         }
-        if (view.isStoragePermissionGranted()) {
+        if (view.isUpdateShown()) {
             view.requestPermission();
         }
         String filePath = view.getFilePath();
@@ -88,7 +88,7 @@ public class AppUpdatePresenterImpl implements AppUpdatePresenter {
                 view.hideLoading3();
 
                 //安装应用
-                if (view.isStoragePermissionGranted()) {
+                if (view.isUpdateShown()) {
                     try {
                         String location = view.getFilePath();
                         PackageUtil.installApk(App.getAppContext(), location);

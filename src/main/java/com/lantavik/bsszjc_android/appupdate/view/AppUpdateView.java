@@ -6,7 +6,7 @@ public interface AppUpdateView extends ToastService {
 
     String getFilePath();
 
-    boolean isStoragePermissionGranted();
+    boolean isUpdateShown();
 
     void onInstallStarted();
 

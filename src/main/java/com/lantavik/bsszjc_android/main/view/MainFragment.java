@@ -1450,7 +1450,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public boolean isStoragePermissionGranted() {
+    public boolean isUpdateShown() {
         return canInstall;
     }
 
