@@ -43,7 +43,7 @@ public class AppUpdatePresenterImpl implements AppUpdatePresenter {
             return;
         }
         if (view.isUpdateShown()) {
-            view.requestPermission();
+            view.showLoading3();
         }
         String filePath = view.getFilePath();
         if (FileUtils.isFileExists(filePath)) {

@@ -10,7 +10,7 @@ public interface AppUpdateView extends ToastService {
 
     void onInstallStarted();
 
-    void requestPermission();
+    void showLoading3();
 
     void hideLoading3();
 

@@ -1465,7 +1465,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void requestPermission() {
+    public void showLoading3() {
         progressView.show();
     }
 
