@@ -24,7 +24,7 @@ class AltExtendedCallbackRunnable implements Runnable {
         if (host.host != null) {
             // The pay token is read when this runs, not when it is created. Does nothing once the
             // host is gone.
-            host.host.openCourse(this.first, this.second, this.third, this.number, fifth, sixth, host.payUserToken);
+            host.host.openWordList(this.first, this.second, this.third, this.number, fifth, sixth, host.payUserToken);
         }
     }
 }

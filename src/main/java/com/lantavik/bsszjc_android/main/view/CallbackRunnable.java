@@ -20,7 +20,7 @@ class CallbackRunnable implements Runnable {
         if (host.host != null) {
             // The pay token is read when this runs, not when it is created. Does nothing once the
             // host is gone.
-            host.host.openPpt(this.first, this.second, this.third, host.payUserToken, fourth);
+            host.host.openOralPractice(this.first, this.second, this.third, host.payUserToken, fourth);
         }
     }
 }

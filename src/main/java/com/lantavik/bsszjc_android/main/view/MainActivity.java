@@ -70,59 +70,59 @@ public class MainActivity extends BaseAppCompatActivity implements VideoViewerVi
     }
 
     @Override
-    public void openPpt(String eBookId, String cid, String cidName, String goodsId, String gradeFlag) {
+    public void openOralPractice(String eBookId, String cid, String label, String goodsId, String gradeFlag) {
         Intent intent = new Intent(MainActivity.this, OralPracticeActivity.class);
         intent.putExtra("eBookId", eBookId);
         intent.putExtra("cid", cid);
-        intent.putExtra("label", cidName);
+        intent.putExtra("label", label);
         intent.putExtra("goodsId", goodsId);
         intent.putExtra("gradeFlag", gradeFlag);
         startActivityForResult(intent, REQUEST_ORAL_PRACTICE);
     }
 
     /**
-     * Opens ReciteWordActivity. videoSize goes in the "grade" extra.
+     * Opens ReciteWordActivity. grade goes in the "grade" extra.
      */
     @Override
-    public void openVideo(String cidId3, String cidName3, String gradeFlag, int videoSize, String forGradeLabel, String eBookId, String goodsId) {
+    public void openReciteWord(String selectedId, String unit, String gradeFlag, int grade, String label, String bookId, String goodsId) {
         Intent intent = new Intent(this, ReciteWordActivity.class);
-        intent.putExtra("selectedId", cidId3);
-        intent.putExtra("unit", cidName3);
+        intent.putExtra("selectedId", selectedId);
+        intent.putExtra("unit", unit);
         intent.putExtra("gradeFlag", gradeFlag);
-        intent.putExtra("grade", videoSize);
-        intent.putExtra("label", forGradeLabel);
-        intent.putExtra("bookId", eBookId);
+        intent.putExtra("grade", grade);
+        intent.putExtra("label", label);
+        intent.putExtra("bookId", bookId);
         intent.putExtra("goodsId", goodsId);
         startActivityForResult(intent, REQUEST_RECITE_WORD);
     }
 
     @Override
-    public void openCourse(String cidId3, String cidName3, String gradeFlag, int videoSize, String forGradeLabel, String eBookId, String goodsId) {
+    public void openWordList(String selectedId, String unit, String gradeFlag, int grade, String label, String bookId, String goodsId) {
         Intent intent = new Intent(this, ReciteWordActivity.class);
-        intent.putExtra("selectedId", cidId3);
-        intent.putExtra("unit", cidName3);
+        intent.putExtra("selectedId", selectedId);
+        intent.putExtra("unit", unit);
         intent.putExtra("gradeFlag", gradeFlag);
-        intent.putExtra("grade", videoSize);
-        intent.putExtra("label", forGradeLabel);
-        intent.putExtra("bookId", eBookId);
+        intent.putExtra("grade", grade);
+        intent.putExtra("label", label);
+        intent.putExtra("bookId", bookId);
         intent.putExtra("goodsId", goodsId);
         intent.putExtra("word_list", true);
         startActivityForResult(intent, REQUEST_RECITE_WORD);
     }
 
     @Override
-    public void showToast2(String exerciseId) {
+    public void openEnglishHomework(String exerciseId) {
         Intent intent = new Intent(MainActivity.this, EnglishHomeworkActivity.class);
         intent.putExtra("exerciseId", exerciseId);
         startActivityForResult(intent, REQUEST_ENGLISH_HOMEWORK);
     }
 
     @Override
-    public void showUrl(String appId, String exerciseId) {
+    public void openEnglishHomework(String exerciseId, String readId) {
 
         Intent intent = new Intent(MainActivity.this, EnglishHomeworkActivity.class);
-        intent.putExtra("exerciseId", appId);
-        intent.putExtra("readId", exerciseId);
+        intent.putExtra("exerciseId", exerciseId);
+        intent.putExtra("readId", readId);
         startActivityForResult(intent, REQUEST_ENGLISH_HOMEWORK);
     }
 
@@ -136,14 +136,14 @@ public class MainActivity extends BaseAppCompatActivity implements VideoViewerVi
 
 
     @Override
-    public void showLoading() {
+    public void openLogin() {
         // Posted to the UI thread, so callers may be on any thread. The same holds for
-        // hideLoading.
+        // openBindPhone.
         runOnUiThread(new LoginRedirectRunnable(this));
     }
 
     @Override
-    public void hideLoading() {
+    public void openBindPhone() {
         runOnUiThread(new BindPhoneRunnable(this));
     }
 

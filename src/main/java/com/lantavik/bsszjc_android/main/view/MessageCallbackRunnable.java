@@ -2,18 +2,18 @@ package com.lantavik.bsszjc_android.main.view;
 
 class MessageCallbackRunnable implements Runnable {
     final MainFragment host;
-    final String message;
+    final String exerciseId;
 
-    MessageCallbackRunnable(MainFragment host, String message) {
+    MessageCallbackRunnable(MainFragment host, String exerciseId) {
         this.host = host;
-        this.message = message;
+        this.exerciseId = exerciseId;
     }
 
     @Override
     public void run() {
-        // The message is dropped when no host is attached.
+        // The exercise id is dropped when no host is attached.
         if (host.host != null) {
-            host.host.showToast2(message);
+            host.host.openEnglishHomework(exerciseId);
         }
     }
 }

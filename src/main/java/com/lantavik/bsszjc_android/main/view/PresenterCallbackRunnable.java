@@ -13,7 +13,7 @@ class PresenterCallbackRunnable implements Runnable{
      */
     public void run(){
         if( fragment.host != null ){
-            fragment.host.hideLoading();
+            fragment.host.openBindPhone();
         }
     }
 }

@@ -13,12 +13,12 @@ class SignOutRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The cookie and the analytics profile are cleared even when no host is attached to show
-        // loading.
+        // The cookie and the analytics profile are cleared even when no host is attached to open
+        // the login screen.
         SharedPrefsHelper.putString2(App.getAppContext(), "cookie", "");
         MobclickAgent.onProfileSignOff();
         if (host.host != null) {
-            host.host.showLoading();
+            host.host.openLogin();
         }
     }
 }

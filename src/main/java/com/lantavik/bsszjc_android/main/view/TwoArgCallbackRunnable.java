@@ -15,7 +15,7 @@ class TwoArgCallbackRunnable implements Runnable {
     public void run() {
         // Does nothing once the host is gone.
         if (host.host != null) {
-            host.host.showUrl(this.first, this.second);
+            host.host.openEnglishHomework(this.first, this.second);
         }
     }
 }

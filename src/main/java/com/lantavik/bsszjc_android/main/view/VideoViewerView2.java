@@ -3,23 +3,23 @@ package com.lantavik.bsszjc_android.main.view;
 import com.lantavik.bsszjc_android.toast.ToastService;
 
 /**
- * Screen contract driven by a presenter: loading state, messages, and opening PPT, video or course
+ * MainFragment's host: opens the login, bind-phone, oral practice, recite word and English homework
  * screens.
  */
 public interface VideoViewerView2 extends ToastService {
-    void showLoading();
+    void openLogin();
 
-    void showToast2(String message);
+    void openEnglishHomework(String exerciseId);
 
-    void showUrl(String url, String userId);
+    void openEnglishHomework(String exerciseId, String readId);
 
-    void openPpt(String courseId, String chapterId, String title, String userId, String groupId);
+    void openOralPractice(String eBookId, String cid, String label, String goodsId, String gradeFlag);
 
-    void openVideo(String courseId, String title, String url, int pptCount, String chapterId, String subtitle, String cover);
+    void openReciteWord(String selectedId, String unit, String gradeFlag, int grade, String label, String bookId, String goodsId);
 
-    void hideLoading();
+    void openBindPhone();
 
-    void openCourse(String courseId, String token, String url, int pptCount, String chapterId, String subtitle, String cover);
+    void openWordList(String selectedId, String unit, String gradeFlag, int grade, String label, String bookId, String goodsId);
 
     void finish();
 }
