@@ -64,8 +64,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
     }
 
     /**
-     * The listener's loadData runs when the app goes to the background, clearData when it comes
-     * back.
+     * The listener's onAppBackground runs when the app goes to the background, onAppForeground
+     * when it comes back.
      */
     public static void setAppStateListener(DataView listener) {
         appStateListener = listener;
@@ -93,7 +93,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         if (startedActivities == 1 && wentToBackground) {
             wentToBackground = false;
             if (appStateListener != null) {
-                appStateListener.clearData();
+                appStateListener.onAppForeground();
             }
         }
     }
@@ -104,7 +104,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         if (startedActivities == 0 && !activity.isChangingConfigurations()) {
             wentToBackground = true;
             if (appStateListener != null) {
-                appStateListener.loadData();
+                appStateListener.onAppBackground();
             }
         }
     }

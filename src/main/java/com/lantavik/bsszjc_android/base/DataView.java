@@ -2,6 +2,6 @@ package com.lantavik.bsszjc_android.base;
 
 public interface DataView {
 
-    void loadData();
-    void clearData();
+    void onAppBackground();
+    void onAppForeground();
 }

@@ -781,12 +781,12 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void loadData() {
+    public void onAppBackground() {
         webView.loadUrl("javascript:enterBackground()");
     }
 
     @Override
-    public void clearData() {
+    public void onAppForeground() {
         webView.loadUrl("javascript:returnBack()");
     }
 

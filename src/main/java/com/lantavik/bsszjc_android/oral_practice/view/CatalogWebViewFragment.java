@@ -210,12 +210,12 @@ public class CatalogWebViewFragment extends BaseFragment implements DataView, Or
     }
 
     @Override
-    public void loadData() {
+    public void onAppBackground() {
         webView.loadUrl("javascript:enterBackground()");
     }
 
     @Override
-    public void clearData() {
+    public void onAppForeground() {
         webView.loadUrl("javascript:returnBack()");
     }
 

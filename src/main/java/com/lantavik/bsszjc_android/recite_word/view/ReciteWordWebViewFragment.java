@@ -385,15 +385,15 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 	}
 
 	@Override
-	public void loadData()
+	public void onAppBackground()
 	{
-		// Calls the page's own JS function enterBackground(). clearData calls returnBack() the
+		// Calls the page's own JS function enterBackground(). onAppForeground calls returnBack() the
 		// same way.
 		webView.loadUrl("javascript:enterBackground()");
 	}
 
 	@Override
-	public void clearData()
+	public void onAppForeground()
 	{
 		webView.loadUrl("javascript:returnBack()");
 	}

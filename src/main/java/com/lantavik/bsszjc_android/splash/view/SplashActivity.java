@@ -175,10 +175,10 @@ public class SplashActivity extends BaseFullScreenAppCompatActivity implements S
      * The splash has no page to tell of the app going to the background.
      */
     @Override
-    public void loadData() {
+    public void onAppBackground() {
     }
 
     @Override
-    public void clearData() {
+    public void onAppForeground() {
     }
 }
