@@ -73,7 +73,7 @@ public class MainJsInteration {
     @JavascriptInterface
     public void pushToBindPhoneNum() {
         Log.d(TAG, "pushToBindPhoneNum");
-        mView.showKeyboard();
+        mView.openBindPhone();
     }
 
     @JavascriptInterface
@@ -108,7 +108,7 @@ public class MainJsInteration {
     @JavascriptInterface
     public void login() {
         Log.d(TAG, "login");
-        mView.hideEmpty();
+        mView.signOut();
     }
 
     @JavascriptInterface
@@ -125,7 +125,7 @@ public class MainJsInteration {
         // The page type comes from the practice_oral string resource, and version is handed on
         // exactly as received.
         String pageType = App.getInstance().getResources().getString(R.string.practice_oral);
-        mView.openSchoolPage(department, subject, pageType, pageUrl, version);
+        mView.openOralPractice(department, subject, pageType, pageUrl, version);
     }
 
     @JavascriptInterface
@@ -160,7 +160,7 @@ public class MainJsInteration {
         String studyMode = App.getInstance().getResources().getString(R.string.recite_word);
         // The recite_word resource picks the study mode, while num and type both come from version
         // as above.
-        mView.shareHomework(department, type, version, num, studyMode, pageUrl, avatar);
+        mView.openReciteWord(department, type, version, num, studyMode, pageUrl, avatar);
     }
 
     @JavascriptInterface
@@ -193,15 +193,15 @@ public class MainJsInteration {
         //记词
         String studyMode = App.getInstance().getResources().getString(R.string.recite_word_vocabulary);
         // Differs from rememberWords only in the recite_word_vocabulary resource and in going to
-        // shareMiniProgram.
-        mView.shareMiniProgram(department, type, version, num, studyMode, pageUrl, avatar);
+        // openWordList.
+        mView.openWordList(department, type, version, num, studyMode, pageUrl, avatar);
     }
 
     @JavascriptInterface
     public void doEnglishHomework(String homeworkType) {
         Log.d(TAG, "doEnglishHomework(" + homeworkType + ")");
         mView.showToast("doEnglishHomework(" + homeworkType + ")");
-        mView.setHint(homeworkType);
+        mView.openEnglishHomework(homeworkType);
     }
 
     /**
@@ -212,7 +212,7 @@ public class MainJsInteration {
     public void doEnglishHomework(String homeworkType, String subType) {
         Log.d(TAG, "doEnglishHomework(" + homeworkType + ", " + subType + ")");
         mView.showToast("doEnglishHomework(" + homeworkType + ", " + subType + ")");
-        mView.showDialog(homeworkType, subType);
+        mView.openEnglishHomework(homeworkType, subType);
     }
 
     @JavascriptInterface
@@ -278,19 +278,19 @@ public class MainJsInteration {
     @JavascriptInterface
     public void pdfView(String param) {
         Log.d(TAG, "pdfView");
-        mView.setToken(param);
+        mView.viewPdf(param);
     }
 
     @JavascriptInterface
     public void pptView(String param) {
         Log.d(TAG, "pptView");
-        mView.setUserId(param);
+        mView.viewPpt(param);
     }
 
     @JavascriptInterface
     public void videoView(String path, String paramsStr, String userId) {
         Log.d(TAG, "videoView " + path + " " + paramsStr);
-        mView.shareContent(path, paramsStr, userId);
+        mView.viewVideo(path, paramsStr, userId);
     }
 
     @JavascriptInterface
@@ -302,7 +302,7 @@ public class MainJsInteration {
     @JavascriptInterface
     public void QRCode() {
         Log.d(TAG, "QRCode");
-        mView.showGradeList();
+        mView.scanQrCode();
     }
 
     @JavascriptInterface
@@ -316,7 +316,7 @@ public class MainJsInteration {
     @JavascriptInterface
     public void backToCode() {
         Log.d(TAG, "backToCode");
-        mView.showCityPicker();
+        mView.goBack();
     }
 
     @JavascriptInterface
@@ -607,7 +607,7 @@ public class MainJsInteration {
     @JavascriptInterface
     public void toast(String content) {
         Log.d(TAG, "toast(" + content + ")");
-        mView.showMessage(content);
+        mView.openOrderList(content);
     }
 
     @JavascriptInterface

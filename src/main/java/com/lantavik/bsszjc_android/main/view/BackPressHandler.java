@@ -70,7 +70,7 @@ class BackPressHandler implements Runnable {
                         activity.fragment.startTimer();
                         activity.fragment.setVisible(false);
                     } else if (activity.fragment.isQqInstalled()) {
-                        activity.fragment.showCityPicker();
+                        activity.fragment.goBack();
                         activity.fragment.setBackEnabled(false);
                     } else if (activity.fragment.isAgreementAccepted()) {
                         activity.fragment.pauseTimer();

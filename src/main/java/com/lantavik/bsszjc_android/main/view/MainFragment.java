@@ -585,7 +585,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showMessage(String message) {
+    public void openOrderList(String message) {
         webView.loadUrl(Constants.serverBaseUrl + "order_list");
     }
 
@@ -647,39 +647,39 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void hideEmpty() {
+    public void signOut() {
         getActivity().runOnUiThread(new SignOutRunnable(this));
 
     }
 
     @Override
-    public void openSchoolPage(final String cardId, final String subjectId, final String channelId, final String token, final String courseId) {
+    public void openOralPractice(final String cardId, final String subjectId, final String channelId, final String token, final String courseId) {
         this.payCourseId = cardId;
         this.payUserToken = token;
         getActivity().runOnUiThread(new CallbackRunnable(this, cardId, subjectId, channelId, courseId));
     }
 
     @Override
-    public void shareHomework(final String user_id, final String cardId, final String sessionId, final int objective, final String exerciseId, final String questionId, final String token) {
+    public void openReciteWord(final String user_id, final String cardId, final String sessionId, final int objective, final String exerciseId, final String questionId, final String token) {
         this.payCourseId = questionId;
         this.payUserToken = token;
         getActivity().runOnUiThread(new ExtendedCallbackRunnable(this, user_id, cardId, sessionId, objective, exerciseId, questionId));
     }
 
     @Override
-    public void shareMiniProgram(String user_id, String cardId, String sessionId, int objective, String exerciseId, String questionId, String token) {
+    public void openWordList(String user_id, String cardId, String sessionId, int objective, String exerciseId, String questionId, String token) {
         this.payCourseId = questionId;
         this.payUserToken = token;
         getActivity().runOnUiThread(new AltExtendedCallbackRunnable(this, user_id, cardId, sessionId, objective, exerciseId, questionId));
     }
 
     @Override
-    public void setHint(String text) {
+    public void openEnglishHomework(String text) {
         getActivity().runOnUiThread(new MessageCallbackRunnable(this, text));
     }
 
     @Override
-    public void showDialog(String type, String cityId) {
+    public void openEnglishHomework(String type, String cityId) {
         getActivity().runOnUiThread(new TwoArgCallbackRunnable(this, type, cityId));
     }
 
@@ -689,7 +689,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showKeyboard() {
+    public void openBindPhone() {
         getActivity().runOnUiThread(new PresenterCallbackRunnable(this));
     }
 
@@ -1290,7 +1290,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      * 打开Pdf文档
      */
     @Override
-    public void setToken(String sourceKey) {
+    public void viewPdf(String sourceKey) {
         openPdfViewer(sourceKey);
     }
 
@@ -1298,7 +1298,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      * 打开Ppt文档
      */
     @Override
-    public void setUserId(String sourceKey) {
+    public void viewPpt(String sourceKey) {
         openPptViewer(sourceKey);
     }
 
@@ -1306,7 +1306,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      * 播放视频
      */
     @Override
-    public void shareContent(String sourceKey, String title, String data) {
+    public void viewVideo(String sourceKey, String title, String data) {
         openVideoViewerWithData(sourceKey, title, data);
 
     }
@@ -1372,7 +1372,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showGradeList() {
+    public void scanQrCode() {
         Intent intent = new Intent(App.getAppContext(), ScanCodeActivity.class);
         intent.putExtra("code", 0);
         startActivityForResult(intent, SCAN_REQUEST_CODE);
@@ -1389,7 +1389,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showCityPicker() {
+    public void goBack() {
         getActivity().runOnUiThread(new GoBackRunnable(this));
     }
 

@@ -37,11 +37,11 @@ public interface MainFragmentView extends WechatPayView {
 
     void showTermList();
 
-    void showGradeList();
+    void scanQrCode();
 
     boolean isQqInstalled();
 
-    void showCityPicker();
+    void goBack();
 
     void showDatePicker();
 
@@ -55,7 +55,7 @@ public interface MainFragmentView extends WechatPayView {
 
     void selectTerm(TermBean bean);
 
-    void showMessage(String json);
+    void openOrderList(String json);
 
     void showMessageTimed(String title, int duration);
 
@@ -67,19 +67,19 @@ public interface MainFragmentView extends WechatPayView {
      */
     void startWechatPay(String orderUrl, WechatPayResponseBean.DataBean response);
 
-    void showDialog(String title, String type);
+    void openEnglishHomework(String title, String type);
 
-    void shareContent(String apkName, String code, String content);
+    void viewVideo(String apkName, String code, String content);
 
     void shareWebPage(String apkName, String token, String title, int type, int action);
 
-    void shareHomework(String apkName, String token, String title, int page, String code, String content, String agreement);
+    void openReciteWord(String apkName, String token, String title, int page, String code, String content, String agreement);
 
     void uploadFile(String apkName, String token, String path, String title, int type);
 
     void recordEvent(String apkName, String token, String url, String title, int duration, int size);
 
-    void openSchoolPage(String apkName, String token, String url, String content, String agreement);
+    void openOralPractice(String apkName, String token, String url, String content, String agreement);
 
     void shareAppbrand(String apkName, String training, String url, String title, String content, String token, int duration, int size);
 
@@ -151,13 +151,13 @@ public interface MainFragmentView extends WechatPayView {
 
     void saveRecord(String apkName, String token, String url, String title, int id, int size);
 
-    void shareMiniProgram(String apkName, String token, String url, int id, String title, String name, String id2);
+    void openWordList(String apkName, String token, String url, int id, String title, String name, String id2);
 
     void showBadge(String json, int position);
 
     void setVisible(boolean visibility);
 
-    void setHint(String errorMsg);
+    void openEnglishHomework(String errorMsg);
 
     void updateRecord(String apkName, String token, String url, String title, int id, int size);
 
@@ -191,11 +191,11 @@ public interface MainFragmentView extends WechatPayView {
 
     void refreshToken();
 
-    void setToken(String token);
+    void viewPdf(String token);
 
     void clearToken();
 
-    void setUserId(String id);
+    void viewPpt(String id);
 
     /**
      * NameBase64ClickListener calls getBytes on this result directly, so it should never return
@@ -213,11 +213,11 @@ public interface MainFragmentView extends WechatPayView {
 
     void setContentText(String scopeField);
 
-    void hideEmpty();
+    void signOut();
 
     void setIconUrl(String url);
 
-    void showKeyboard();
+    void openBindPhone();
 
     void setPlaceholder(String placeholderText);
 
