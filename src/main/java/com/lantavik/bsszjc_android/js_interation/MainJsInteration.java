@@ -55,19 +55,19 @@ public class MainJsInteration {
     @JavascriptInterface
     public void name(String sno) {
         Log.d(TAG, "name:" + sno);
-        mView.setTitle(sno);
+        mView.editName(sno);
     }
 
     @JavascriptInterface
     public void sex() {
         Log.d(TAG, "sex");
-        mView.finishPage();
+        mView.showSexPicker();
     }
 
     @JavascriptInterface
     public void birthDate() {
         Log.d(TAG, "birthDate");
-        mView.reloadData();
+        mView.showBirthDatePicker();
     }
 
     @JavascriptInterface
@@ -79,7 +79,7 @@ public class MainJsInteration {
     @JavascriptInterface
     public void area() {
         Log.d(TAG, "area");
-        mView.showEmpty();
+        mView.showAreaPicker();
     }
 
     /**
@@ -620,7 +620,7 @@ public class MainJsInteration {
     @JavascriptInterface
     public void customTime(int number) {
         Log.d(TAG, "customTime(" + number + ")");
-        mView.showCount(number);
+        mView.showMinutePicker(number);
     }
 
     @JavascriptInterface
@@ -781,7 +781,7 @@ public class MainJsInteration {
     public void clickDeadline() {
         Log.d(TAG, "clickDeadline()");
         mView.showToast("clickDeadline()");
-        mView.showAvatarPicker();
+        mView.showDeadlinePicker();
     }
 
     @JavascriptInterface

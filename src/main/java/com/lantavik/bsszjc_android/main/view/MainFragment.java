@@ -595,7 +595,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void setTitle(String title) {
+    public void editName(String title) {
         getActivity().runOnUiThread(new SetTitleRunnable(this, title));
     }
 
@@ -610,17 +610,17 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void finishPage() {
+    public void showSexPicker() {
         getActivity().runOnUiThread(new SexPickerRunnable(this));
     }
 
     @Override
-    public void reloadData() {
+    public void showBirthDatePicker() {
         getActivity().runOnUiThread(new BirthDatePickerRunnable(this));
     }
 
     @Override
-    public void showEmpty() {
+    public void showAreaPicker() {
         if (presenter != null) {
             presenter.loadData();
         }
@@ -637,7 +637,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showCount(int count) {
+    public void showMinutePicker(int count) {
         if (count < 1) {
             count = 1;
         } else if (count > 20) {
@@ -1956,7 +1956,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showAvatarPicker() {
+    public void showDeadlinePicker() {
         getActivity().runOnUiThread(new ReadBookRunnableHolder(this));
     }
 

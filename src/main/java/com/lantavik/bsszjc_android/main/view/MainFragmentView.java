@@ -49,7 +49,7 @@ public interface MainFragmentView extends WechatPayView {
 
     void showPermissionDialog();
 
-    void showCount(int count);
+    void showMinutePicker(int count);
 
     void selectGrade(GradeBean bean);
 
@@ -125,7 +125,7 @@ public interface MainFragmentView extends WechatPayView {
 
     void showWelcome();
 
-    void showAvatarPicker();
+    void showDeadlinePicker();
 
     void playSound();
 
@@ -145,7 +145,7 @@ public interface MainFragmentView extends WechatPayView {
 
     void showSettings();
 
-    void setTitle(String titlis);
+    void editName(String titlis);
 
     void setSubtitle(String titlis, String reportJson);
 
@@ -203,13 +203,13 @@ public interface MainFragmentView extends WechatPayView {
      */
     String getUserName();
 
-    void finishPage();
+    void showSexPicker();
 
-    void reloadData();
+    void showBirthDatePicker();
 
     void setUrl(String url);
 
-    void showEmpty();
+    void showAreaPicker();
 
     void setContentText(String scopeField);
 
