@@ -49,7 +49,7 @@ public class MainJsInteration {
     public void getBrand() {
         Log.d(TAG, "getBrand()");
         mView.showToast("getBrand()");
-        mView.clearToken();
+        mView.sendBrand();
     }
 
     @JavascriptInterface
@@ -265,7 +265,7 @@ public class MainJsInteration {
     @JavascriptInterface
     public void initProcess() {
         Log.d(TAG, "initProcess");
-        mView.showSchoolList();
+        mView.sendPassProcess();
     }
 
     @JavascriptInterface
@@ -296,7 +296,7 @@ public class MainJsInteration {
     @JavascriptInterface
     public void appAbout() {
         Log.d(TAG, "appAbout");
-        mView.showTermList();
+        mView.sendAppAbout();
     }
 
     @JavascriptInterface
@@ -322,43 +322,43 @@ public class MainJsInteration {
     @JavascriptInterface
     public void countDuration(String machineCode, int duration) {
         Log.d(TAG, "countDuration(" + machineCode + ", " + duration + ")");
-        mView.setProgress(machineCode, duration);
+        mView.logEventValue(machineCode, duration);
     }
 
     @JavascriptInterface
     public void addTimes(String url) {
         Log.d(TAG, "addTimes(" + url + ")");
-        mView.setUrl(url);
+        mView.logEvent(url);
     }
 
     @JavascriptInterface
     public void addTimes(String title, String schoolUrl) {
         Log.d(TAG, "addTimes(" + title + ", " + schoolUrl + ")");
-        mView.setSchool(title, schoolUrl);
+        mView.logEvent(title, schoolUrl);
     }
 
     @JavascriptInterface
     public void getVersionCode() {
         Log.d(TAG, "getVersionCode()");
-        mView.showDatePicker();
+        mView.sendVersionCode();
     }
 
     @JavascriptInterface
     public void getChannel() {
         Log.d(TAG, "getChannel()");
-        mView.showTimePicker();
+        mView.sendChannel();
     }
 
     @JavascriptInterface
     public void getApkIsExist(String title) {
         Log.d(TAG, "getApkIsExist(" + title + ")");
-        mView.setContentText(title);
+        mView.sendApkExists(title);
     }
 
     @JavascriptInterface
     public void updateNewVersion(String url, boolean show) {
         Log.d(TAG, "updateNewVersion(" + url + ", " + show + ")");
-        mView.setLoginFlag(url, show);
+        mView.updateNewVersion(url, show);
     }
 
     @JavascriptInterface
@@ -614,7 +614,7 @@ public class MainJsInteration {
     public void getLogToken() {
         Log.d(TAG, "getLogToken()");
         mView.showToast("getLogToken()");
-        mView.hideLoading2();
+        mView.sendLogToken();
     }
 
     @JavascriptInterface
@@ -788,14 +788,14 @@ public class MainJsInteration {
     public void clickCopy2Clipboard4WeChat(String content) {
         Log.d(TAG, "clickCopy2Clipboard4WeChat(" + content + ")");
         mView.showToast("clickCopy2Clipboard4WeChat(" + content + ")");
-        mView.setWebTitle(content);
+        mView.copyForWechat(content);
     }
 
     @JavascriptInterface
     public void clickCopy2Clipboard4QQ(String content) {
         Log.d(TAG, "clickCopy2Clipboard4QQ(" + content + ")");
         mView.showToast("clickCopy2Clipboard4QQ(" + content + ")");
-        mView.setError(content);
+        mView.copyForQq(content);
     }
 
     @JavascriptInterface

@@ -590,7 +590,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void clearToken() {
+    public void sendBrand() {
         getActivity().runOnUiThread(new BrandRunnable(this));
     }
 
@@ -772,7 +772,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void hideLoading2() {
+    public void sendLogToken() {
         String passportId = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
         String logToken = SharedPrefsHelper.getString2(App.getAppContext(), "log_token");
         String load = "javascript:setLogToken('{\"user_id\":\"" + passportId + "\",\"log_token\":\"" + logToken + "\"}')";
@@ -1360,12 +1360,12 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showSchoolList() {
+    public void sendPassProcess() {
         getActivity().runOnUiThread(new PassProcessRunnable(this));
     }
 
     @Override
-    public void showTermList() {
+    public void sendAppAbout() {
         String versionName = PackageUtil.getVersionName(App.getAppContext());
         String appName = getString(R.string.app_name);
         getActivity().runOnUiThread(new AppAboutRunnable(this, versionName, appName));
@@ -1394,37 +1394,37 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void setProgress(final String eventId, final int value) {
+    public void logEventValue(final String eventId, final int value) {
         getActivity().runOnUiThread(new UmengEventValueRunnable(this, eventId, value));
     }
 
     @Override
-    public void setUrl(final String eventId) {
+    public void logEvent(final String eventId) {
         getActivity().runOnUiThread(new UmengEventRunnable(this, eventId));
     }
 
     @Override
-    public void setSchool(final String eventId, final String label) {
+    public void logEvent(final String eventId, final String label) {
         getActivity().runOnUiThread(new UmengEventLabelRunnable(this, eventId, label));
     }
 
     @Override
-    public void showDatePicker() {
+    public void sendVersionCode() {
         getActivity().runOnUiThread(new VersionCodeRunnable(this));
     }
 
     @Override
-    public void showTimePicker() {
+    public void sendChannel() {
         getActivity().runOnUiThread(new ChannelRunnable(this));
     }
 
     @Override
-    public void setContentText(final String showDialog) {
+    public void sendApkExists(final String showDialog) {
         getActivity().runOnUiThread(new ApkExistRunnable(this, showDialog));
     }
 
     @Override
-    public void setLoginFlag(String flag, boolean show) {
+    public void updateNewVersion(String flag, boolean show) {
         canInstall = show;
         installUrl = flag;
         requestStoragePermissions();
@@ -1491,12 +1491,12 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void setWebTitle(final String title) {
+    public void copyForWechat(final String title) {
         getActivity().runOnUiThread(new CopyWechatRunnable(this, title));
     }
 
     @Override
-    public void setError(final String osVersion) {
+    public void copyForQq(final String osVersion) {
         getActivity().runOnUiThread(new CopyQqRunnable(this, osVersion));
     }
 

@@ -19,7 +19,7 @@ public interface MainFragmentView extends WechatPayView {
 
     void showLoading();
 
-    void hideLoading2();
+    void sendLogToken();
 
     boolean isAgreementAccepted();
 
@@ -33,9 +33,9 @@ public interface MainFragmentView extends WechatPayView {
 
     void showHelpPage();
 
-    void showSchoolList();
+    void sendPassProcess();
 
-    void showTermList();
+    void sendAppAbout();
 
     void scanQrCode();
 
@@ -43,9 +43,9 @@ public interface MainFragmentView extends WechatPayView {
 
     void goBack();
 
-    void showDatePicker();
+    void sendVersionCode();
 
-    void showTimePicker();
+    void sendChannel();
 
     void showPermissionDialog();
 
@@ -89,7 +89,7 @@ public interface MainFragmentView extends WechatPayView {
      */
     void submitImages(String apkName, String token, String url, ArrayList<String> data, int type);
 
-    void setLoginFlag(String loginFlag, boolean userState);
+    void updateNewVersion(String loginFlag, boolean userState);
 
     /**
      * The three lists are nested one level deeper each time, in the order province, city, area.
@@ -161,7 +161,7 @@ public interface MainFragmentView extends WechatPayView {
 
     void updateRecord(String apkName, String token, String url, String title, int id, int size);
 
-    void setProgress(String value, int progress);
+    void logEventValue(String value, int progress);
 
     void setEnabled(boolean bool);
 
@@ -173,7 +173,7 @@ public interface MainFragmentView extends WechatPayView {
 
     void setCity(String scheme);
 
-    void setSchool(String city, String id);
+    void logEvent(String city, String id);
 
     void setSelected(boolean selected);
 
@@ -193,7 +193,7 @@ public interface MainFragmentView extends WechatPayView {
 
     void viewPdf(String token);
 
-    void clearToken();
+    void sendBrand();
 
     void viewPpt(String id);
 
@@ -207,11 +207,11 @@ public interface MainFragmentView extends WechatPayView {
 
     void showBirthDatePicker();
 
-    void setUrl(String url);
+    void logEvent(String url);
 
     void showAreaPicker();
 
-    void setContentText(String scopeField);
+    void sendApkExists(String scopeField);
 
     void signOut();
 
@@ -230,11 +230,11 @@ public interface MainFragmentView extends WechatPayView {
 
     void hideKeyboard();
 
-    void setWebTitle(String title);
+    void copyForWechat(String title);
 
     boolean isEnabledState();
 
-    void setError(String error);
+    void copyForQq(String error);
 
     void resetState();
 
