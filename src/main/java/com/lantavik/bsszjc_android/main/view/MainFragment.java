@@ -767,7 +767,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void setAvatar(String message) {
+    public void showLongToast(String message) {
         showCustomToast(message, 1);
     }
 
@@ -1510,7 +1510,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
                         getActivity().runOnUiThread(new PresenterLoadRunnable(this));
                     } else {
                         // Permission was denied
-                        setAvatar("请到设置中打开相应权限，否则app升级功能将无法正常使用。");
+                        showLongToast("请到设置中打开相应权限，否则app升级功能将无法正常使用。");
                     }
                 }
                 break;
@@ -1520,7 +1520,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
                         // Permission was granted
                     } else {
                         // Permission was denied
-                        setAvatar("请到设置中打开相应权限，否则app升级功能将无法正常使用。");
+                        showLongToast("请到设置中打开相应权限，否则app升级功能将无法正常使用。");
                     }
                 }
                 break;

@@ -165,7 +165,7 @@ public interface MainFragmentView extends WechatPayView {
 
     void setEnabled(boolean bool);
 
-    void setAvatar(String json);
+    void showLongToast(String json);
 
     void setNickname(String avatar, String nickname);
 
