@@ -386,7 +386,7 @@ public class MainJsInteration {
         if ((currentTime - lastClickTime) > COLD_TIME) {
             lastClickTime = currentTime;
             mView.showToast("sendText(" + title + " " + url + " " + iconUrl + " " + dataReportKey + " " + type + ")");
-            mView.shareWebPage(title, url, iconUrl, dataReportKey, type);
+            mView.shareText(title, url, iconUrl, dataReportKey, type);
         } else {
             // Example: last=10000 and now=11200 give 10000 + 3000 - 11200 = 1800 ms left. A
             // refused call leaves lastClickTime unchanged, so retrying does not extend the wait.
@@ -408,7 +408,7 @@ public class MainJsInteration {
             lastClickTime = currentTime;
             mView.showToast("sendImg(" + url + " " + dataReportKey + ")");
             // type is -1 when the page used the two-argument overload.
-            mView.showProgress(url, dataReportKey, type);
+            mView.shareImage(url, dataReportKey, type);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - currentTime) + " ms");
         }
@@ -428,7 +428,7 @@ public class MainJsInteration {
             lastClickTime = currentTime;
             mView.showToast("sendMusic(" + title + " " + url + " " + iconUrl + " " + channelType + " " + dataReportKey + ")");
             // contentType is -1 when the page used the five-argument overload.
-            mView.recordEvent(title, url, iconUrl, channelType, dataReportKey, contentType);
+            mView.shareMusic(title, url, iconUrl, channelType, dataReportKey, contentType);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - currentTime) + " ms");
         }
@@ -447,7 +447,7 @@ public class MainJsInteration {
         if ((currentTime - lastClickTime) > COLD_TIME) {
             lastClickTime = currentTime;
             mView.showToast("sendVideo(" + title + " " + url + " " + updateTime + " " + status + " " + dataReportKey + ")");
-            mView.saveRecord(title, url, updateTime, status, dataReportKey, contentType);
+            mView.shareVideo(title, url, updateTime, status, dataReportKey, contentType);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - currentTime) + " ms");
         }
@@ -467,7 +467,7 @@ public class MainJsInteration {
             lastClickTime = currentTime;
             mView.showToast("sendWebpage(" + title + " " + pathJson + " " + channelType + " " + materialTitle + " " + dataReportKey + ")");
             // pathJson is passed on unparsed.
-            mView.updateRecord(title, pathJson, channelType, materialTitle, dataReportKey, contentType);
+            mView.shareWebpage(title, pathJson, channelType, materialTitle, dataReportKey, contentType);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - currentTime) + " ms");
         }
@@ -509,7 +509,7 @@ public class MainJsInteration {
             lastClickTime = currentTime;
             mView.showToast("sendMessageToQQ(" + title + " " + desc + " " + url + " " + imgUrl + " " + haveVideo + ")");
             // haveVideo is -1 when the page used the four-argument overload.
-            mView.uploadFile(title, desc, url, imgUrl, haveVideo);
+            mView.shareToQq(title, desc, url, imgUrl, haveVideo);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - currentTime) + " ms");
         }
@@ -540,7 +540,7 @@ public class MainJsInteration {
             for (int i = 0; i < size; i++) {
                 imageList.add(list.get(i).getUrl());
             }
-            mView.submitImages(title, desc, url, imageList, haveVideo);
+            mView.shareToQzone(title, desc, url, imageList, haveVideo);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - currentTime) + " ms");
         }
@@ -566,7 +566,7 @@ public class MainJsInteration {
         if ((currentTime - lastClickTime) > COLD_TIME) {
             lastClickTime = currentTime;
             mView.showToast("sendImgToQQ(" + url + " " + dataReportKey + ")");
-            mView.showMessageTimed(url, dataReportKey);
+            mView.shareImageToQq(url, dataReportKey);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - currentTime) + " ms");
         }
@@ -592,7 +592,7 @@ public class MainJsInteration {
         if ((currentTime - lastClickTime) > COLD_TIME) {
             lastClickTime = currentTime;
             mView.showToast("sendImgToQZone(" + url + " " + dataReportKey + ")");
-            mView.showBadge(url, dataReportKey);
+            mView.shareImageToQzone(url, dataReportKey);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - currentTime) + " ms");
         }

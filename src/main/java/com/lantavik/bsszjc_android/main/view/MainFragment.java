@@ -896,7 +896,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      * 向微信客户端发送文本数据
      */
     @Override
-    public void shareWebPage(String content, String title, String desc, int flag_share, int flag_cancel) {
+    public void shareText(String content, String title, String desc, int flag_share, int flag_cancel) {
         if (App.wxApi.isWXAppInstalled()) {
             /*构建SendMessageToWX.Req.WXMediaMessage对象，消息类*/
             /*初始化一个WXTextObject，包含文本内容，WXTextObject是消息类型对象*/
@@ -921,7 +921,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
 
     /*发送图片消息*/
     @Override
-    public void showProgress(String imgUrl, int flag_share, int flag_cancel) {
+    public void shareImage(String imgUrl, int flag_share, int flag_cancel) {
         if (App.wxApi.isWXAppInstalled()) {
             InputStream is = null;
             try {
@@ -975,7 +975,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      * 向微信客户端发送音频数据
      */
     @Override
-    public void recordEvent(String musicLowBandUrl, String imageUrl, String title, String desc, int flag_share, int flag_cancel) {
+    public void shareMusic(String musicLowBandUrl, String imageUrl, String title, String desc, int flag_share, int flag_cancel) {
         //判断是否安装微信
         if (App.wxApi.isWXAppInstalled()) {
             try {
@@ -1023,7 +1023,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      * 向微信客户端发送视频数据
      */
     @Override
-    public void saveRecord(String videoLowBandUrl, String imageUrl, String title, String desc, int flag_share, int flag_cancel) {
+    public void shareVideo(String videoLowBandUrl, String imageUrl, String title, String desc, int flag_share, int flag_cancel) {
         if (App.wxApi.isWXAppInstalled()) {
             try {
                 WXVideoObject video = new WXVideoObject();
@@ -1070,7 +1070,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      * 向微信客户端发送网页数据
      */
     @Override
-    public void updateRecord(String musicLowBandUrl, String imageUrl, String title, String desc, int flag_share, int flag_cancel) {
+    public void shareWebpage(String musicLowBandUrl, String imageUrl, String title, String desc, int flag_share, int flag_cancel) {
         //判断是否安装微信
         if (App.wxApi.isWXAppInstalled()) {
             try {
@@ -1179,7 +1179,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      * 分享到QQ，默认参数
      */
     @Override
-    public void uploadFile(String title, String summary, String targetUrl, String imageUrl, final int showCancel) {
+    public void shareToQq(String title, String summary, String targetUrl, String imageUrl, final int showCancel) {
         final Bundle params = new Bundle();
         //分享类型
         params.putInt("req_type", 1);
@@ -1201,7 +1201,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
 
     /*图文分享，多张图片*/
     @Override
-    public void submitImages(String title, String summary, String targetUrl, ArrayList<String> imageUrls, final int showCancel) {
+    public void shareToQzone(String title, String summary, String targetUrl, ArrayList<String> imageUrls, final int showCancel) {
         final Bundle params = new Bundle();
         //分享类型
         params.putInt("req_type", 1);
@@ -1222,7 +1222,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showMessageTimed(String imageUrl, final int showCancel) {
+    public void shareImageToQq(String imageUrl, final int showCancel) {
         if (!TextUtils.isEmpty(imageUrl)) {
             int indexOf = imageUrl.lastIndexOf("/");
             String imagePath = Constants.shareDir + File.separator + imageUrl.substring(indexOf + 1);
@@ -1253,7 +1253,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showBadge(String imageUrl, final int showCancel) {
+    public void shareImageToQzone(String imageUrl, final int showCancel) {
         if (!TextUtils.isEmpty(imageUrl)) {
             int indexOf = imageUrl.lastIndexOf("/");
             String imagePath = Constants.shareDir + File.separator + imageUrl.substring(indexOf + 1);
@@ -1629,7 +1629,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         String summary = "示例出版社正版教材，丰富的配套学习资源，一起体验吧！";
         String targetUrl = "http://share.example/share?bookId=20171215121524";
         String imageUrl = "http://cdn.example/29184ee91609703113e1A5860FD8E5928EE34FEF53A2C78192F.jpg";
-        uploadFile(title, summary, targetUrl, imageUrl, -1);
+        shareToQq(title, summary, targetUrl, imageUrl, -1);
     }
 
     @Override

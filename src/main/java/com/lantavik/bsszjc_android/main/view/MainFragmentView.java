@@ -57,9 +57,9 @@ public interface MainFragmentView extends WechatPayView {
 
     void openOrderList(String json);
 
-    void showMessageTimed(String title, int duration);
+    void shareImageToQq(String title, int duration);
 
-    void showProgress(String title, int action, int progress);
+    void shareImage(String title, int action, int progress);
 
     /**
      * Receives both the order URL and the parsed payment data, so implementations do not have to
@@ -71,13 +71,13 @@ public interface MainFragmentView extends WechatPayView {
 
     void viewVideo(String apkName, String code, String content);
 
-    void shareWebPage(String apkName, String token, String title, int type, int action);
+    void shareText(String apkName, String token, String title, int type, int action);
 
     void openReciteWord(String apkName, String token, String title, int page, String code, String content, String agreement);
 
-    void uploadFile(String apkName, String token, String path, String title, int type);
+    void shareToQq(String apkName, String token, String path, String title, int type);
 
-    void recordEvent(String apkName, String token, String url, String title, int duration, int size);
+    void shareMusic(String apkName, String token, String url, String title, int duration, int size);
 
     void openOralPractice(String apkName, String token, String url, String content, String agreement);
 
@@ -87,7 +87,7 @@ public interface MainFragmentView extends WechatPayView {
      * The parameter is declared as ArrayList rather than List, so callers must pass that concrete
      * type.
      */
-    void submitImages(String apkName, String token, String url, ArrayList<String> data, int type);
+    void shareToQzone(String apkName, String token, String url, ArrayList<String> data, int type);
 
     void updateNewVersion(String loginFlag, boolean userState);
 
@@ -149,17 +149,17 @@ public interface MainFragmentView extends WechatPayView {
 
     void setSubtitle(String titlis, String reportJson);
 
-    void saveRecord(String apkName, String token, String url, String title, int id, int size);
+    void shareVideo(String apkName, String token, String url, String title, int id, int size);
 
     void openWordList(String apkName, String token, String url, int id, String title, String name, String id2);
 
-    void showBadge(String json, int position);
+    void shareImageToQzone(String json, int position);
 
     void setVisible(boolean visibility);
 
     void openEnglishHomework(String errorMsg);
 
-    void updateRecord(String apkName, String token, String url, String title, int id, int size);
+    void shareWebpage(String apkName, String token, String url, String title, int id, int size);
 
     void logEventValue(String value, int progress);
 
