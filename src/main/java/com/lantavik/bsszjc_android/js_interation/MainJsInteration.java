@@ -218,36 +218,36 @@ public class MainJsInteration {
     @JavascriptInterface
     public void openSlid() {
         Log.d(TAG, "openSlid");
-        mView.hideKeyboard();
+        mView.onSlidOpened();
     }
 
     @JavascriptInterface
     public void openView() {
         Log.d(TAG, "openView");
-        mView.resetState();
+        mView.onViewOpened();
     }
 
     @JavascriptInterface
     public void backPrevFF() {
         Log.d(TAG, "backPrevFF");
-        mView.stopTimer();
-        mView.setRefreshing(false);
+        mView.onBackPrevFF();
+        mView.setSlidOpen(false);
     }
 
     @JavascriptInterface
     public void backIndex() {
         Log.d(TAG, "backIndex");
-        mView.refreshPage();
-        mView.setRefreshing(false);
-        mView.setBackEnabled(false);
+        mView.onBackIndex();
+        mView.setSlidOpen(false);
+        mView.setGoBackPending(false);
     }
 
     @JavascriptInterface
     public void openProtocol() {
         Log.d(TAG, "openProtocol");
-        mView.refreshToken();
-        mView.setSelected(false);
-        mView.setRefreshing(false);
+        mView.onProtocolOpened();
+        mView.setGoIndexPending(false);
+        mView.setSlidOpen(false);
     }
 
     @JavascriptInterface
@@ -308,9 +308,9 @@ public class MainJsInteration {
     @JavascriptInterface
     public void backToPrevious() {
         Log.d(TAG, "backToPrevious");
-        mView.setBackEnabled(true);
-        mView.setSelected(false);
-        mView.setRefreshing(false);
+        mView.setGoBackPending(true);
+        mView.setGoIndexPending(false);
+        mView.setSlidOpen(false);
     }
 
     @JavascriptInterface
@@ -364,7 +364,7 @@ public class MainJsInteration {
     @JavascriptInterface
     public void openMessageCenter() {
         Log.d(TAG, "openMessageCenter()");
-        mView.showPermissionDialog();
+        mView.onMessageCenterOpened();
     }
 
     @JavascriptInterface
@@ -601,7 +601,7 @@ public class MainJsInteration {
     @JavascriptInterface
     public void personalCenterHomepageNext() {
         Log.d(TAG, "personalCenterHomepageNext()");
-        mView.setEnabled(true);
+        mView.setPersonalCenterNext(true);
     }
 
     @JavascriptInterface

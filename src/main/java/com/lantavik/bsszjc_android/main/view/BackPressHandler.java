@@ -58,29 +58,29 @@ class BackPressHandler implements Runnable {
                         activity.fragment.clickBack12();
                     } else if (activity.fragment.isShowing()) {
                         activity.fragment.onBackPressed();
-                    } else if (activity.fragment.isEnabledState()) {
-                        activity.fragment.resumeTimer();
-                        activity.fragment.setRefreshing(false);
-                    } else if (activity.fragment.isVisibleState()) {
-                        activity.fragment.showLoading();
-                        activity.fragment.setEnabled(false);
+                    } else if (activity.fragment.isSlidOpen()) {
+                        activity.fragment.closeSlid();
+                        activity.fragment.setSlidOpen(false);
+                    } else if (activity.fragment.isPersonalCenterNext()) {
+                        activity.fragment.backPersonalCenterHomepage();
+                        activity.fragment.setPersonalCenterNext(false);
                     } else if (activity.fragment.isMessagePending()) {
                         activity.fragment.goMessage();
-                    } else if (activity.fragment.isRunning()) {
-                        activity.fragment.startTimer();
-                        activity.fragment.setVisible(false);
-                    } else if (activity.fragment.isQqInstalled()) {
+                    } else if (activity.fragment.isViewOpen()) {
+                        activity.fragment.closeView();
+                        activity.fragment.setViewOpen(false);
+                    } else if (activity.fragment.isGoBackPending()) {
                         activity.fragment.goBack();
-                        activity.fragment.setBackEnabled(false);
-                    } else if (activity.fragment.isAgreementAccepted()) {
-                        activity.fragment.pauseTimer();
-                        activity.fragment.setChecked(false);
-                    } else if (activity.fragment.isWechatInstalled()) {
-                        activity.fragment.reloadWebView();
-                        activity.fragment.setSelected(false);
-                    } else if (activity.fragment.isPermissionGranted()) {
-                        activity.fragment.showHelpPage();
-                        activity.fragment.setClickable(false);
+                        activity.fragment.setGoBackPending(false);
+                    } else if (activity.fragment.isBackPrevFPending()) {
+                        activity.fragment.backPrevF();
+                        activity.fragment.setBackPrevFPending(false);
+                    } else if (activity.fragment.isGoIndexPending()) {
+                        activity.fragment.goIndex();
+                        activity.fragment.setGoIndexPending(false);
+                    } else if (activity.fragment.isProtocolOpen()) {
+                        activity.fragment.goRegister();
+                        activity.fragment.setProtocolOpen(false);
                     }
                 } else {
                     if (System.currentTimeMillis() - activity.lastBackPressTime > 2000) {

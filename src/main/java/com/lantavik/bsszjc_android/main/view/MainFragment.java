@@ -156,14 +156,14 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     private String cropPath;
     private ProgressView progressView;
 
-    private boolean loginPending;
-    private boolean storageGranted;
+    private boolean protocolOpen;
+    private boolean slidOpen;
     private boolean messagePending;
-    private boolean closeSlidPending;
-    private boolean sendPending;
-    private boolean backPending;
-    private boolean refreshPending;
-    private boolean scanPending;
+    private boolean personalCenterNext;
+    private boolean viewOpen;
+    private boolean backPrevFPending;
+    private boolean goIndexPending;
+    private boolean goBackPending;
     private boolean clickBack1Pending;
     private boolean clickBack2Pending;
     private boolean clickBack3Pending;
@@ -580,8 +580,8 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void refreshToken() {
-        loginPending = true;
+    public void onProtocolOpened() {
+        protocolOpen = true;
     }
 
     @Override
@@ -699,70 +699,70 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void hideKeyboard() {
-        storageGranted = true;
+    public void onSlidOpened() {
+        slidOpen = true;
     }
 
     @Override
-    public boolean isEnabledState() {
-        return storageGranted;
+    public boolean isSlidOpen() {
+        return slidOpen;
     }
 
     @Override
-    public void setRefreshing(boolean refresh) {
-        storageGranted = refresh;
+    public void setSlidOpen(boolean open) {
+        slidOpen = open;
     }
 
     @Override
-    public void resetState() {
-        sendPending = true;
+    public void onViewOpened() {
+        viewOpen = true;
     }
 
     @Override
-    public boolean isRunning() {
-        return sendPending;
+    public boolean isViewOpen() {
+        return viewOpen;
     }
 
     @Override
-    public void setVisible(boolean visible) {
-        sendPending = visible;
+    public void setViewOpen(boolean open) {
+        viewOpen = open;
     }
 
     @Override
-    public void startTimer() {
+    public void closeView() {
         Log.d(TAG, "closeSlid");
         webView.loadUrl("javascript:closeView()");
     }
 
     @Override
-    public void stopTimer() {
-        backPending = true;
+    public void onBackPrevFF() {
+        backPrevFPending = true;
     }
 
     @Override
-    public void pauseTimer() {
+    public void backPrevF() {
         Log.d(TAG, "backPrevF");
         webView.loadUrl("javascript:backPrevF()");
     }
 
     @Override
-    public void resumeTimer() {
+    public void closeSlid() {
         Log.d(TAG, "closeSlid");
         webView.loadUrl("javascript:closeSlid()");
     }
 
     @Override
-    public void setEnabled(boolean isOpenSlid) {
-        closeSlidPending = isOpenSlid;
+    public void setPersonalCenterNext(boolean next) {
+        personalCenterNext = next;
     }
 
     @Override
-    public boolean isVisibleState() {
-        return closeSlidPending;
+    public boolean isPersonalCenterNext() {
+        return personalCenterNext;
     }
 
     @Override
-    public void showLoading() {
+    public void backPersonalCenterHomepage() {
         webView.loadUrl("javascript:backPersonalCenterHomepage()");
     }
 
@@ -791,50 +791,50 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public boolean isAgreementAccepted() {
-        return backPending;
+    public boolean isBackPrevFPending() {
+        return backPrevFPending;
     }
 
     @Override
-    public void setChecked(boolean clickBack) {
-        backPending = clickBack;
+    public void setBackPrevFPending(boolean pending) {
+        backPrevFPending = pending;
     }
 
     @Override
-    public boolean isWechatInstalled() {
-        return refreshPending;
+    public boolean isGoIndexPending() {
+        return goIndexPending;
     }
 
     @Override
-    public void refreshPage() {
-        refreshPending = true;
+    public void onBackIndex() {
+        goIndexPending = true;
     }
 
     @Override
-    public void setSelected(boolean refreshAllCourse) {
-        refreshPending = refreshAllCourse;
+    public void setGoIndexPending(boolean pending) {
+        goIndexPending = pending;
     }
 
 
     @Override
-    public void reloadWebView() {
+    public void goIndex() {
         getActivity().runOnUiThread(new GoIndexRunnable(this));
     }
 
     @Override
-    public boolean isPermissionGranted() {
-        return loginPending;
+    public boolean isProtocolOpen() {
+        return protocolOpen;
     }
 
     @Override
-    public void showHelpPage() {
+    public void goRegister() {
         Log.d(TAG, "closeProtocol");
         webView.loadUrl("javascript:goRegister()");
     }
 
     @Override
-    public void setClickable(boolean editUserInfo) {
-        loginPending = editUserInfo;
+    public void setProtocolOpen(boolean open) {
+        protocolOpen = open;
     }
 
 
@@ -1379,13 +1379,13 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void setBackEnabled(boolean enabled) {
-        scanPending = enabled;
+    public void setGoBackPending(boolean pending) {
+        goBackPending = pending;
     }
 
     @Override
-    public boolean isQqInstalled() {
-        return scanPending;
+    public boolean isGoBackPending() {
+        return goBackPending;
     }
 
     @Override
@@ -1431,7 +1431,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showPermissionDialog() {
+    public void onMessageCenterOpened() {
         messagePending = true;
     }
 

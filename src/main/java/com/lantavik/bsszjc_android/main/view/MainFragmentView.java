@@ -17,21 +17,21 @@ import java.util.List;
  */
 public interface MainFragmentView extends WechatPayView {
 
-    void showLoading();
+    void backPersonalCenterHomepage();
 
     void sendLogToken();
 
-    boolean isAgreementAccepted();
+    boolean isBackPrevFPending();
 
-    boolean isWechatInstalled();
+    boolean isGoIndexPending();
 
-    void refreshPage();
+    void onBackIndex();
 
-    void reloadWebView();
+    void goIndex();
 
-    boolean isPermissionGranted();
+    boolean isProtocolOpen();
 
-    void showHelpPage();
+    void goRegister();
 
     void sendPassProcess();
 
@@ -39,7 +39,7 @@ public interface MainFragmentView extends WechatPayView {
 
     void scanQrCode();
 
-    boolean isQqInstalled();
+    boolean isGoBackPending();
 
     void goBack();
 
@@ -47,7 +47,7 @@ public interface MainFragmentView extends WechatPayView {
 
     void sendChannel();
 
-    void showPermissionDialog();
+    void onMessageCenterOpened();
 
     void showMinutePicker(int count);
 
@@ -97,7 +97,7 @@ public interface MainFragmentView extends WechatPayView {
      */
     void setCityData(List<CityBean> provinceList, List<List<CityBean>> cityList, List<List<List<CityBean>>> areaList);
 
-    void setRefreshing(boolean refreshing);
+    void setSlidOpen(boolean open);
 
     void hideBottomBar();
 
@@ -155,7 +155,7 @@ public interface MainFragmentView extends WechatPayView {
 
     void shareImageToQzone(String json, int position);
 
-    void setVisible(boolean visibility);
+    void setViewOpen(boolean open);
 
     void openEnglishHomework(String errorMsg);
 
@@ -163,23 +163,23 @@ public interface MainFragmentView extends WechatPayView {
 
     void logEventValue(String value, int progress);
 
-    void setEnabled(boolean bool);
+    void setPersonalCenterNext(boolean next);
 
     void showLongToast(String json);
 
     void setNickname(String avatar, String nickname);
 
-    void setChecked(boolean bool);
+    void setBackPrevFPending(boolean pending);
 
     void setCity(String scheme);
 
     void logEvent(String city, String id);
 
-    void setSelected(boolean selected);
+    void setGoIndexPending(boolean pending);
 
     void setTag(String data);
 
-    void setClickable(boolean bool);
+    void setProtocolOpen(boolean open);
 
     void setFocusable(boolean bool);
 
@@ -187,9 +187,9 @@ public interface MainFragmentView extends WechatPayView {
 
     void onBackPressed();
 
-    void setBackEnabled(boolean scopeArray);
+    void setGoBackPending(boolean pending);
 
-    void refreshToken();
+    void onProtocolOpened();
 
     void viewPdf(String token);
 
@@ -228,26 +228,26 @@ public interface MainFragmentView extends WechatPayView {
 
     void setCookie(String bestSellerUrl);
 
-    void hideKeyboard();
+    void onSlidOpened();
 
     void copyForWechat(String title);
 
-    boolean isEnabledState();
+    boolean isSlidOpen();
 
     void copyForQq(String error);
 
-    void resetState();
+    void onViewOpened();
 
-    boolean isRunning();
+    boolean isViewOpen();
 
-    void startTimer();
+    void closeView();
 
-    void stopTimer();
+    void onBackPrevFF();
 
-    void pauseTimer();
+    void backPrevF();
 
-    void resumeTimer();
+    void closeSlid();
 
-    boolean isVisibleState();
+    boolean isPersonalCenterNext();
 
 }
