@@ -627,140 +627,140 @@ public class MainJsInteration {
     public void back1() {
         Log.d(TAG, "back1()");
         mView.showToast("back1()");
-        mView.playSound();
+        mView.markClickBack1Pending();
     }
 
     @JavascriptInterface
     public void back2() {
         Log.d(TAG, "back2()");
         mView.showToast("back2()");
-        mView.stopSound();
+        mView.markClickBack2Pending();
     }
 
     @JavascriptInterface
     public void back3() {
         Log.d(TAG, "back3()");
         mView.showToast("back3()");
-        mView.showRecorder();
+        mView.markClickBack3Pending();
     }
 
     @JavascriptInterface
     public void back4() {
         Log.d(TAG, "back4()");
         mView.showToast("back4()");
-        mView.hideRecorder();
+        mView.markClickBack4Pending();
     }
 
     @JavascriptInterface
     public void back5() {
         Log.d(TAG, "back5()");
         mView.showToast("back5()");
-        mView.showVideo();
+        mView.markClickBack5Pending();
     }
 
     @JavascriptInterface
     public void back6() {
         Log.d(TAG, "back6()");
         mView.showToast("back6()");
-        mView.hideVideo();
+        mView.markClickBack6Pending();
     }
 
     @JavascriptInterface
     public void back7() {
         Log.d(TAG, "back7()");
         mView.showToast("back7()");
-        mView.showFeedback();
+        mView.markClickBack7Pending();
     }
 
     @JavascriptInterface
     public void back8() {
         Log.d(TAG, "back8()");
         mView.showToast("back8()");
-        mView.showAbout();
+        mView.markClickBack8Pending();
     }
 
     @JavascriptInterface
     public void back9() {
         Log.d(TAG, "back9()");
         mView.showToast("back9()");
-        mView.showSettings();
+        mView.markClickBack9Pending();
     }
 
     @JavascriptInterface
     public void back10() {
         Log.d(TAG, "back10()");
         mView.showToast("back10()");
-        mView.hideBottomBar();
+        mView.markClickBack10Pending();
     }
 
     @JavascriptInterface
     public void resetBack() {
         Log.d(TAG, "resetBack()");
         mView.showToast("resetBack()");
-        mView.showNetworkError();
+        mView.clearClickBackFrom1();
     }
 
     @JavascriptInterface
     public void resetBack1() {
         Log.d(TAG, "resetBack1()");
         mView.showToast("resetBack1()");
-        mView.clearCache();
+        mView.clearClickBackFrom2();
     }
 
     @JavascriptInterface
     public void resetBack2() {
         Log.d(TAG, "resetBack2()");
         mView.showToast("resetBack2()");
-        mView.showUpdateDialog();
+        mView.clearClickBackFrom3();
     }
 
     @JavascriptInterface
     public void resetBack3() {
         Log.d(TAG, "resetBack3()");
         mView.showToast("resetBack3()");
-        mView.showLogoutDialog();
+        mView.clearClickBackFrom4();
     }
 
     @JavascriptInterface
     public void resetBack4() {
         Log.d(TAG, "resetBack4()");
         mView.showToast("resetBack4()");
-        mView.openCamera();
+        mView.clearClickBackFrom5();
     }
 
     @JavascriptInterface
     public void resetBack5() {
         Log.d(TAG, "resetBack5()");
         mView.showToast("resetBack5()");
-        mView.openAlbum();
+        mView.clearClickBackFrom6();
     }
 
     @JavascriptInterface
     public void resetBack6() {
         Log.d(TAG, "resetBack6()");
         mView.showToast("resetBack6()");
-        mView.showScanner();
+        mView.clearClickBackFrom7();
     }
 
     @JavascriptInterface
     public void resetBack7() {
         Log.d(TAG, "resetBack7()");
         mView.showToast("resetBack7()");
-        mView.startLocation();
+        mView.clearClickBackFrom8();
     }
 
     @JavascriptInterface
     public void resetBack8() {
         Log.d(TAG, "resetBack8()");
         mView.showToast("resetBack8()");
-        mView.stopLocation();
+        mView.clearClickBackFrom9();
     }
 
     @JavascriptInterface
     public void resetBack9() {
         Log.d(TAG, "resetBack9()");
         mView.showToast("resetBack9()");
-        mView.showSplash();
+        mView.clearClickBackFrom10();
     }
 
     @JavascriptInterface

@@ -30,32 +30,32 @@ class BackPressHandler implements Runnable {
                     System.exit(0);
                 }
             } else {
-                // Offline and not in the default state: backDefault2 runs first, then only the
+                // Offline and not in the default state: sendBackDefault runs first, then only the
                 // first matching condition below is handled.
                 if (!activity.fragment.isBackDefault()) {
-                    activity.fragment.backDefault2();
+                    activity.fragment.sendBackDefault();
                     if (!activity.fragment.isLoggedIn()) {
                         activity.fragment.showWelcome();
                     } else if (activity.fragment.isClickBack3Pending()) {
-                        activity.fragment.clickBack32();
+                        activity.fragment.sendClickBack3();
                     } else if (activity.fragment.isClickBack4Pending()) {
-                        activity.fragment.clickBack42();
+                        activity.fragment.sendClickBack4();
                     } else if (activity.fragment.isClickBack5Pending()) {
-                        activity.fragment.clickBack52();
+                        activity.fragment.sendClickBack5();
                     } else if (activity.fragment.isClickBack6Pending()) {
-                        activity.fragment.clickBack62();
+                        activity.fragment.sendClickBack6();
                     } else if (activity.fragment.isClickBack7Pending()) {
-                        activity.fragment.clickBack72();
+                        activity.fragment.sendClickBack7();
                     } else if (activity.fragment.isClickBack8Pending()) {
-                        activity.fragment.clickBack82();
+                        activity.fragment.sendClickBack8();
                     } else if (activity.fragment.isClickBack9Pending()) {
-                        activity.fragment.clickBack92();
+                        activity.fragment.sendClickBack9();
                     } else if (activity.fragment.isClickBack10Pending()) {
-                        activity.fragment.clickBack102();
+                        activity.fragment.sendClickBack10();
                     } else if (activity.fragment.isClickBack2Pending()) {
-                        activity.fragment.clickBack22();
+                        activity.fragment.sendClickBack2();
                     } else if (activity.fragment.isClickBack1Pending()) {
-                        activity.fragment.clickBack12();
+                        activity.fragment.sendClickBack1();
                     } else if (activity.fragment.isShowing()) {
                         activity.fragment.onBackPressed();
                     } else if (activity.fragment.isSlidOpen()) {

@@ -1639,7 +1639,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void playSound() {
+    public void markClickBack1Pending() {
         clickBack1Pending = true;
     }
 
@@ -1647,7 +1647,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack1Pending;
     }
 
-    public void clickBack12() {
+    public void sendClickBack1() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack1()");
             showToast("javascript:clickBack1()");
@@ -1656,7 +1656,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void stopSound() {
+    public void markClickBack2Pending() {
         clickBack2Pending = true;
     }
 
@@ -1664,7 +1664,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack2Pending;
     }
 
-    public void clickBack22() {
+    public void sendClickBack2() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack2()");
             showToast("javascript:clickBack2()");
@@ -1673,7 +1673,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showRecorder() {
+    public void markClickBack3Pending() {
         clickBack3Pending = true;
     }
 
@@ -1681,7 +1681,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack3Pending;
     }
 
-    public void clickBack32() {
+    public void sendClickBack3() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack3()");
             showToast("javascript:clickBack3()");
@@ -1690,7 +1690,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void hideRecorder() {
+    public void markClickBack4Pending() {
         clickBack4Pending = true;
     }
 
@@ -1698,7 +1698,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack4Pending;
     }
 
-    public void clickBack42() {
+    public void sendClickBack4() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack4()");
             showToast("javascript:clickBack4()");
@@ -1707,7 +1707,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showVideo() {
+    public void markClickBack5Pending() {
         clickBack5Pending = true;
     }
 
@@ -1715,7 +1715,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack5Pending;
     }
 
-    public void clickBack52() {
+    public void sendClickBack5() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack5()");
             showToast("javascript:clickBack5()");
@@ -1724,7 +1724,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void hideVideo() {
+    public void markClickBack6Pending() {
         clickBack6Pending = true;
     }
 
@@ -1732,7 +1732,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack6Pending;
     }
 
-    public void clickBack62() {
+    public void sendClickBack6() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack6()");
             showToast("javascript:clickBack6()");
@@ -1741,7 +1741,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showFeedback() {
+    public void markClickBack7Pending() {
         clickBack7Pending = true;
     }
 
@@ -1749,7 +1749,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack7Pending;
     }
 
-    public void clickBack72() {
+    public void sendClickBack7() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack7()");
             showToast("javascript:clickBack7()");
@@ -1758,7 +1758,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showAbout() {
+    public void markClickBack8Pending() {
         clickBack8Pending = true;
     }
 
@@ -1766,7 +1766,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack8Pending;
     }
 
-    public void clickBack82() {
+    public void sendClickBack8() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack8()");
             showToast("javascript:clickBack8()");
@@ -1775,7 +1775,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showSettings() {
+    public void markClickBack9Pending() {
         clickBack9Pending = true;
     }
 
@@ -1783,7 +1783,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack9Pending;
     }
 
-    public void clickBack92() {
+    public void sendClickBack9() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack9()");
             showToast("javascript:clickBack9()");
@@ -1792,7 +1792,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void hideBottomBar() {
+    public void markClickBack10Pending() {
         clickBack10Pending = true;
     }
 
@@ -1800,7 +1800,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack10Pending;
     }
 
-    public void clickBack102() {
+    public void sendClickBack10() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack10()");
             showToast("javascript:clickBack10()");
@@ -1809,7 +1809,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showNetworkError() {
+    public void clearClickBackFrom1() {
         clickBack1Pending = false;
         clickBack2Pending = false;
         clickBack3Pending = false;
@@ -1823,7 +1823,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void clearCache() {
+    public void clearClickBackFrom2() {
         clickBack2Pending = false;
         clickBack3Pending = false;
         clickBack4Pending = false;
@@ -1836,7 +1836,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showUpdateDialog() {
+    public void clearClickBackFrom3() {
         clickBack3Pending = false;
         clickBack4Pending = false;
         clickBack5Pending = false;
@@ -1848,7 +1848,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showLogoutDialog() {
+    public void clearClickBackFrom4() {
         clickBack4Pending = false;
         clickBack5Pending = false;
         clickBack6Pending = false;
@@ -1859,7 +1859,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void openCamera() {
+    public void clearClickBackFrom5() {
         clickBack5Pending = false;
         clickBack6Pending = false;
         clickBack7Pending = false;
@@ -1869,7 +1869,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void openAlbum() {
+    public void clearClickBackFrom6() {
         clickBack6Pending = false;
         clickBack7Pending = false;
         clickBack8Pending = false;
@@ -1878,7 +1878,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showScanner() {
+    public void clearClickBackFrom7() {
         clickBack7Pending = false;
         clickBack8Pending = false;
         clickBack9Pending = false;
@@ -1886,20 +1886,20 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void startLocation() {
+    public void clearClickBackFrom8() {
         clickBack8Pending = false;
         clickBack9Pending = false;
         clickBack10Pending = false;
     }
 
     @Override
-    public void stopLocation() {
+    public void clearClickBackFrom9() {
         clickBack9Pending = false;
         clickBack10Pending = false;
     }
 
     @Override
-    public void showSplash() {
+    public void clearClickBackFrom10() {
         clickBack10Pending = false;
     }
 
@@ -1941,7 +1941,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return "0".equals(backMode);
     }
 
-    public void backDefault2() {
+    public void sendBackDefault() {
         if (webView != null) {
             webView.loadUrl("javascript:backDefault()");
             showToast("javascript:backDefault()");

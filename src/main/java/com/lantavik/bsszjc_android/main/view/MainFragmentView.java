@@ -99,27 +99,27 @@ public interface MainFragmentView extends WechatPayView {
 
     void setSlidOpen(boolean open);
 
-    void hideBottomBar();
+    void markClickBack10Pending();
 
-    void showNetworkError();
+    void clearClickBackFrom1();
 
-    void clearCache();
+    void clearClickBackFrom2();
 
-    void showUpdateDialog();
+    void clearClickBackFrom3();
 
-    void showLogoutDialog();
+    void clearClickBackFrom4();
 
-    void openCamera();
+    void clearClickBackFrom5();
 
-    void openAlbum();
+    void clearClickBackFrom6();
 
-    void showScanner();
+    void clearClickBackFrom7();
 
-    void startLocation();
+    void clearClickBackFrom8();
 
-    void stopLocation();
+    void clearClickBackFrom9();
 
-    void showSplash();
+    void clearClickBackFrom10();
 
     boolean isLoggedIn();
 
@@ -127,23 +127,23 @@ public interface MainFragmentView extends WechatPayView {
 
     void showDeadlinePicker();
 
-    void playSound();
+    void markClickBack1Pending();
 
-    void stopSound();
+    void markClickBack2Pending();
 
-    void showRecorder();
+    void markClickBack3Pending();
 
-    void hideRecorder();
+    void markClickBack4Pending();
 
-    void showVideo();
+    void markClickBack5Pending();
 
-    void hideVideo();
+    void markClickBack6Pending();
 
-    void showFeedback();
+    void markClickBack7Pending();
 
-    void showAbout();
+    void markClickBack8Pending();
 
-    void showSettings();
+    void markClickBack9Pending();
 
     void editName(String titlis);
 
