@@ -767,14 +767,14 @@ public class MainJsInteration {
     public void back(String content) {
         Log.d(TAG, "back(" + content + ")");
         mView.showToast("back(" + content + ")");
-        mView.setIconUrl(content);
+        mView.pushBackMode(content);
     }
 
     @JavascriptInterface
     public void resetWebIndex(String content) {
         Log.d(TAG, "resetWebIndex(" + content + ")");
         mView.showToast("resetWebIndex(" + content + ")");
-        mView.setCookie(content);
+        mView.setBackMode(content);
     }
 
     @JavascriptInterface

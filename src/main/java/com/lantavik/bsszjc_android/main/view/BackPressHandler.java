@@ -34,8 +34,8 @@ class BackPressHandler implements Runnable {
                 // first matching condition below is handled.
                 if (!activity.fragment.isBackDefault()) {
                     activity.fragment.sendBackDefault();
-                    if (!activity.fragment.isLoggedIn()) {
-                        activity.fragment.showWelcome();
+                    if (!activity.fragment.isHistoryEmpty()) {
+                        activity.fragment.popClickBack();
                     } else if (activity.fragment.isClickBack3Pending()) {
                         activity.fragment.sendClickBack3();
                     } else if (activity.fragment.isClickBack4Pending()) {
@@ -56,8 +56,8 @@ class BackPressHandler implements Runnable {
                         activity.fragment.sendClickBack2();
                     } else if (activity.fragment.isClickBack1Pending()) {
                         activity.fragment.sendClickBack1();
-                    } else if (activity.fragment.isShowing()) {
-                        activity.fragment.onBackPressed();
+                    } else if (activity.fragment.isNameViewShowing()) {
+                        activity.fragment.hideNameView();
                     } else if (activity.fragment.isSlidOpen()) {
                         activity.fragment.closeSlid();
                         activity.fragment.setSlidOpen(false);

@@ -3,7 +3,7 @@ package com.lantavik.bsszjc_android.main.view;
 import android.view.View;
 
 /**
- * Click handler that sends any click on its view to the fragment's onBackPressed.
+ * Click handler that sends any click on its view to the fragment's hideNameView.
  */
 class FragmentClickListener2 implements View.OnClickListener {
     final MainFragment fragment;
@@ -14,6 +14,6 @@ class FragmentClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onBackPressed();
+        fragment.hideNameView();
     }
 }

@@ -564,12 +564,12 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean isNameViewShowing() {
         return nameContainer.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public void onBackPressed() {
+    public void hideNameView() {
         nameContainer.setVisibility(View.GONE);
         webView.setOnTouchListener(new NoOpTouchListener(this));
     }
@@ -1904,7 +1904,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void setIconUrl(String mode) {
+    public void pushBackMode(String mode) {
         if (historyStack == null) {
             historyStack = new ArrayList<>();
         }
@@ -1912,7 +1912,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void setPlaceholder(String backMode) {
+    public void truncateHistoryAt(String backMode) {
         if (historyStack != null) {
             int indexOf = historyStack.indexOf(backMode);
             if (indexOf >= 0) {
@@ -1922,12 +1922,12 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean isHistoryEmpty() {
         return historyStack == null || historyStack.size() == 0;
     }
 
     @Override
-    public void showWelcome() {
+    public void popClickBack() {
         String remove = historyStack.remove(historyStack.size() - 1);
         if (webView != null) {
             webView.loadUrl("javascript:clickBack('" + remove + "')");
@@ -1951,8 +1951,8 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void setCookie(String message) {
-        backMode = message;
+    public void setBackMode(String mode) {
+        backMode = mode;
     }
 
     @Override

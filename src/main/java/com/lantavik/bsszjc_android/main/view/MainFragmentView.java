@@ -121,9 +121,9 @@ public interface MainFragmentView extends WechatPayView {
 
     void clearClickBackFrom10();
 
-    boolean isLoggedIn();
+    boolean isHistoryEmpty();
 
-    void showWelcome();
+    void popClickBack();
 
     void showDeadlinePicker();
 
@@ -183,9 +183,9 @@ public interface MainFragmentView extends WechatPayView {
 
     void setFocusable(boolean bool);
 
-    boolean isShowing();
+    boolean isNameViewShowing();
 
-    void onBackPressed();
+    void hideNameView();
 
     void setGoBackPending(boolean pending);
 
@@ -215,18 +215,18 @@ public interface MainFragmentView extends WechatPayView {
 
     void signOut();
 
-    void setIconUrl(String url);
+    void pushBackMode(String mode);
 
     void openBindPhone();
 
-    void setPlaceholder(String placeholderText);
+    void truncateHistoryAt(String backMode);
 
     /**
      * This is the only member that returns a view object. It hands callers the WebView itself.
      */
     WebView getWebView();
 
-    void setCookie(String bestSellerUrl);
+    void setBackMode(String mode);
 
     void onSlidOpened();
 

@@ -23,8 +23,8 @@ class NameBase64ClickListener implements View.OnClickListener {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } finally {
-            // This runs in finally, so back navigation happens even when encoding throws.
-            fragment.onBackPressed();
+            // This runs in finally, so the name view hides even when encoding throws.
+            fragment.hideNameView();
         }
     }
 }
