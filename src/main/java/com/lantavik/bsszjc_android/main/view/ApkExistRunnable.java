@@ -4,16 +4,16 @@ import com.lantavik.bsszjc_android.util.FileUtils;
 
 class ApkExistRunnable implements Runnable {
     final MainFragment fragment;
-    final String path;
+    final String apkVersion;
 
-    ApkExistRunnable(MainFragment mainFragment, String path) {
+    ApkExistRunnable(MainFragment mainFragment, String apkVersion) {
         this.fragment = mainFragment;
-        this.path = path;
+        this.apkVersion = apkVersion;
     }
 
     @Override
     public void run() {
-        fragment.apkVersion = path;
+        fragment.apkVersion = apkVersion;
         boolean res = FileUtils.isFileExists(fragment.getFilePath());
         // Reports to the page through apkIsExist whether a file exists at the fragment's APK path,
         // as true or false.

@@ -585,7 +585,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void openOrderList(String message) {
+    public void openOrderList(String content) {
         webView.loadUrl(Constants.serverBaseUrl + "order_list");
     }
 
@@ -595,8 +595,8 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void editName(String title) {
-        getActivity().runOnUiThread(new SetTitleRunnable(this, title));
+    public void editName(String name) {
+        getActivity().runOnUiThread(new SetTitleRunnable(this, name));
     }
 
     @Override
@@ -653,34 +653,34 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void openOralPractice(final String cardId, final String subjectId, final String channelId, final String token, final String courseId) {
-        this.payCourseId = cardId;
-        this.payUserToken = token;
-        getActivity().runOnUiThread(new CallbackRunnable(this, cardId, subjectId, channelId, courseId));
+    public void openOralPractice(final String eBookId, final String cid, final String label, final String goodsId, final String gradeFlag) {
+        this.payCourseId = eBookId;
+        this.payUserToken = goodsId;
+        getActivity().runOnUiThread(new CallbackRunnable(this, eBookId, cid, label, gradeFlag));
     }
 
     @Override
-    public void openReciteWord(final String user_id, final String cardId, final String sessionId, final int objective, final String exerciseId, final String questionId, final String token) {
-        this.payCourseId = questionId;
-        this.payUserToken = token;
-        getActivity().runOnUiThread(new ExtendedCallbackRunnable(this, user_id, cardId, sessionId, objective, exerciseId, questionId));
+    public void openReciteWord(final String selectedId, final String unit, final String gradeFlag, final int grade, final String label, final String bookId, final String goodsId) {
+        this.payCourseId = bookId;
+        this.payUserToken = goodsId;
+        getActivity().runOnUiThread(new ExtendedCallbackRunnable(this, selectedId, unit, gradeFlag, grade, label, bookId));
     }
 
     @Override
-    public void openWordList(String user_id, String cardId, String sessionId, int objective, String exerciseId, String questionId, String token) {
-        this.payCourseId = questionId;
-        this.payUserToken = token;
-        getActivity().runOnUiThread(new AltExtendedCallbackRunnable(this, user_id, cardId, sessionId, objective, exerciseId, questionId));
+    public void openWordList(String selectedId, String unit, String gradeFlag, int grade, String label, String bookId, String goodsId) {
+        this.payCourseId = bookId;
+        this.payUserToken = goodsId;
+        getActivity().runOnUiThread(new AltExtendedCallbackRunnable(this, selectedId, unit, gradeFlag, grade, label, bookId));
     }
 
     @Override
-    public void openEnglishHomework(String text) {
-        getActivity().runOnUiThread(new MessageCallbackRunnable(this, text));
+    public void openEnglishHomework(String exerciseId) {
+        getActivity().runOnUiThread(new MessageCallbackRunnable(this, exerciseId));
     }
 
     @Override
-    public void openEnglishHomework(String type, String cityId) {
-        getActivity().runOnUiThread(new TwoArgCallbackRunnable(this, type, cityId));
+    public void openEnglishHomework(String exerciseId, String readId) {
+        getActivity().runOnUiThread(new TwoArgCallbackRunnable(this, exerciseId, readId));
     }
 
     @Override
@@ -1419,14 +1419,14 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void sendApkExists(final String showDialog) {
-        getActivity().runOnUiThread(new ApkExistRunnable(this, showDialog));
+    public void sendApkExists(final String apkVersion) {
+        getActivity().runOnUiThread(new ApkExistRunnable(this, apkVersion));
     }
 
     @Override
-    public void updateNewVersion(String flag, boolean show) {
+    public void updateNewVersion(String url, boolean show) {
         canInstall = show;
-        installUrl = flag;
+        installUrl = url;
         requestStoragePermissions();
     }
 
@@ -1491,13 +1491,13 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void copyForWechat(final String title) {
-        getActivity().runOnUiThread(new CopyWechatRunnable(this, title));
+    public void copyForWechat(final String wechatNumber) {
+        getActivity().runOnUiThread(new CopyWechatRunnable(this, wechatNumber));
     }
 
     @Override
-    public void copyForQq(final String osVersion) {
-        getActivity().runOnUiThread(new CopyQqRunnable(this, osVersion));
+    public void copyForQq(final String qq) {
+        getActivity().runOnUiThread(new CopyQqRunnable(this, qq));
     }
 
     @Override

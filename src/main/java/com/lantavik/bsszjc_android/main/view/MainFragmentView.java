@@ -55,41 +55,41 @@ public interface MainFragmentView extends WechatPayView {
 
     void selectTerm(TermBean bean);
 
-    void openOrderList(String json);
+    void openOrderList(String content);
 
-    void shareImageToQq(String title, int duration);
+    void shareImageToQq(String imageUrl, int scene);
 
-    void shareImage(String title, int action, int progress);
+    void shareImage(String imageUrl, int scene, int extra);
 
     /**
-     * Receives both the order URL and the parsed payment data, so implementations do not have to
+     * Receives both the order id and the parsed payment data, so implementations do not have to
      * request the order again.
      */
-    void startWechatPay(String orderUrl, WechatPayResponseBean.DataBean response);
+    void startWechatPay(String orderId, WechatPayResponseBean.DataBean data);
 
-    void openEnglishHomework(String title, String type);
+    void openEnglishHomework(String exerciseId, String readId);
 
-    void viewVideo(String apkName, String code, String content);
+    void viewVideo(String sourceKey, String title, String data);
 
-    void shareText(String apkName, String token, String title, int type, int action);
+    void shareText(String text, String title, String description, int scene, int extra);
 
-    void openReciteWord(String apkName, String token, String title, int page, String code, String content, String agreement);
+    void openReciteWord(String selectedId, String unit, String gradeFlag, int grade, String label, String bookId, String goodsId);
 
-    void shareToQq(String apkName, String token, String path, String title, int type);
+    void shareToQq(String title, String summary, String targetUrl, String imageUrl, int haveVideo);
 
-    void shareMusic(String apkName, String token, String url, String title, int duration, int size);
+    void shareMusic(String musicUrl, String imageUrl, String title, String description, int scene, int extra);
 
-    void openOralPractice(String apkName, String token, String url, String content, String agreement);
+    void openOralPractice(String eBookId, String cid, String label, String goodsId, String gradeFlag);
 
-    void shareAppbrand(String apkName, String training, String url, String title, String content, String token, int duration, int size);
+    void shareAppbrand(String webpageUrl, String userName, String path, String imageUrl, String title, String description, int scene, int extra);
 
     /**
      * The parameter is declared as ArrayList rather than List, so callers must pass that concrete
      * type.
      */
-    void shareToQzone(String apkName, String token, String url, ArrayList<String> data, int type);
+    void shareToQzone(String title, String summary, String targetUrl, ArrayList<String> imageUrls, int haveVideo);
 
-    void updateNewVersion(String loginFlag, boolean userState);
+    void updateNewVersion(String url, boolean show);
 
     /**
      * The three lists are nested one level deeper each time, in the order province, city, area.
@@ -145,27 +145,27 @@ public interface MainFragmentView extends WechatPayView {
 
     void markClickBack9Pending();
 
-    void editName(String titlis);
+    void editName(String name);
 
     void setSubtitle(String titlis, String reportJson);
 
-    void shareVideo(String apkName, String token, String url, String title, int id, int size);
+    void shareVideo(String videoUrl, String imageUrl, String title, String description, int scene, int extra);
 
-    void openWordList(String apkName, String token, String url, int id, String title, String name, String id2);
+    void openWordList(String selectedId, String unit, String gradeFlag, int grade, String label, String bookId, String goodsId);
 
-    void shareImageToQzone(String json, int position);
+    void shareImageToQzone(String imageUrl, int scene);
 
     void setViewOpen(boolean open);
 
-    void openEnglishHomework(String errorMsg);
+    void openEnglishHomework(String exerciseId);
 
-    void shareWebpage(String apkName, String token, String url, String title, int id, int size);
+    void shareWebpage(String webpageUrl, String imageUrl, String title, String description, int scene, int extra);
 
-    void logEventValue(String value, int progress);
+    void logEventValue(String eventId, int value);
 
     void setPersonalCenterNext(boolean next);
 
-    void showLongToast(String json);
+    void showLongToast(String message);
 
     void setNickname(String avatar, String nickname);
 
@@ -173,7 +173,7 @@ public interface MainFragmentView extends WechatPayView {
 
     void setCity(String scheme);
 
-    void logEvent(String city, String id);
+    void logEvent(String eventId, String label);
 
     void setGoIndexPending(boolean pending);
 
@@ -191,11 +191,11 @@ public interface MainFragmentView extends WechatPayView {
 
     void onProtocolOpened();
 
-    void viewPdf(String token);
+    void viewPdf(String sourceKey);
 
     void sendBrand();
 
-    void viewPpt(String id);
+    void viewPpt(String sourceKey);
 
     /**
      * NameBase64ClickListener calls getBytes on this result directly, so it should never return
@@ -207,11 +207,11 @@ public interface MainFragmentView extends WechatPayView {
 
     void showBirthDatePicker();
 
-    void logEvent(String url);
+    void logEvent(String eventId);
 
     void showAreaPicker();
 
-    void sendApkExists(String scopeField);
+    void sendApkExists(String apkVersion);
 
     void signOut();
 
@@ -230,11 +230,11 @@ public interface MainFragmentView extends WechatPayView {
 
     void onSlidOpened();
 
-    void copyForWechat(String title);
+    void copyForWechat(String wechatNumber);
 
     boolean isSlidOpen();
 
-    void copyForQq(String error);
+    void copyForQq(String qq);
 
     void onViewOpened();
 
