@@ -105,7 +105,7 @@ public final class ScanCodeActivity extends BaseAppCompatActivity implements Sur
         int screenWidth = ScreenUtils.getScreenSize(this).x;
         // Height is width / 0.75, i.e. 4/3 of the screen width; a 1080 px wide screen gives a 1440
         // px tall preview placed below the top bar.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, (int) ((float) screenWidth / 0.75f));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, (int) (screenWidth / 0.75f));
         layoutParams.addRule(RelativeLayout.BELOW, R.id.activity_qrcode_top);
         mSurfaceView.setLayoutParams(layoutParams);
         mScanCodeView = (ScanCodeView) findViewById(R.id.scan_code_view);
@@ -247,9 +247,9 @@ public final class ScanCodeActivity extends BaseAppCompatActivity implements Sur
      */
     private void decodePicture(String filePath) {
         // Sets the desired sample size.
-        int reqWidth = (int) (480 * 1);
+        int reqWidth = 480 * 1;
         // Sets the desired sample size.
-        int reqHeight = (int) (480 * 1);
+        int reqHeight = 480 * 1;
         // Both requested dimensions are 480 px.
         Bitmap bitmap = BitmapUtil.decodeSampled(filePath, reqWidth, reqHeight);
         // onPause sets the handler to null, so after returning from the picker a new one is

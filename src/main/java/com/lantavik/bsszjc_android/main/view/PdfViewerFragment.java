@@ -240,8 +240,8 @@ public class PdfViewerFragment extends BaseFragment implements PdfViewer {
         params.setRenderQuality(renderQuality);
         params.setOffScreenSize(offscreenSize);
         PdfRenderer.Page page = renderer.openPage(0);
-        params.setWidth((int) ((float) page.getWidth() * renderQuality));
-        params.setHeight((int) ((float) page.getHeight() * renderQuality));
+        params.setWidth((int) (page.getWidth() * renderQuality));
+        params.setHeight((int) (page.getHeight() * renderQuality));
         page.close();
         return params;
     }
