@@ -409,7 +409,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             } else {
                 installPresenter.onInstallResult(true);
             }
-        } else if (requestCode == 12) {
+        } else if (requestCode == MainActivity.REQUEST_ENGLISH_HOMEWORK) {
             String readId = data == null ? null : data.getStringExtra("readId");
             switch (resultCode) {
                 case Activity.RESULT_OK:
@@ -434,7 +434,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             }
             webView.reload();
 
-        } else if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == MainActivity.REQUEST_ORAL_PRACTICE && resultCode == Activity.RESULT_OK) {
             webView.loadUrl("javascript:functionBack()");
             String user_id = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
             int studyTime = data.getIntExtra("study_time", 0);
@@ -455,7 +455,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             if (!TextUtils.isEmpty(page)) {
                 webView.loadUrl("javascript:nativeJump('" + jsString(page) + "')");
             }
-        } else if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == MainActivity.REQUEST_RECITE_WORD && resultCode == Activity.RESULT_OK) {
             webView.loadUrl("javascript:functionBack()");
             String user_id = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
             int studyTime = data.getIntExtra("study_time", 0);
