@@ -102,9 +102,9 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
 
     private static final long DELAY_MILLIS = 3000;
     /**
-     * 返回值
+     * 选择图片的请求
      */
-    private static final int RESULT_CANCELED_CODE = 0;
+    private static final int PICTURE_REQUEST_CODE = 0;
     /**
      * 阅读返回的值
      */
@@ -489,7 +489,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             if (filePathCallback != null) {
                 String inputPath = null;
                 if (resultCode == Activity.RESULT_OK) {//ok
-                    if (requestCode == RESULT_CANCELED_CODE) {//picture
+                    if (requestCode == PICTURE_REQUEST_CODE) {//picture
                         if (data != null) {
                             inputPath = data.getStringExtra("filePath");
                         }
