@@ -33,6 +33,6 @@ class DeadlinePickerListener implements DateSelectListener {
         picker.fragment.webView.loadUrl(deadlineJson);
         // The picker closes only after a valid deadline has been sent. A refused hour leaves it
         // open.
-        picker.fragment.cityPicker.dismiss();
+        picker.fragment.deadlinePicker.dismiss();
     }
 }

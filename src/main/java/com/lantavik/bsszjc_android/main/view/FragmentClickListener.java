@@ -11,10 +11,10 @@ class FragmentClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click on the bound view calls the fragment's showNetworkError2.
+     * Any click on the bound view calls the fragment's showNetworkError.
      */
     @Override
     public void onClick(View v) {
-        fragment.showNetworkError2();
+        fragment.showNetworkError();
     }
 }

@@ -11,7 +11,7 @@ class HiddenViewRunnable implements Runnable {
     public void run() {
         // Skips the call when the error container is already on screen.
         if (!fragment.networkErrorContainer.isShown()) {
-            fragment.showNetworkError2();
+            fragment.showNetworkError();
         }
     }
 }

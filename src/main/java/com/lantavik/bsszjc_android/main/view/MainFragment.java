@@ -129,7 +129,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     MainFragmentPresenter presenter;
 
 
-    boolean isCalled;
+    boolean versionChecked;
     boolean loadHandled = false;
     boolean canInstall;
     String installUrl, payUserToken, apkVersion;
@@ -147,7 +147,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     private View mainContent;
     private View nameContainer;
     OptionsPickerView optionsPicker, secondOptionsPicker;
-    CityPickerView cityPicker;
+    CityPickerView deadlinePicker;
     /**
      * 时间选择器
      */
@@ -269,7 +269,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         if (args != null) {
             qrcodeNumber = args.getString("qrcode_number");
         }
-        showLoginDialog();
+        buildRecordPermissionDialog();
     }
 
     @Override
@@ -1549,7 +1549,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return networkErrorContainer.isShown();
     }
 
-    final void showNetworkError2() {
+    final void showNetworkError() {
         networkErrorShown = true;
         try {
             webView.stopLoading();
@@ -1960,7 +1960,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         getActivity().runOnUiThread(new ReadBookRunnableHolder(this));
     }
 
-    private void showLoginDialog() {
+    private void buildRecordPermissionDialog() {
         int screenWidth = ScreenUtils.getDisplayMetrics(getActivity()).widthPixels;//屏幕宽
         float scaledRatio = 1.0f * screenWidth / 1080;
         View contentView = View.inflate(getContext(), R.layout.layout_dialog, null);

@@ -14,7 +14,7 @@ class ReadBookRunnableHolder implements Runnable {
 
     @Override
     public void run() {
-        fragment.cityPicker = new CityPickerView(fragment.getActivity(), new DeadlinePickerListener(this));
-        fragment.cityPicker.show();
+        fragment.deadlinePicker = new CityPickerView(fragment.getActivity(), new DeadlinePickerListener(this));
+        fragment.deadlinePicker.show();
     }
 }

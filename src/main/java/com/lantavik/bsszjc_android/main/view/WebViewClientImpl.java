@@ -48,12 +48,12 @@ class WebViewClientImpl extends BaseWebViewClient {
             host.networkErrorContainer.setVisibility(View.GONE);
         }
         // Version check runs once, or again after a failed load once the error view is gone
-        boolean shouldCheck = !host.isCalled || (host.loadFailed && host.networkErrorContainer.getVisibility() != View.VISIBLE);
+        boolean shouldCheck = !host.versionChecked || (host.loadFailed && host.networkErrorContainer.getVisibility() != View.VISIBLE);
         if (shouldCheck && TextUtils.isEmpty("")) {
             page.loadUrl("javascript:checkNewVersion()");
             // Flags change only after the check is requested; a check sent to a failed load's page
             // leaves loadFailed set, and a later failed load sets it again to re-arm it.
-            host.isCalled = true;
+            host.versionChecked = true;
             host.loadFailed = host.networkErrorShown;
         }
     }
