@@ -28,10 +28,10 @@ class NormalResponseCallback implements Callback<NormalResponseBean> {
             owner.view.showError(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             return;
         }
-        // Only code "0" counts as success, and its data goes to setToken. Any other code,
+        // Only code "0" counts as success, and its data goes to playVideo. Any other code,
         // including null, shows the server's msg instead.
         if ("0".equals(response.body().getCode())) {
-            owner.view.setToken(response.body().getData());
+            owner.view.playVideo(response.body().getData());
         } else
             owner.view.showError(response.body().getMsg());
     }

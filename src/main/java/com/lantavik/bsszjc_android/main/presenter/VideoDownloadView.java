@@ -11,6 +11,6 @@ public interface VideoDownloadView extends Attachable{
     void download();
     void showMessage(String msg);
     void saveVideo(ResponseBody response);
-    void setToken(String token);
+    void playVideo(String url);
     void showError(String msg);
 }

@@ -40,9 +40,9 @@ public class VideoViewerPresenterImpl implements VideoViewerView {
     }
 
     @Override
-    public void setToken(String uuid) {
+    public void playVideo(String url) {
         if (webCallback == null) return;
-        webCallback.setToken(uuid);
+        webCallback.playVideo(url);
     }
 
     @Override

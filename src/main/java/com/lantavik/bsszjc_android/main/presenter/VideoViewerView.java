@@ -11,6 +11,6 @@ public interface VideoViewerView extends Attachable{
     void download();
     void showMessage(String message);
     void saveVideo(ResponseBody responseBody);
-    void setToken(String uuid);
+    void playVideo(String url);
     void showError(String message);
 }

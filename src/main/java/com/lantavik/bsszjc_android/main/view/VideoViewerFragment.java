@@ -70,7 +70,7 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 /**
- * Plays the video whose URI the presenter delivers through setToken, with optional SubRip
+ * Plays the video whose URI the presenter delivers through playVideo, with optional SubRip
  * subtitles from the "data" argument. The title bar and play/pause overlay are shown and hidden in
  * step with the player controller.
  */
@@ -167,7 +167,7 @@ public class VideoViewerFragment extends BaseFragment implements ExoPlayer.Event
         if (CookieHandler.getDefault() != cookieManager) {
             CookieHandler.setDefault(cookieManager);
         }
-        // The presenter is expected to call back setToken, and nothing plays until then.
+        // The presenter is expected to call back playVideo, and nothing plays until then.
         if (presenter != null) {
             presenter.download();
         }
@@ -392,13 +392,13 @@ public class VideoViewerFragment extends BaseFragment implements ExoPlayer.Event
     }
 
     /**
-     * The token is the video URI. Subtitles are set up before the player, and initPlayer reparses
+     * The url is the video URI. Subtitles are set up before the player, and initPlayer reparses
      * dataJson independently.
      */
     @Override
-    public void setToken(String token) {
-        Log.d(TAG, token);
-        videoUri = Uri.parse(token);
+    public void playVideo(String url) {
+        Log.d(TAG, url);
+        videoUri = Uri.parse(url);
         initSubtitles();
         initPlayer();
     }

@@ -3,10 +3,11 @@ package com.lantavik.bsszjc_android.main.view;
 import com.lantavik.bsszjc_android.toast.ToastService;
 
 /**
- * Host contract for web screens: toast display plus storing and reading a token.
+ * Host contract for the video screen: toast display, playing the video URL found and reading its
+ * token.
  */
 public interface WebCallback extends ToastService {
 
-    public void setToken(String token);
+    public void playVideo(String url);
     String getToken();
 }
