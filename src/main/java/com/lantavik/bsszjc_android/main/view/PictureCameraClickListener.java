@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Camera tile. Only asks the host to close the picker; the captured position is just logged.
+ * Camera tile. Only asks the host to take a picture; the captured position is just logged.
  */
 class PictureCameraClickListener implements View.OnClickListener {
     final PictureViewerFragment.PictureAdapter adapter;
@@ -19,7 +19,7 @@ class PictureCameraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.d("PictureViewerFragment", "position:" + position);
         if (adapter.fragment.callback != null) {
-            adapter.fragment.callback.onClose();
+            adapter.fragment.callback.takePicture();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.lantavik.bsszjc_android.toast.ToastService;
  * Must be implemented by any activity that hosts PicturePreviewFragment.
  */
 public interface PicturePreviewCallback extends ToastService {
-    void onClose();
+    void takePicture();
 
     void showPreview(PictureViewerFragment.PictureAdapter.PictureViewHolder holder, Uri filePathUri);
 

@@ -90,7 +90,7 @@ public class PictureViewerActivity extends BaseAppCompatActivity implements Pict
     }
 
     @Override
-    public void onClose() {
+    public void takePicture() {
         // picturePath and the output file are set only when some app handles the capture intent.
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
