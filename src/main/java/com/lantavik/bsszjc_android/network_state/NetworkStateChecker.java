@@ -12,10 +12,10 @@ import java.util.TimerTask;
  * One poll of all networks, run on the Timer thread of the binder.
  */
 class NetworkStateChecker extends TimerTask {
-    final NetworkStateService.NetworkStateBinder service;
+    final NetworkStateService.NetworkStateBinder binder;
 
     NetworkStateChecker(NetworkStateService.NetworkStateBinder binder) {
-        this.service = binder;
+        this.binder = binder;
     }
 
     @Override
@@ -24,7 +24,7 @@ class NetworkStateChecker extends TimerTask {
         // The owning Service supplies the ConnectivityManager. If it is null, the poll is skipped
         // and the stored state stays unchanged.
         ConnectivityManager manager = (ConnectivityManager)
-                service.getService().getSystemService(Context.CONNECTIVITY_SERVICE);
+                binder.getService().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager != null) {
             Network[] networks = manager.getAllNetworks();
             boolean connected = false;
@@ -41,21 +41,21 @@ class NetworkStateChecker extends TimerTask {
 
             // A change of state fires onRedisconnect or onReconnect. An unchanged state fires
             // onConnect or onDisconnect on every poll, every 3 s.
-            if (service.connected && !connected) {// was connected, but now is not
-                if (service.listener != null)
-                    service.listener.onRedisconnect();
-            } else if (!service.connected && connected) {// was not connected, but now is
-                if (service.listener != null)
-                    service.listener.onReconnect();
+            if (binder.connected && !connected) {// was connected, but now is not
+                if (binder.listener != null)
+                    binder.listener.onRedisconnect();
+            } else if (!binder.connected && connected) {// was not connected, but now is
+                if (binder.listener != null)
+                    binder.listener.onReconnect();
             } else if (connected) {
-                if (service.listener != null)
-                    service.listener.onConnect();
+                if (binder.listener != null)
+                    binder.listener.onConnect();
             } else {
-                if (service.listener != null)
-                    service.listener.onDisconnect();
+                if (binder.listener != null)
+                    binder.listener.onDisconnect();
             }
             // Stored after the callback, so the next poll compares against this result.
-            service.connected = connected;
+            binder.connected = connected;
         }
     }
 }
