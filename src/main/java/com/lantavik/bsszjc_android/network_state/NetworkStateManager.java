@@ -51,7 +51,7 @@ public class NetworkStateManager {
         handler.sendEmptyMessageDelayed(MSG_BIND, delayMillis);
     }
 
-    private void bindService2() {
+    private void bindService() {
         Intent intent = new Intent(App.getAppContext(), NetworkStateService.class);
         App.getAppContext().bindService(intent, connection, Service.BIND_AUTO_CREATE);
     }
@@ -86,7 +86,7 @@ public class NetworkStateManager {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_BIND) {
-                NetworkStateManager.getInstance().bindService2();
+                NetworkStateManager.getInstance().bindService();
             }
         }
     }
