@@ -137,7 +137,7 @@ public class BaseFragment extends Fragment implements ReadyCallback, ToastServic
        **************** */
     public void bindNetworkStateService(NetworkStateListener listener) {
         // Passes 2000, where BaseAppCompatActivity passes 0.
-        NetworkStateManager.getInstance().scheduleConnect(listener, 2000);
+        NetworkStateManager.getInstance().scheduleConnect(listener, NetworkStateManager.DEFAULT_DELAY_MS);
     }
 
     public void unbindNetworkStateService() {
