@@ -305,7 +305,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(webViewClient);
         MainJsInteration jsBridge = new MainJsInteration(this);
-        webView.addJavascriptInterface(jsBridge, "javaInterface");
+        webView.addJavascriptInterface(jsBridge, MainJsInteration.JAVA_INTERFACE);
         webView.requestFocus();
         if (Build.VERSION.SDK_INT >= 19) {
             WebView.setWebContentsDebuggingEnabled(Constants.isDebug);
