@@ -53,9 +53,9 @@ public class MainJsInteration {
     }
 
     @JavascriptInterface
-    public void name(String sno) {
-        Log.d(TAG, "name:" + sno);
-        mView.editName(sno);
+    public void name(String name) {
+        Log.d(TAG, "name:" + name);
+        mView.editName(name);
     }
 
     @JavascriptInterface
@@ -288,9 +288,9 @@ public class MainJsInteration {
     }
 
     @JavascriptInterface
-    public void videoView(String path, String paramsStr, String userId) {
-        Log.d(TAG, "videoView " + path + " " + paramsStr);
-        mView.viewVideo(path, paramsStr, userId);
+    public void videoView(String sourceKey, String title, String data) {
+        Log.d(TAG, "videoView " + sourceKey + " " + title);
+        mView.viewVideo(sourceKey, title, data);
     }
 
     @JavascriptInterface
@@ -320,21 +320,21 @@ public class MainJsInteration {
     }
 
     @JavascriptInterface
-    public void countDuration(String machineCode, int duration) {
-        Log.d(TAG, "countDuration(" + machineCode + ", " + duration + ")");
-        mView.logEventValue(machineCode, duration);
+    public void countDuration(String eventId, int duration) {
+        Log.d(TAG, "countDuration(" + eventId + ", " + duration + ")");
+        mView.logEventValue(eventId, duration);
     }
 
     @JavascriptInterface
-    public void addTimes(String url) {
-        Log.d(TAG, "addTimes(" + url + ")");
-        mView.logEvent(url);
+    public void addTimes(String eventId) {
+        Log.d(TAG, "addTimes(" + eventId + ")");
+        mView.logEvent(eventId);
     }
 
     @JavascriptInterface
-    public void addTimes(String title, String schoolUrl) {
-        Log.d(TAG, "addTimes(" + title + ", " + schoolUrl + ")");
-        mView.logEvent(title, schoolUrl);
+    public void addTimes(String eventId, String label) {
+        Log.d(TAG, "addTimes(" + eventId + ", " + label + ")");
+        mView.logEvent(eventId, label);
     }
 
     @JavascriptInterface
@@ -350,9 +350,9 @@ public class MainJsInteration {
     }
 
     @JavascriptInterface
-    public void getApkIsExist(String title) {
-        Log.d(TAG, "getApkIsExist(" + title + ")");
-        mView.sendApkExists(title);
+    public void getApkIsExist(String apkVersion) {
+        Log.d(TAG, "getApkIsExist(" + apkVersion + ")");
+        mView.sendApkExists(apkVersion);
     }
 
     @JavascriptInterface
