@@ -335,11 +335,11 @@ public final class ScanCodeActivity extends BaseAppCompatActivity implements Sur
         String displayContents_sub;
         // 判断是否是学生证信息
         if (displayContents.toString().contains("studyCard")) {
-            String edu = "/";
-            if (displayContents.toString().contains(edu)) {
-                int start = displayContents.toString().lastIndexOf(edu);
+            String slash = "/";
+            if (displayContents.toString().contains(slash)) {
+                int start = displayContents.toString().lastIndexOf(slash);
                 displayContents_sub = displayContents.toString().substring(
-                        start + edu.length());
+                        start + slash.length());
             } else {
                 displayContents_sub = displayContents.toString();
             }
