@@ -1070,14 +1070,14 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      * 向微信客户端发送网页数据
      */
     @Override
-    public void shareWebpage(String musicLowBandUrl, String imageUrl, String title, String desc, int flag_share, int flag_cancel) {
+    public void shareWebpage(String webpageUrl, String imageUrl, String title, String desc, int flag_share, int flag_cancel) {
         //判断是否安装微信
         if (App.wxApi.isWXAppInstalled()) {
             try {
-                WXWebpageObject music = new WXWebpageObject();
-                music.webpageUrl = musicLowBandUrl;
+                WXWebpageObject webpage = new WXWebpageObject();
+                webpage.webpageUrl = webpageUrl;
 
-                WXMediaMessage msg = new WXMediaMessage(music);
+                WXMediaMessage msg = new WXMediaMessage(webpage);
                 msg.title = title;
                 msg.description = desc;
                 Bitmap bmp = decodeUrl(imageUrl);
