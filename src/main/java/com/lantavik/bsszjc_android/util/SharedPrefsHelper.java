@@ -23,36 +23,31 @@ public class SharedPrefsHelper {
                 Context.MODE_PRIVATE);
         // Missing keys read as the defaults "", false, 0 and 0f, which cannot be told apart from
         // those values actually stored.
-        String value = sp.getString(key, "");
-        return value;
+        return sp.getString(key, "");
     }
 
     public static boolean getBoolean2(Context mContext, String key) {
         SharedPreferences sp = mContext.getSharedPreferences(PREFERENCE_NAME,
                 Context.MODE_PRIVATE);
-        boolean value = sp.getBoolean(key, false);
-        return value;
+        return sp.getBoolean(key, false);
     }
 
     public static int getInt2(Context mContext, String key) {
         SharedPreferences sp = mContext.getSharedPreferences(PREFERENCE_NAME,
                 Context.MODE_PRIVATE);
-        int value = sp.getInt(key, 0);
-        return value;
+        return sp.getInt(key, 0);
     }
 
     public static long getLong2(Context mContext, String key) {
         SharedPreferences sp = mContext.getSharedPreferences(PREFERENCE_NAME,
                 Context.MODE_PRIVATE);
-        long value = sp.getLong(key, 0);
-        return value;
+        return sp.getLong(key, 0);
     }
 
     public static float getFloat2(Context mContext, String key) {
         SharedPreferences sp = mContext.getSharedPreferences(PREFERENCE_NAME,
                 Context.MODE_PRIVATE);
-        float value = sp.getFloat(key, 0);
-        return value;
+        return sp.getFloat(key, 0);
     }
 
     //将相关数值存在sharepreference中的方法

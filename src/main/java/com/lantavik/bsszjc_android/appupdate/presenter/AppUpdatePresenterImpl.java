@@ -90,8 +90,7 @@ public class AppUpdatePresenterImpl implements AppUpdatePresenter {
                 //安装应用
                 if (view.isUpdateShown()) {
                     try {
-                        String location = view.getFilePath();
-                        PackageUtil.installApk(App.getAppContext(), location);
+                        PackageUtil.installApk(App.getAppContext(), view.getFilePath());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -101,8 +100,7 @@ public class AppUpdatePresenterImpl implements AppUpdatePresenter {
             }
         } else {
             //通知安装失败
-            String error = "请在【示例课本】中勾选【允许安装应用】";
-            onError(error);
+            onError("请在【示例课本】中勾选【允许安装应用】");
         }
     }
 

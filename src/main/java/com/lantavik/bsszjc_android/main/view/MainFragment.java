@@ -860,8 +860,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     @Override
     public void setSubtitle(final String orderId, final String order) {
         Log.d(TAG, "goAlipay(" + orderId + ", " + order + ")");
-        Thread thread = new Thread(new AlipayRunnable(this, order, orderId));
-        thread.start();
+        new Thread(new AlipayRunnable(this, order, orderId)).start();
     }
 
     @Override

@@ -182,8 +182,7 @@ public class PictureViewerFragment extends BaseFragment implements PictureViewer
         @Override
         public PictureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(App.getAppContext()).inflate(R.layout.fragment_picture_viewer_item, parent, false);
-            final PictureViewHolder holder = new PictureViewHolder(view);
-            return holder;
+            return new PictureViewHolder(view);
         }
 
         @Override

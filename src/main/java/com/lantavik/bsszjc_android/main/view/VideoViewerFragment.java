@@ -102,8 +102,7 @@ public class VideoViewerFragment extends BaseFragment implements ExoPlayer.Event
     VideoViewerView presenter;
 
     public static VideoViewerFragment newInstance() {
-        VideoViewerFragment fragment = new VideoViewerFragment();
-        return fragment;
+        return new VideoViewerFragment();
     }
 
     View bgCover;
