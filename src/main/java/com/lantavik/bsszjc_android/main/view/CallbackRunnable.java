@@ -18,9 +18,9 @@ class CallbackRunnable implements Runnable {
     @Override
     public void run() {
         if (host.host != null) {
-            // The pay token is read when this runs, not when it is created. Does nothing once the
+            // The goods id is read when this runs, not when it is created. Does nothing once the
             // host is gone.
-            host.host.openOralPractice(this.first, this.second, this.third, host.payUserToken, fourth);
+            host.host.openOralPractice(this.first, this.second, this.third, host.goodsId, fourth);
         }
     }
 }

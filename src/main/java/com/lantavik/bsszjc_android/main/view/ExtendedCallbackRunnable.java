@@ -22,9 +22,9 @@ class ExtendedCallbackRunnable implements Runnable {
     @Override
     public void run() {
         if (host.host != null) {
-            // The pay token is read when this runs, not when it is created. Does nothing once the
+            // The goods id is read when this runs, not when it is created. Does nothing once the
             // host is gone.
-            host.host.openReciteWord(this.first, this.second, this.third, this.number, fifth, sixth, host.payUserToken);
+            host.host.openReciteWord(this.first, this.second, this.third, this.number, fifth, sixth, host.goodsId);
         }
     }
 }

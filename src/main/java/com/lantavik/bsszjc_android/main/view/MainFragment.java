@@ -132,7 +132,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     boolean versionChecked;
     boolean loadHandled = false;
     boolean canInstall;
-    String installUrl, payUserToken, apkVersion;
+    String installUrl, goodsId, apkVersion;
 
     private SharePresenter sharePresenter;
     private String wechatPayOrderId;
@@ -183,7 +183,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
 
     private com.orhanobut.dialogplus.DialogPlus dialogPlus;
 
-    private String payCourseId;
+    private String bookId;
 
     final String[] STORAGE_PERMISSIONS = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -442,8 +442,8 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             showToast("study_time:" + studyTime);
             MobclickAgent.onEventValue(App.getAppContext(), "SpeakEnglishVC", null, studyTime);
             String content = "{'function_time':{'speak_time':" + studyTime + "}}";
-            if (!TextUtils.isEmpty(user_id) && !TextUtils.isEmpty(payCourseId) && !TextUtils.isEmpty(payUserToken)) {
-                presenter.saveRecord(user_id, payCourseId, payUserToken, content);
+            if (!TextUtils.isEmpty(user_id) && !TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(goodsId)) {
+                presenter.saveRecord(user_id, bookId, goodsId, content);
             }
             String id = data.getStringExtra("id");
             if (!TextUtils.isEmpty(id)) {
@@ -463,8 +463,8 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             Log.d(TAG, "study_time:" + studyTime);
             MobclickAgent.onEventValue(App.getAppContext(), "RememberWordVC", null, studyTime);
             String content = "{'function_time':{'rememberWords_time':" + studyTime + "}}";
-            if (!TextUtils.isEmpty(user_id) && !TextUtils.isEmpty(payCourseId) && !TextUtils.isEmpty(payUserToken)) {
-                presenter.saveRecord(user_id, payCourseId, payUserToken, content);
+            if (!TextUtils.isEmpty(user_id) && !TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(goodsId)) {
+                presenter.saveRecord(user_id, bookId, goodsId, content);
             }
             String id = data.getStringExtra("id");
             if (!TextUtils.isEmpty(id)) {
@@ -654,22 +654,22 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
 
     @Override
     public void openOralPractice(final String eBookId, final String cid, final String label, final String goodsId, final String gradeFlag) {
-        this.payCourseId = eBookId;
-        this.payUserToken = goodsId;
+        this.bookId = eBookId;
+        this.goodsId = goodsId;
         getActivity().runOnUiThread(new CallbackRunnable(this, eBookId, cid, label, gradeFlag));
     }
 
     @Override
     public void openReciteWord(final String selectedId, final String unit, final String gradeFlag, final int grade, final String label, final String bookId, final String goodsId) {
-        this.payCourseId = bookId;
-        this.payUserToken = goodsId;
+        this.bookId = bookId;
+        this.goodsId = goodsId;
         getActivity().runOnUiThread(new ExtendedCallbackRunnable(this, selectedId, unit, gradeFlag, grade, label, bookId));
     }
 
     @Override
     public void openWordList(String selectedId, String unit, String gradeFlag, int grade, String label, String bookId, String goodsId) {
-        this.payCourseId = bookId;
-        this.payUserToken = goodsId;
+        this.bookId = bookId;
+        this.goodsId = goodsId;
         getActivity().runOnUiThread(new AltExtendedCallbackRunnable(this, selectedId, unit, gradeFlag, grade, label, bookId));
     }
 
