@@ -27,7 +27,7 @@ class FileChooserChromeClient extends ProgressChromeClient {
         // this callback to be answered.
         host.filePathCallback = filePathCallback;
         Intent intent = new Intent(App.getAppContext(), PictureViewerActivity.class);
-        intent.putExtra("extra_camera", true);
+        intent.putExtra(PictureViewerActivity.EXTRA_CAMERA, true);
         host.startActivityForResult(intent, 0);
         // Returning true tells WebView the chooser is handled here and the callback will be
         // invoked later.

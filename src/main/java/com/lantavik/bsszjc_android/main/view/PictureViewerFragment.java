@@ -86,7 +86,7 @@ public class PictureViewerFragment extends BaseFragment implements PictureViewer
         boolean camera = false;
         if (props != null) {
             // When true, the first grid cell is a camera tile instead of a picture.
-            camera = props.getBoolean("extra_camera");
+            camera = props.getBoolean(PictureViewerActivity.EXTRA_CAMERA);
         }
         adapter = new PictureAdapter(imageSize, camera);
         recyclerView.setAdapter(adapter);
