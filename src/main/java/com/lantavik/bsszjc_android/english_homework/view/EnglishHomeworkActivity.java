@@ -184,8 +184,8 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
     private boolean released;
 
     /**
-     * Becomes true when STEP_FINISH is reached. onStop2 completes the exercise only while it is
-     * true.
+     * Becomes true when STEP_FINISH is reached. onUploadQueueEmptied completes the exercise only
+     * while it is true.
      */
     private boolean exiting;
 
@@ -380,7 +380,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
     }
 
     @Override
-    public void onStart2() {
+    public void onUploadFailed() {
         showExplanationFragment();
         showOneButtonDialog(getString(R.string.network_or_upload_error), getString(R.string.english_homework_sure));
     }
@@ -713,8 +713,8 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
                 showWordFragment(index, times);
                 break;
             case STEP_FINISH:
-                // STEP_FINISH does not close the page. It only sets the exiting flag, and onStop2
-                // completes the exercise once the upload queue has emptied.
+                // STEP_FINISH does not close the page. It only sets the exiting flag, and
+                // onUploadQueueEmptied completes the exercise once the upload queue has emptied.
                 setExiting2(true);
                 break;
             default:
@@ -910,7 +910,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
     }
 
     @Override
-    public void onStop2() {
+    public void onUploadQueueEmptied() {
         // The binder calls this when its queue has emptied. The exercise is completed only after
         // STEP_FINISH has set the exiting flag.
         if (presenter != null) {

@@ -5,7 +5,7 @@ package com.lantavik.bsszjc_android.english_homework.view;
  * emptied, and whether a recording is in progress.
  */
 public interface RecordCallback {
-    public void onStart2();
-    public void onStop2();
+    public void onUploadFailed();
+    public void onUploadQueueEmptied();
     public boolean isRecording();
 }

@@ -109,7 +109,7 @@ public class UploadRecordService extends Service {
             // the start page.
             if (listener != null) {
                 // 恢复原点
-                listener.onStart2();
+                listener.onUploadFailed();
             }
         }
 
@@ -232,7 +232,7 @@ public class UploadRecordService extends Service {
             // The record stays at the head, so the next uploadNext sends the same file again.
             setUploading2(false);
             if (listener != null) {
-                listener.onStart2();
+                listener.onUploadFailed();
             }
         }
 
@@ -245,7 +245,7 @@ public class UploadRecordService extends Service {
             dequeue();
             // With no listener, uploading carries on until the queue is empty.
             if (listener != null && peekRecord() == null) {
-                listener.onStop2();
+                listener.onUploadQueueEmptied();
             } else {
                 uploadNext();
             }
@@ -257,7 +257,7 @@ public class UploadRecordService extends Service {
             Log.d(TAG, "onFailedStudentQuestionEnglish(" + message + ")");
             setUploading2(false);
             if (listener != null) {
-                listener.onStart2();
+                listener.onUploadFailed();
             }
         }
 
