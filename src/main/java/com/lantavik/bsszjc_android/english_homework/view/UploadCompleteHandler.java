@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Qiniu upload completion callback; passes the key and the server response to the binder's
- * saveFile3, or a failed upload to its onSaveFailed.
+ * saveFile, or a failed upload to its onSaveFailed.
  */
 class UploadCompleteHandler implements UpCompletionHandler {
     final UploadRecordService.UploadBinder callback;
@@ -25,7 +25,7 @@ class UploadCompleteHandler implements UpCompletionHandler {
         Log.d("UploadRecordService", "complete(" + key + ", " + info + ", " + response + ")");
         if (info.isOK()) {
             Log.d("UploadRecordService", "Upload Success");
-            callback.saveFile3(key, response.toString(), "example-bucket");
+            callback.saveFile(key, response.toString(), "example-bucket");
         } else {
             Log.d("UploadRecordService", "Upload Fail");
             // The SDK reports a failed connection on its network thread: the binder's listener

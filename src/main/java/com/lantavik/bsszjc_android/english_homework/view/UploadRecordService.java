@@ -36,7 +36,7 @@ public class UploadRecordService extends Service {
 
     /**
      * Each record goes through these steps: upload token, queue, file upload, save through
-     * saveFile3, student question submit, then removal from the queue. Only the record at the head
+     * saveFile, student question submit, then removal from the queue. Only the record at the head
      * of the queue is in progress at any time.
      */
     public class UploadBinder extends Binder implements UploadRecordView {
@@ -202,12 +202,12 @@ public class UploadRecordService extends Service {
         /**
          * 保存文件
          */
-        final void saveFile3(String prefix, String domain, String key) {
-            Log.d(TAG, "saveFile(" + prefix + ", " + domain + ", " + key + ")");
+        final void saveFile(String fileCode, String dataInfo, String scope) {
+            Log.d(TAG, "saveFile(" + fileCode + ", " + dataInfo + ", " + scope + ")");
             if (recordRepository == null) {
                 recordRepository = new UploadRecordModelImpl(this);
             }
-            recordRepository.saveFile(prefix, domain, key);
+            recordRepository.saveFile(fileCode, dataInfo, scope);
         }
 
         @Override
