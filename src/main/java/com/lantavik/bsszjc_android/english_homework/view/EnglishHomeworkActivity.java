@@ -414,7 +414,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
         ExplanationFragment explanationFragment
                 = (ExplanationFragment) getSupportFragmentManager().findFragmentByTag("ExplanationFragment");
         if (explanationFragment != null) {
-            explanationFragment.release2();
+            explanationFragment.release();
         }
 
         // EssayFragment
@@ -438,7 +438,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
     protected void onDestroy() {
         super.onDestroy();
 
-        // Marked first, so isReleased2 already reports true to any callback that arrives during
+        // Marked first, so isReleased already reports true to any callback that arrives during
         // teardown.
         markReleased();
         currentFragment = null;
@@ -715,7 +715,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
             case STEP_FINISH:
                 // STEP_FINISH does not close the page. It only sets the exiting flag, and
                 // onUploadQueueEmptied completes the exercise once the upload queue has emptied.
-                setExiting2(true);
+                setExiting(true);
                 break;
             default:
                 finishWithResult(getExerciseId());
@@ -809,12 +809,12 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
      * 标记释放资源
      */
     private synchronized void markReleased() {
-        // synchronized, matching isReleased2, so a read on another thread sees this write.
+        // synchronized, matching isReleased, so a read on another thread sees this write.
         released = true;
     }
 
     @Override
-    public synchronized boolean isReleased2() {
+    public synchronized boolean isReleased() {
         Log.d(TAG, "isReleased():" + released);
         return released;
     }
@@ -923,7 +923,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
     }
 
     @Override
-    public synchronized void setExiting2(boolean flag) {
+    public synchronized void setExiting(boolean flag) {
         Log.d(TAG, "setExiting(" + flag + ")");
         exiting = flag;
     }

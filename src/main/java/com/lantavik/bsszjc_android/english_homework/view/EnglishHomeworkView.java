@@ -23,7 +23,7 @@ public interface EnglishHomeworkView extends ToastService {
 
     void finishWithResult(String result);
 
-    void setExiting2(boolean exiting);
+    void setExiting(boolean exiting);
 
     void updateStep(int type, int index, int times);
 
@@ -33,7 +33,7 @@ public interface EnglishHomeworkView extends ToastService {
 
     void fetchExercise();
 
-    boolean isReleased2();
+    boolean isReleased();
 
     boolean isExiting();
 

@@ -79,7 +79,7 @@ public class ExplanationFragment extends BaseFragment implements ExplanationView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection runs here, before onStart needs the presenter. After release2 the presenter is
+        // Injection runs here, before onStart needs the presenter. After release the presenter is
         // null, so onStart only logs and loads nothing.
         ExplanationComponent.builder().module(new ExplanationModule(this)).build().inject(this);
     }
@@ -145,7 +145,7 @@ public class ExplanationFragment extends BaseFragment implements ExplanationView
     }
 
     @Override
-    public void release2() {
+    public void release() {
         Log.d(tag, "release()");
         if (this.presenter != null) {
             this.presenter.detach();

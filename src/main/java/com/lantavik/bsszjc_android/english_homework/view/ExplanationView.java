@@ -18,7 +18,7 @@ public interface ExplanationView extends ToastService {
     void showStartButton(boolean visibility);
 
     String getPageTitle();
-    void release2();
+    void release();
 
     String getExerciseId();
 }

@@ -173,10 +173,10 @@ public class UploadRecordService extends Service {
                 // 重用uploadManager一般于多次文件上传的情况
                 uploadManager = new UploadManager(config);
             }
-            if (!isUploading2()) {
+            if (!isUploading()) {
                 // The flag is set before the peek, so a second call cannot start a parallel
                 // upload. It is cleared at once if the queue is empty.
-                setUploading2(true);
+                setUploading(true);
                 UploadRecordBean bean = peekRecord();
                 // The key and token come from the tokenBody set in onTokenReceived.
                 if (bean != null) {
@@ -184,17 +184,17 @@ public class UploadRecordService extends Service {
                     uploadManager.put(bean.getRecordFile(), bean.getTokenBody().getKey(), bean.getTokenBody().getToken(),
                             new UploadCompleteHandler(this), new UploadOptions(null, null, false, new UploadProgressHandler(this), null));
                 } else {
-                    setUploading2(false);
+                    setUploading(false);
                 }
             }
         }
 
-        private synchronized boolean isUploading2() {
+        private synchronized boolean isUploading() {
             Log.d(TAG, "isUploading():" + uploading);
             return uploading;
         }
 
-        private synchronized void setUploading2(boolean flag) {
+        private synchronized void setUploading(boolean flag) {
             Log.d(TAG, "setUploading(" + flag + ")");
             uploading = flag;
         }
@@ -230,7 +230,7 @@ public class UploadRecordService extends Service {
             // 保存失败
             Log.d(TAG, "onFailedSaveFile(" + message + ")");
             // The record stays at the head, so the next uploadNext sends the same file again.
-            setUploading2(false);
+            setUploading(false);
             if (listener != null) {
                 listener.onUploadFailed();
             }
@@ -241,7 +241,7 @@ public class UploadRecordService extends Service {
             Log.d(TAG, "onSuccessStudentQuestionEnglish()");
             // Order matters: clear the flag, remove the finished head, then either report that the
             // queue is empty or start the next upload.
-            setUploading2(false);
+            setUploading(false);
             dequeue();
             // With no listener, uploading carries on until the queue is empty.
             if (listener != null && peekRecord() == null) {
@@ -255,7 +255,7 @@ public class UploadRecordService extends Service {
         public void onStudentQuestionFailed(String message) {
             // 执行学生提交题目接口失败
             Log.d(TAG, "onFailedStudentQuestionEnglish(" + message + ")");
-            setUploading2(false);
+            setUploading(false);
             if (listener != null) {
                 listener.onUploadFailed();
             }

@@ -218,7 +218,7 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
         // gif plays.
         if (recordCount == data.getCount() && currentPosition == pagerAdapter.getCount() - 1) {
             if (activityView != null) {
-                activityView.setExiting2(true);
+                activityView.setExiting(true);
             } else {
                 Log.e(TAG, "mEnglishHomeworkActivityView == null");
             }
