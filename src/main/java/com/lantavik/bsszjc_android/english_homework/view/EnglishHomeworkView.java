@@ -8,9 +8,9 @@ import com.lantavik.bsszjc_android.toast.ToastService;
  * and back presses.
  */
 public interface EnglishHomeworkView extends ToastService {
-    void showEssayFragment(int page, int index);
+    void showEssayFragment(int index, int recordTimes);
 
-    void goNext(int next, int page, int index);
+    void goNext(int step, int index, int recordTimes);
 
     void setSavedDuration(long duration);
 
@@ -25,7 +25,7 @@ public interface EnglishHomeworkView extends ToastService {
 
     void setExiting(boolean exiting);
 
-    void updateStep(int type, int index, int times);
+    void updateStep(int step, int index, int times);
 
     void enqueueRecord(UploadRecordService.UploadRecordBean record);
 

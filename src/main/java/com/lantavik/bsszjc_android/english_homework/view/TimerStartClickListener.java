@@ -5,13 +5,13 @@ import android.view.View;
 
 class TimerStartClickListener implements View.OnClickListener {
     final EnglishHomeworkActivity activity;
-    final int type;
+    final int step;
     final int index;
     final int times;
 
-    TimerStartClickListener(EnglishHomeworkActivity activity, int type, int index, int times) {
+    TimerStartClickListener(EnglishHomeworkActivity activity, int step, int index, int times) {
         this.activity = activity;
-        this.type = type;
+        this.step = step;
         this.index = index;
         this.times = times;
     }
@@ -28,6 +28,6 @@ class TimerStartClickListener implements View.OnClickListener {
         this.activity.tipsShown = true;
         this.activity.oneButtonDialog.setVisibility(View.GONE);
         // Then moves to the step given at construction.
-        this.activity.updateStep(this.type, this.index, this.times);
+        this.activity.updateStep(this.step, this.index, this.times);
     }
 }
