@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Built as an ExplanationComponent2. It injects ExplanationFragment through
- * ExplanationFragmentMembersInjector.injectModel, using ExplanationModule.
+ * ExplanationFragmentMembersInjector.injectPresenter, using ExplanationModule.
  */
 public final class ExplanationComponent implements ExplanationComponent2 {
   private ExplanationModule module;
@@ -33,7 +33,7 @@ public final class ExplanationComponent implements ExplanationComponent2 {
   private ExplanationFragment injectExplanationFragment(ExplanationFragment instance) {
     // Calls the module directly rather than through the provider factories. Each inject makes a
     // new presenter around the module's single view.
-    ExplanationFragmentMembersInjector.injectModel(
+    ExplanationFragmentMembersInjector.injectPresenter(
         instance,
         Preconditions.checkNotNull(
             module.provideExplanationPresenter(
