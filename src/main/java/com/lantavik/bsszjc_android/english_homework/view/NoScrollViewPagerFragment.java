@@ -220,14 +220,14 @@ public class NoScrollViewPagerFragment extends BaseFragment implements RecordPag
 	}
 
 	@Override
-	public void uploadRecord(int timeLength, float score, String fluency, String intensity, String rhythm) {
+	public void uploadRecord(int timeLength, float score, String fluency, String accuracy, String integrity) {
 		if (parentView != null) {
 			// 时长为0时使用暂存的按压时长
 			if (timeLength == 0) {
 				// Converts ms to whole seconds with truncation, e.g. 2750 ms becomes 2.
 				timeLength = (int) (pressTime * 1.0f / 1000);
 			}
-			parentView.showRecordingResult(timeLength, score, fluency, intensity, rhythm, audioPath);
+			parentView.showRecordingResult(timeLength, score, fluency, accuracy, integrity, audioPath);
 		} else {
 			Log.e(TAG, "mView == null");
 		}

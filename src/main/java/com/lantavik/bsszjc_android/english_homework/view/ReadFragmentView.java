@@ -8,7 +8,7 @@ import com.lantavik.bsszjc_android.toast.ToastService;
 public interface ReadFragmentView extends ToastService {
     void setRecordStatus(int status);
 
-    void showRecordingResult(int timeLength, float score, String fluency, String accuracy, String integrity, String content);
+    void showRecordingResult(int timeLength, float score, String fluency, String accuracy, String integrity, String audioPath);
 
     void showRecordTimes(int index, int recordTimes);
 

@@ -18,7 +18,7 @@ public interface RecordPageView extends ToastService {
      */
     void onEvaluationEnd();
 
-    void uploadRecord(int timeLength, float score, String fluency, String intensity, String rhythm);
+    void uploadRecord(int timeLength, float score, String fluency, String accuracy, String integrity);
 
     void setParentView(ReadFragmentView view);
 

@@ -243,7 +243,7 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
     }
 
     @Override
-    public void showRecordingResult(int duration, float totalScore, String fluency, String intensity, String rhythm, String audioPath) {
+    public void showRecordingResult(int duration, float totalScore, String fluency, String accuracy, String integrity, String audioPath) {
         if (activityView != null) {
             UploadRecordService.UploadRecordBean uploadRecordBean = new UploadRecordService.UploadRecordBean();
             uploadRecordBean.setPassportId(SharedPrefsHelper.getString2(App.getAppContext(), "passport_id"));
@@ -258,8 +258,8 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
             // The score strings must be numeric; Float.parseFloat throws on null or non-numeric
             // text.
             uploadRecordBean.setFluencyScore(Float.parseFloat(fluency));
-            uploadRecordBean.setAccuracyScore(Float.parseFloat(intensity));
-            uploadRecordBean.setIntegrityScore(Float.parseFloat(rhythm));
+            uploadRecordBean.setAccuracyScore(Float.parseFloat(accuracy));
+            uploadRecordBean.setIntegrityScore(Float.parseFloat(integrity));
 
             activityView.onUploadRecord(uploadRecordBean);
         } else {
