@@ -428,7 +428,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
         WordFragment wordFragment
                 = (WordFragment) getSupportFragmentManager().findFragmentByTag("WordFragment");
         if (wordFragment != null) {
-            wordFragment.hideRecordings();
+            wordFragment.release();
         }
 
         finish();

@@ -14,7 +14,7 @@ public interface ReadFragmentView extends ToastService {
 
     void showEssayLine(NoScrollViewPagerFragment pager, int position);
 
-    void hideRecordings();
+    void release();
 
     void showRecordCount(int times);
 }

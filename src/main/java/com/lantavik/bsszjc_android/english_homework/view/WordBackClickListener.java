@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Sends the title bar back button to the host activity; only logs once hideRecordings has cleared
+ * Sends the title bar back button to the host activity; only logs once release has cleared
  * it.
  */
 class WordBackClickListener implements View.OnClickListener {

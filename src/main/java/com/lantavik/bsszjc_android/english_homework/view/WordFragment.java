@@ -178,7 +178,7 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
     }
 
     @Override
-    public void hideRecordings() {
+    public void release() {
         releaseFragments();
         activityView = null;
     }
