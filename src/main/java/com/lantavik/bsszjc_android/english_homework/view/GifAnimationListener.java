@@ -17,7 +17,7 @@ class GifAnimationListener implements AnimationListener {
     @Override
     public void onAnimationCompleted(int loopNumber) {
         if (fragment.parentView != null) {
-            fragment.parentView.showEssayLine(fragment, fragment.recordTimes);
+            fragment.parentView.showNextTake(fragment, fragment.recordTimes);
         } else {
             Log.e("NoScrollViewPagerFragment", "mView == null");
         }

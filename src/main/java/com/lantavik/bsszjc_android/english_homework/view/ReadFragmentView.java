@@ -12,7 +12,7 @@ public interface ReadFragmentView extends ToastService {
 
     void showRecordTimes(int index, int recordTimes);
 
-    void showEssayLine(NoScrollViewPagerFragment pager, int position);
+    void showNextTake(NoScrollViewPagerFragment fragment, int recordCount);
 
     void release();
 

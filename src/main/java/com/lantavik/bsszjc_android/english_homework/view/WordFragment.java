@@ -49,7 +49,7 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
     private int recordTimes;
     private EnglishHomeworkResponseBean.DataBean data;
     /**
-     * Visible page position; setRecordStatus and showEssayLine compare it with the last page to
+     * Visible page position; setRecordStatus and showNextTake compare it with the last page to
      * detect the final word.
      */
     int currentPosition;
@@ -226,7 +226,7 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
     }
 
     @Override
-    public void showEssayLine(NoScrollViewPagerFragment fragment, int recordCount) {
+    public void showNextTake(NoScrollViewPagerFragment fragment, int recordCount) {
         // Under the take limit the same page gets the next take; at the limit the pager moves on,
         // and on the last page nothing happens.
         if (recordCount < data.getCount()) {// 显示第几遍录音
