@@ -174,8 +174,8 @@ public class ExplanationFragment extends BaseFragment implements ExplanationView
         titleView.setText(title);
     }
     @Override
-    public void setTime(String title) {
-        timeView.setText(title);
+    public void setTime(String time) {
+        timeView.setText(time);
     }
     @Override
     public void setReadCount(int count) {
@@ -184,10 +184,10 @@ public class ExplanationFragment extends BaseFragment implements ExplanationView
         readCountContainer.setVisibility(View.VISIBLE);
     }
     @Override
-    public void showStartButton(boolean progress) {
+    public void showStartButton(boolean visibility) {
         // Only true sets the text and the click listener. false leaves the button blank and
         // without a new listener, as onStart left it.
-        if (progress) {
+        if (visibility) {
             bottomButton.setText(getString(R.string.start_read));
             bottomButton.setOnClickListener(new ExplanationActionClickListener(this));
         }
@@ -288,8 +288,8 @@ public class ExplanationFragment extends BaseFragment implements ExplanationView
             // and bind the same way.
             switch (viewType) {
                 case viewTypeFirstLevel:
-                    View fistLevelView = LayoutInflater.from(App.getAppContext()).inflate(R.layout.fragment_english_homework_explanation_first_level, parent, false);
-                    return new FirstLevelViewHolder(fistLevelView);
+                    View firstLevelView = LayoutInflater.from(App.getAppContext()).inflate(R.layout.fragment_english_homework_explanation_first_level, parent, false);
+                    return new FirstLevelViewHolder(firstLevelView);
                 case viewTypeSecondLevel:
                     View secondLevelView = LayoutInflater.from(App.getAppContext()).inflate(R.layout.fragment_english_homework_explanation_second_level, parent, false);
                     return new SecondLevelViewHolder(secondLevelView);
@@ -297,8 +297,8 @@ public class ExplanationFragment extends BaseFragment implements ExplanationView
                     View thirdLevelView = LayoutInflater.from(App.getAppContext()).inflate(R.layout.fragment_english_homework_explanation_third_level, parent, false);
                     return new ThirdLevelViewHolder(thirdLevelView);
                 case viewTypeFourthLevel:
-                    View thirdFirstLevelView = LayoutInflater.from(App.getAppContext()).inflate(R.layout.fragment_english_homework_explanation_fourth_level, parent, false);
-                    return new FourthLevelViewHolder(thirdFirstLevelView);
+                    View fourthLevelView = LayoutInflater.from(App.getAppContext()).inflate(R.layout.fragment_english_homework_explanation_fourth_level, parent, false);
+                    return new FourthLevelViewHolder(fourthLevelView);
                 case viewTypeFifthLevel:
                     View fifthLevelView = LayoutInflater.from(App.getAppContext()).inflate(R.layout.fragment_english_homework_explanation_fifth_level, parent, false);
                     return new FifthLevelViewHolder(fifthLevelView);
@@ -312,8 +312,8 @@ public class ExplanationFragment extends BaseFragment implements ExplanationView
                     View thirdLevelLastView = LayoutInflater.from(App.getAppContext()).inflate(R.layout.fragment_english_homework_explanation_third_level_last, parent, false);
                     return new ThirdLevelViewHolder(thirdLevelLastView);
                     case viewTypeThirdLevelOnlyOne:
-                        View thirdLevelLastView2 = LayoutInflater.from(App.getAppContext()).inflate(R.layout.fragment_english_homework_explanation_third_level_only_one, parent, false);
-                        return new ThirdLevelViewHolder(thirdLevelLastView2);
+                        View thirdLevelOnlyOneView = LayoutInflater.from(App.getAppContext()).inflate(R.layout.fragment_english_homework_explanation_third_level_only_one, parent, false);
+                        return new ThirdLevelViewHolder(thirdLevelOnlyOneView);
             }
             Log.e(tag, "不识别的 viewType");
             return null;
@@ -343,40 +343,40 @@ public class ExplanationFragment extends BaseFragment implements ExplanationView
                 ThirdLevelBean thirdLevelBean = (ThirdLevelBean) levels.get(position);
                 thirdLevelViewHolder.textView.setText(thirdLevelBean.getText());
             } else if (holder instanceof FourthLevelViewHolder) {
-                FourthLevelViewHolder thirdFirstLevelViewHolder = (FourthLevelViewHolder) holder;
-                FourthLevelBean thirdFirstLevelBean = (FourthLevelBean) levels.get(position);
+                FourthLevelViewHolder fourthLevelViewHolder = (FourthLevelViewHolder) holder;
+                FourthLevelBean fourthLevelBean = (FourthLevelBean) levels.get(position);
 
-                String text1 = thirdFirstLevelBean.getText1();
+                String text1 = fourthLevelBean.getText1();
                 // An empty text1 hides divider1 and divider2. Each later empty text hides only the
                 // divider after it. A text view is written only when its text is non-empty.
                 if ( !TextUtils.isEmpty(text1) ) {
-                    thirdFirstLevelViewHolder.divider1.setVisibility(View.VISIBLE);
-                    thirdFirstLevelViewHolder.text1View.setText(text1);
-                    thirdFirstLevelViewHolder.divider2.setVisibility(View.VISIBLE);
+                    fourthLevelViewHolder.divider1.setVisibility(View.VISIBLE);
+                    fourthLevelViewHolder.text1View.setText(text1);
+                    fourthLevelViewHolder.divider2.setVisibility(View.VISIBLE);
                 } else {
-                    thirdFirstLevelViewHolder.divider1.setVisibility(View.GONE);
-                    thirdFirstLevelViewHolder.divider2.setVisibility(View.GONE);
+                    fourthLevelViewHolder.divider1.setVisibility(View.GONE);
+                    fourthLevelViewHolder.divider2.setVisibility(View.GONE);
                 }
-                String text2 = thirdFirstLevelBean.getText2();
+                String text2 = fourthLevelBean.getText2();
                 if ( !TextUtils.isEmpty(text2) ) {
-                    thirdFirstLevelViewHolder.text2View.setText(text2);
-                    thirdFirstLevelViewHolder.divider3.setVisibility(View.VISIBLE);
+                    fourthLevelViewHolder.text2View.setText(text2);
+                    fourthLevelViewHolder.divider3.setVisibility(View.VISIBLE);
                 } else {
-                    thirdFirstLevelViewHolder.divider3.setVisibility(View.GONE);
+                    fourthLevelViewHolder.divider3.setVisibility(View.GONE);
                 }
-                String text3 = thirdFirstLevelBean.getText3();
+                String text3 = fourthLevelBean.getText3();
                 if ( !TextUtils.isEmpty(text3) ) {
-                    thirdFirstLevelViewHolder.text3View.setText(text3);
-                    thirdFirstLevelViewHolder.divider4.setVisibility(View.VISIBLE);
+                    fourthLevelViewHolder.text3View.setText(text3);
+                    fourthLevelViewHolder.divider4.setVisibility(View.VISIBLE);
                 } else {
-                    thirdFirstLevelViewHolder.divider4.setVisibility(View.GONE);
+                    fourthLevelViewHolder.divider4.setVisibility(View.GONE);
                 }
-                String text4 = thirdFirstLevelBean.getText4();
+                String text4 = fourthLevelBean.getText4();
                 if ( !TextUtils.isEmpty(text4) ) {
-                    thirdFirstLevelViewHolder.text4View.setText(text4);
-                    thirdFirstLevelViewHolder.divider5.setVisibility(View.VISIBLE);
+                    fourthLevelViewHolder.text4View.setText(text4);
+                    fourthLevelViewHolder.divider5.setVisibility(View.VISIBLE);
                 } else {
-                    thirdFirstLevelViewHolder.divider5.setVisibility(View.GONE);
+                    fourthLevelViewHolder.divider5.setVisibility(View.GONE);
                 }
 
             } else if (holder instanceof FifthLevelViewHolder) {
