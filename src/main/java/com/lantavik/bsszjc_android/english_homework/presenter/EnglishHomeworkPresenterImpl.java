@@ -55,13 +55,13 @@ public class EnglishHomeworkPresenterImpl implements HomeworkPresenter {
 
     @Override
     public void listStudentQuestion() {
-        // The passport_id value is sent as the token on every request. It is read even when the
-        // view is already gone.
-        String token = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
+        // The passport_id value is sent on every request. It is read even when the view is
+        // already gone.
+        String passportId = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
         if (view != null) {
             String exerciseId = view.getExerciseId();
             if (model != null) {
-                model.listStudentQuestion(token, exerciseId);
+                model.listStudentQuestion(passportId, exerciseId);
             } else {
                 Log.e(TAG, "mModel == null");
             }
@@ -158,11 +158,11 @@ public class EnglishHomeworkPresenterImpl implements HomeworkPresenter {
 
     @Override
     public void queryStudentExerciseUserTime() {
-        String token = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
+        String passportId = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
         if (view != null) {
             String exerciseId = view.getExerciseId();
             if (model != null) {
-                model.queryStudentExerciseUserTime(token, exerciseId);
+                model.queryStudentExerciseUserTime(passportId, exerciseId);
             } else {
                 Log.e(TAG, "mModel == null");
             }
@@ -191,12 +191,12 @@ public class EnglishHomeworkPresenterImpl implements HomeworkPresenter {
 
     @Override
     public void updateStudentExerciseUserTime(UploadRecordService.UploadRecordBean info) {
-        String token = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
+        String passportId = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
         if (view != null) {
             String exerciseId = view.getExerciseId();
-            long userTime = view.getTotalDuration();
+            long useTime = view.getTotalDuration();
             if (model != null) {
-                model.updateStudentExerciseUserTime(token, exerciseId, userTime, info);
+                model.updateStudentExerciseUserTime(passportId, exerciseId, useTime, info);
             } else {
                 Log.e(TAG, "mModel == null");
             }
@@ -235,11 +235,11 @@ public class EnglishHomeworkPresenterImpl implements HomeworkPresenter {
 
     @Override
     public void saveStudentExerciseEnglish() {
-        String token = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
+        String passportId = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
         if (view != null) {
             String exerciseId = view.getExerciseId();
             if (model != null) {
-                model.saveStudentExerciseEnglish(token, exerciseId);
+                model.saveStudentExerciseEnglish(passportId, exerciseId);
             } else {
                 Log.e(TAG, "mModel == null");
             }
