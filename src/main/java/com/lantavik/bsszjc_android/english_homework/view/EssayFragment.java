@@ -43,9 +43,8 @@ import javax.inject.Inject;
 public class EssayFragment extends BaseFragment implements EssayView {
     private static final String TAG = "EssayFragment";
     /**
-     * Handler message codes. The handler and senders use the literal numbers, so renumbering these
-     * alone changes nothing: 1 ticks progress, 2 stops ticks, 3 to 5 show the countdown, 6 starts
-     * recording.
+     * Handler message codes: MSG_PROGRESS ticks progress, MSG_STOP stops ticks, MSG_COUNT_3 to
+     * MSG_COUNT_1 show the countdown, MSG_START_RECORD starts recording.
      */
     private static final int MSG_PROGRESS = 1;
     private static final int MSG_STOP = 2;
@@ -329,9 +328,9 @@ public class EssayFragment extends BaseFragment implements EssayView {
     }
 
     final void startCountDown() {
-        // Starts the countdown; recording begins about three seconds later through messages 4, 5
-        // and 6.
-        this.handler.sendEmptyMessage(3);
+        // Starts the countdown; recording begins about three seconds later through MSG_COUNT_2,
+        // MSG_COUNT_1 and MSG_START_RECORD.
+        this.handler.sendEmptyMessage(MSG_COUNT_3);
     }
 
     private synchronized void startRecord() {
@@ -342,7 +341,7 @@ public class EssayFragment extends BaseFragment implements EssayView {
         this.resetRecordViews();
         this.prepareAudioPath();
         this.recordStartTime = SystemClock.elapsedRealtime();
-        this.handler.sendEmptyMessage(1);
+        this.handler.sendEmptyMessage(MSG_PROGRESS);
         if(this.presenter != null) {
             this.presenter.startEvaluation();
         } else {
@@ -367,7 +366,7 @@ public class EssayFragment extends BaseFragment implements EssayView {
         this.showRecordButton();
         // uploadRecord uses this measured duration when the reported length is 0.
         this.recordDuration = SystemClock.elapsedRealtime() - this.recordStartTime;
-        this.handler.sendEmptyMessage(2);
+        this.handler.sendEmptyMessage(MSG_STOP);
         if(this.presenter != null) {
             this.presenter.stopEvaluation();
         } else {
@@ -379,17 +378,17 @@ public class EssayFragment extends BaseFragment implements EssayView {
     private void showRecordButton() {
         this.recordStartButton.setVisibility(View.VISIBLE);
         this.timerText.setText(this.getString(R.string.start_record));
-        // Message 2 removes pending progress ticks so the ring stays at 0.
-        this.handler.sendEmptyMessage(2);
+        // MSG_STOP removes pending progress ticks so the ring stays at 0.
+        this.handler.sendEmptyMessage(MSG_STOP);
         this.progressBar.setProgress(0);
     }
 
     @Override
     public void cancelMessages() {
-        this.handler.removeMessages(3);
-        this.handler.removeMessages(5);
-        this.handler.removeMessages(4);
-        this.handler.removeMessages(6);
+        this.handler.removeMessages(MSG_COUNT_3);
+        this.handler.removeMessages(MSG_COUNT_1);
+        this.handler.removeMessages(MSG_COUNT_2);
+        this.handler.removeMessages(MSG_START_RECORD);
     }
 
     /**
@@ -455,7 +454,7 @@ public class EssayFragment extends BaseFragment implements EssayView {
             EssayFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 switch (message.what) {
-                    case 1:
+                    case MSG_PROGRESS:
                         {
                             long elapsed = SystemClock.elapsedRealtime() - fragment.recordStartTime;
                             // Progress in percent of the 180-second recording limit
@@ -467,35 +466,35 @@ public class EssayFragment extends BaseFragment implements EssayView {
                                 fragment.timerText.setText(TimeUtils.formatDuration(elapsed));
                                 // Ticks run a second apart, so the stop can come up to about one
                                 // second after the limit.
-                                sendEmptyMessageDelayed(1, 1000L);
+                                sendEmptyMessageDelayed(MSG_PROGRESS, 1000L);
                                 break;
                             }
                             fragment.timerText.setText(TimeUtils.formatDuration(180000L));
                             fragment.stopRecord();
                             break;
                         }
-                    case 2:
-                        removeMessages(1);
+                    case MSG_STOP:
+                        removeMessages(MSG_PROGRESS);
                         break;
-                    case 3:
+                    case MSG_COUNT_3:
                         {
                             fragment.showCountDown3();
-                            sendEmptyMessageDelayed(4, 1000L);
+                            sendEmptyMessageDelayed(MSG_COUNT_2, 1000L);
                             break;
                         }
-                    case 4:
+                    case MSG_COUNT_2:
                         {
                             fragment.showCountDown2();
-                            sendEmptyMessageDelayed(5, 1000L);
+                            sendEmptyMessageDelayed(MSG_COUNT_1, 1000L);
                             break;
                         }
-                    case 5:
+                    case MSG_COUNT_1:
                         {
                             fragment.showCountDown1();
-                            sendEmptyMessageDelayed(6, 1000L);
+                            sendEmptyMessageDelayed(MSG_START_RECORD, 1000L);
                             break;
                         }
-                    case 6:
+                    case MSG_START_RECORD:
                         fragment.startRecord();
                         break;
                     default:
