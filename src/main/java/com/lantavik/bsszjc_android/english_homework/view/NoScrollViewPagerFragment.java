@@ -41,12 +41,11 @@ public class NoScrollViewPagerFragment extends BaseFragment implements RecordPag
 	 */
 	private static final String TAG = "NoScrollViewPagerFragment";
 	/**
-	 * Message codes for the handler; RecordTouchListener sends the raw values 0, 1 and 2, so these
-	 * must keep matching.
+	 * Message codes for the handler; RecordTouchListener sends the first three.
 	 */
-	private static final int STATE_START = 0;
-	private static final int STATE_SHORT_PRESS = 1;
-	private static final int STATE_FINISH = 2;
+	static final int STATE_START = 0;
+	static final int STATE_SHORT_PRESS = 1;
+	static final int STATE_FINISH = 2;
 	private static final int STATE_STOP = 3;
 	@Inject
 	ViewPagerPresenter presenter;

@@ -31,7 +31,7 @@ class RecordTouchListener implements View.OnTouchListener {
                 // hold.
                 pressStartTime = SystemClock.elapsedRealtime();
                 Log.d("NoScrollViewPagerFragment", "ACTION_DOWN:" + pressStartTime);
-                fragment.handler.sendEmptyMessage(0);// 开始录音
+                fragment.handler.sendEmptyMessage(NoScrollViewPagerFragment.STATE_START);// 开始录音
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -40,13 +40,13 @@ class RecordTouchListener implements View.OnTouchListener {
                 long passTime = pressEndTime - pressStartTime;
                 Log.d("NoScrollViewPagerFragment", "passTime:" + passTime);
                 if (passTime < minPressTime) {
-                    fragment.handler.sendEmptyMessage(1);// 按压时间过短
+                    fragment.handler.sendEmptyMessage(NoScrollViewPagerFragment.STATE_SHORT_PRESS);// 按压时间过短
                 } else {
                     // 友盟
                     MobclickAgent.onEvent(App.getAppContext(), "click_SpeakEnglishVC_Record");
-                    // Stored before message 2 so uploadRecord can fall back to it.
+                    // Stored before STATE_FINISH so uploadRecord can fall back to it.
                     fragment.pressTime = passTime;// 暂存按压时长
-                    fragment.handler.sendEmptyMessage(2);// 结束录音
+                    fragment.handler.sendEmptyMessage(NoScrollViewPagerFragment.STATE_FINISH);// 结束录音
                 }
                 break;
             default:
