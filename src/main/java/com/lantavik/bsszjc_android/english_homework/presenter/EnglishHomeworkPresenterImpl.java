@@ -8,6 +8,7 @@ import com.lantavik.bsszjc_android.bean.response_bean.EnglishHomeworkDidProgress
 import com.lantavik.bsszjc_android.bean.response_bean.EnglishHomeworkResponseBean;
 import com.lantavik.bsszjc_android.english_homework.model.HomeworkModel;
 import com.lantavik.bsszjc_android.english_homework.model.HomeworkModelImpl;
+import com.lantavik.bsszjc_android.english_homework.view.EnglishHomeworkActivity;
 import com.lantavik.bsszjc_android.english_homework.view.EnglishHomeworkView;
 import com.lantavik.bsszjc_android.english_homework.view.UploadRecordService;
 import com.lantavik.bsszjc_android.util.SharedPrefsHelper;
@@ -89,9 +90,9 @@ public class EnglishHomeworkPresenterImpl implements HomeworkPresenter {
         // of the words.
         if (progress == null || progress.size() == 0) {
             if (homework.getEssay() != null && homework.getEssay().size() > 0) {
-                view.updateStep(1, 0, 1);
+                view.updateStep(EnglishHomeworkActivity.STEP_ESSAY, 0, 1);
             } else {
-                view.updateStep(2, 0, 1);
+                view.updateStep(EnglishHomeworkActivity.STEP_WORD, 0, 1);
             }
             return;
         }
@@ -112,10 +113,10 @@ public class EnglishHomeworkPresenterImpl implements HomeworkPresenter {
                         if (i == homework.getWord().size() - 1) {
                             view.updateStep(-1, -1, -1);
                         } else {
-                            view.updateStep(2, i + 1, 1);
+                            view.updateStep(EnglishHomeworkActivity.STEP_WORD, i + 1, 1);
                         }
                     } else {
-                        view.updateStep(2, i, times + 1);
+                        view.updateStep(EnglishHomeworkActivity.STEP_WORD, i, times + 1);
                     }
                     return;
                 }
@@ -132,15 +133,15 @@ public class EnglishHomeworkPresenterImpl implements HomeworkPresenter {
                     if (i == homework.getEssay().size() - 1) {
                         // Essays are done: continue with the word questions if there are any
                         if (homework.getWord() != null && homework.getWord().size() > 0) {
-                            view.updateStep(2, 0, 1);
+                            view.updateStep(EnglishHomeworkActivity.STEP_WORD, 0, 1);
                         } else {
                             view.updateStep(-1, -1, -1);
                         }
                     } else {
-                        view.updateStep(1, i + 1, 1);
+                        view.updateStep(EnglishHomeworkActivity.STEP_ESSAY, i + 1, 1);
                     }
                 } else {
-                    view.updateStep(1, i, times + 1);
+                    view.updateStep(EnglishHomeworkActivity.STEP_ESSAY, i, times + 1);
                 }
                 return;
             }

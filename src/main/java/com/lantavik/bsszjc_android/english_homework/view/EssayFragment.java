@@ -271,7 +271,7 @@ public class EssayFragment extends BaseFragment implements EssayView {
             // The record goes to the activity before goNext, which receives this essay's index and
             // attempt count.
             this.activityView.onUploadRecord(bean);
-            this.activityView.goNext(1, this.index, this.recordTimes);
+            this.activityView.goNext(EnglishHomeworkActivity.STEP_ESSAY, this.index, this.recordTimes);
         } else {
             Log.e("EssayFragment", "mEnglishHomeworkActivityView == null");
         }
