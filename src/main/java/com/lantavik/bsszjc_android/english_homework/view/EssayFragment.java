@@ -118,7 +118,7 @@ public class EssayFragment extends BaseFragment implements EssayView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RelativeLayout view = (RelativeLayout)inflater.inflate(R.layout.fragment_english_homework_essay, (ViewGroup)null);
+        RelativeLayout view = (RelativeLayout)inflater.inflate(R.layout.fragment_english_homework_essay, null);
         // Sizes are scaled from a 750-pixel-wide design: on a 1080-pixel screen the scale is 1.44
         // and the title bar is (int)(88 × 1.44) = 126 px.
         float scale = (float)ScreenUtils.getScreenSize(App.getAppContext()).x * 1.0F / 750.0F;

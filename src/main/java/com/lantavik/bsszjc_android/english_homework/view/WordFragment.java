@@ -136,7 +136,7 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
         List<NoScrollViewPagerFragment> fragments = new ArrayList<>();
         int wordCount = data.getWord().size();
         for (int i = 0; i < wordCount; i++) {
-            EnglishHomeworkResponseBean.DataBean.WordBean wordBean = (EnglishHomeworkResponseBean.DataBean.WordBean) data.getWord().get(i);
+            EnglishHomeworkResponseBean.DataBean.WordBean wordBean = data.getWord().get(i);
             // 设置参数
             NoScrollViewPagerFragment readFragment = NoScrollViewPagerFragment.newInstance();
             Bundle bundle = new Bundle();
@@ -249,7 +249,7 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
             uploadRecordBean.setPassportId(SharedPrefsHelper.getString2(App.getAppContext(), "passport_id"));
             uploadRecordBean.setExerciseId(activityView.getExerciseId());
             // The word id comes from index, not currentPosition.
-            uploadRecordBean.setQuestionId(((EnglishHomeworkResponseBean.DataBean.WordBean) data.getWord().get(index)).getId());
+            uploadRecordBean.setQuestionId(data.getWord().get(index).getId());
             uploadRecordBean.setTimeLength(duration);
             File file = new File(audioPath);
             uploadRecordBean.setRecordFile(file);

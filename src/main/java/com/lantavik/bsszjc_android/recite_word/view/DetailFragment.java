@@ -93,7 +93,7 @@ public class DetailFragment extends BaseFragment implements DetailView {
         float wscale = ((float) ScreenUtils.getScreenSize(App.getAppContext()).x) / 750;
         RelativeLayout rl = (RelativeLayout) rootView.findViewById(R.id.fragment_recite_word_title);
         // Only the height is scaled; the width still fills the parent.
-        LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (int) (88 * wscale));
+        LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (88 * wscale));
         rl.setLayoutParams(layout);
         this.labelView = (TextView) rl.findViewById(R.id.label);
 

@@ -106,7 +106,7 @@ public class NewMiddleWordListFragment extends BaseWordListFragment implements N
     @Override
     public void onBindViewHolder(final NewMiddleWordViewHolder holder, final int position) {
       Log.d ("NewMiddleWordListFragment", "onBindViewHolder "+ position);
-      final WordListStateBean.StateBean stateBean = (WordListStateBean.StateBean) state.getList().get(position);
+      final WordListStateBean.StateBean stateBean = state.getList().get(position);
       Log.d ("NewMiddleWordListFragment", "stateBean--" + position + ":" + stateBean.isSelected() + ":" + stateBean.isPlaying());
       // Holders are recycled, so this listener is replaced on every bind with the position of the
       // current row.

@@ -95,7 +95,7 @@ public class NewPrimaryWordListFragment extends BaseWordListFragment implements 
     @Override
     public void onBindViewHolder(NewPrimaryWordViewHolder holder, final int position) {
       Log.d ("NewPrimaryWordListFragment", "onBindViewHolder "+ position);
-      final WordListStateBean.StateBean stateBean = (WordListStateBean.StateBean) state.getList().get(position);
+      final WordListStateBean.StateBean stateBean = state.getList().get(position);
       Log.d ("NewPrimaryWordListFragment", "stateBean--" + position + ":" + stateBean.isSelected() + ":" + stateBean.isPlaying());
       // Replaced on every bind because holders are recycled across positions.
       holder.containerLeft.setOnClickListener(new View.OnClickListener() {

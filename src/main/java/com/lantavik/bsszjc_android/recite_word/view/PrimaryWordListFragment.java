@@ -107,7 +107,7 @@ public class PrimaryWordListFragment extends BaseWordListFragment2 implements Pr
           selectWord(position);
         }
       });
-      final WordListStateBean.StateBean stateBean = (WordListStateBean.StateBean) state.getList().get(position);
+      final WordListStateBean.StateBean stateBean = state.getList().get(position);
       Log.d("NewPrimaryWordListFragment", "stateBean--" + position + ":" + stateBean.isSelected() + ":" + stateBean.isPlaying());
       // Unlike the score-based rows elsewhere, colour here depends only on selection.
       final int unreadColor = getResources().getColor(R.color.gray);

@@ -360,7 +360,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
                 }
             } else if ((currentFragment instanceof PrimaryWordListFragment) || (currentFragment instanceof MiddleWordListFragment)) {
                 // Word-list pages exit the activity directly, with a null page and id.
-                setResultAndReturn((String) null, (String) null);
+                setResultAndReturn(null, null);
                 exitToParent();
             } else if (currentFragment instanceof ReciteWordIndexFragment) {
                 backToPage("detail");
@@ -410,7 +410,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
     private void openOralPractice() {
         // The result is set before starting the practice activity. exitToParent then finishes this
         // one.
-        setResultAndReturn((String) null, (String) null);
+        setResultAndReturn(null, null);
         OralPracticeActivity.start(this, bookId, selectedId, getString(R.string.practice_oral), goodsId, gradeFlag);
         exitToParent();
     }
@@ -940,7 +940,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         } else if (currentFragment instanceof NewMiddleWordListFragment) {
             ((NewMiddleWordListFragment) currentFragment).updateParams(backupSelectedId, backupUnit, getString(R.string.recite_word_middle_read), backupBookId);
         } else {
-            setResultAndReturn((String) null, (String) null);
+            setResultAndReturn(null, null);
             // showReadWordListForState picks primary or middle from this.unit, not backupUnit. The
             // grade label falls back to primary when grade is -1.
             showReadWordListForState(backupSelectedId, backupUnit, grade <= 6 ? getString(R.string.recite_word_primary_read) : getString(R.string.recite_word_middle_read), backupBookId);
