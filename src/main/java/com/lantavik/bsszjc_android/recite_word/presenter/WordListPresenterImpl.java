@@ -71,11 +71,10 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     public void loadWordList() {
         if (view == null || dataSource == null)
             return;
-        // userId is read from getWordText, goodsId from getBookId and chapterId from getGoodsId.
         // The audio paths below use the same getters.
-        String userId = view.getWordText();
-        String goodsId = view.getBookId();
-        String chapterId = view.getGoodsId();
+        String selectedId = view.getSelectedId();
+        String unit = view.getUnit();
+        String bookId = view.getBookId();
 
         String userSource = SharedPrefsHelper.getString2(App.getAppContext(), "userSource");
         String sourceFrom;
@@ -85,7 +84,7 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
             sourceFrom = "APP_AUDIT";
         else
             sourceFrom = "RELEASE";
-        dataSource.requestWordList(userId, goodsId, chapterId, sourceFrom);
+        dataSource.requestWordList(selectedId, unit, bookId, sourceFrom);
     }
 
     @Override
@@ -97,15 +96,15 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     @Override
     public void onWordListLoaded(WordListResponseBean.DataBean dataBean) {
         if (view == null) return;
-        String userId = view.getWordText();
-        String goodsId = view.getBookId();
+        String selectedId = view.getSelectedId();
+        String unit = view.getUnit();
         List<WordListResponseBean.DataBean.VocabularyListBean> vocabularyList = dataBean.getVocabularyList();
         for (WordListResponseBean.DataBean.VocabularyListBean bean : vocabularyList) {
             // Each word's audio is expected at
-            // <appStorageDir>/<getWordText>/<getBookId>/<wordVoice>. This is the path
+            // <appStorageDir>/<getSelectedId>/<getUnit>/<wordVoice>. This is the path
             // saveAudioFile writes to when fileName is that word voice.
-            String filePath = Constants.appStorageDir + File.separator + userId + File.separator
-                              + goodsId + File.separator + bean.getWordVoice();
+            String filePath = Constants.appStorageDir + File.separator + selectedId + File.separator
+                              + unit + File.separator + bean.getWordVoice();
             bean.setSourceLocalPath(filePath);
         }
         view.setData(dataBean);
@@ -143,12 +142,12 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     @Override
     public void saveAudioFile(ResponseBody responseBody, String fileName) {
         if (view != null) {
-            String userId = view.getWordText();
-            String goodsId = view.getBookId();
+            String selectedId = view.getSelectedId();
+            String unit = view.getUnit();
             // Uses the same directory layout as onWordListLoaded, so the file lands where
             // sourceLocalPath points.
-            String filePath = Constants.appStorageDir + File.separator + userId + File.separator
-                              + goodsId + File.separator + fileName;
+            String filePath = Constants.appStorageDir + File.separator + selectedId + File.separator
+                              + unit + File.separator + fileName;
             // playCurrent is called only after write returns.
             FileUtils.write(responseBody.byteStream(), filePath);
             view.playCurrent();
@@ -234,13 +233,13 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     @Override
     public void saveWordList() {
         if (view != null) {
-            // The file lands at <appStorageDir>/<getGoodsId>/<getWordText>/2.json. This order
-            // differs from the audio paths, which use getWordText then getBookId.
-            String userId = view.getGoodsId();
-            String goodsId = view.getWordText();
+            // The file lands at <appStorageDir>/<getBookId>/<getSelectedId>/2.json. This order
+            // differs from the audio paths, which use getSelectedId then getUnit.
+            String bookId = view.getBookId();
+            String selectedId = view.getSelectedId();
             WordListResponseBean.DataBean bean = view.getDataBean();
-            String filePath = Constants.appStorageDir + File.separator + userId +
-                              File.separator + goodsId + File.separator + "2.json";
+            String filePath = Constants.appStorageDir + File.separator + bookId +
+                              File.separator + selectedId + File.separator + "2.json";
             // The whole DataBean returned by the view is written as JSON, replacing the file at
             // that path.
             FileUtils.write(new Gson().toJson(bean), filePath);

@@ -305,20 +305,17 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     }
 
     @Override
-    public String getWordText() {
+    public String getSelectedId() {
         return this.selectedId;
     }
 
-    /**
-     * Returns the unit argument; the "bookId" argument is exposed through getGoodsId.
-     */
     @Override
-    public String getBookId() {
+    public String getUnit() {
         return this.unit;
     }
 
     @Override
-    public String getGoodsId() {
+    public String getBookId() {
         return this.bookId;
     }
 

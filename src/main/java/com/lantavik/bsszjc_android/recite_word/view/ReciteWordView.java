@@ -35,11 +35,11 @@ public interface ReciteWordView extends ToastService {
 
     void showSubmit();
 
-    String getWordText();
+    String getSelectedId();
+
+    String getUnit();
 
     String getBookId();
-
-    String getGoodsId();
 
     void retryPlay();
 
