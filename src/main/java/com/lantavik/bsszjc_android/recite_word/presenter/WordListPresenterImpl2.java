@@ -60,16 +60,14 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
     @Override
     public void loadWordList() {
         if (view != null && model != null) {
-            // The view's getters are sent under other names: the selected id as word text, the
-            // unit as book id, and the book id as goods id.
-            String wordText = view.getSelectedId();
-            String bookId = view.getUnit();
-            String goodsId = view.getBookId();
+            String selectedId = view.getSelectedId();
+            String unit = view.getUnit();
+            String bookId = view.getBookId();
             String userSource = SharedPrefsHelper.getString2(App.getAppContext(), "userSource");
             // Only a stored userSource of "CRM" selects APP_AUDIT. Any other value, including a
             // missing one, selects RELEASE.
             String sourceType = "CRM".equals(userSource) ? "APP_AUDIT" : "RELEASE";
-            this.model.requestWordList(wordText, bookId, goodsId, sourceType);
+            this.model.requestWordList(selectedId, unit, bookId, sourceType);
         }
     }
 
@@ -83,17 +81,17 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
     @Override
     public void onWordListLoaded(WordListResponseBean.DataBean dataBean) {
         if (view != null) {
-            String wordText = view.getSelectedId();
-            String bookId = view.getUnit();
+            String selectedId = view.getSelectedId();
+            String unit = view.getUnit();
             List<WordListResponseBean.DataBean.VocabularyListBean> vocabularyList = dataBean.getVocabularyList();
             for (WordListResponseBean.DataBean.VocabularyListBean vocabularyListBean : vocabularyList) {
-                String wordVocie = vocabularyListBean.getWordVoice();
+                String wordVoice = vocabularyListBean.getWordVoice();
                 // Local audio path is storageDir/selectedId/unit/wordVoice, for example selectedId
                 // "7", unit "3", voice "cat.mp3" gives appStorageDir + "/7/3/cat.mp3".
                 // saveAudioFile writes to this same path.
                 String path = Constants.appStorageDir + File.separator
-                        + wordText + File.separator
-                        + bookId + File.separator + wordVocie;
+                        + selectedId + File.separator
+                        + unit + File.separator + wordVoice;
                 vocabularyListBean.setSourceLocalPath(path);
             }
             view.setData(dataBean);
@@ -134,11 +132,11 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
     public void saveAudioFile(ResponseBody responseBody, String wordVoice) {
         if (view != null) {
             InputStream inputStream = responseBody.byteStream();
-            String wordText = view.getSelectedId();
-            String bookId = view.getUnit();
+            String selectedId = view.getSelectedId();
+            String unit = view.getUnit();
             String path = Constants.appStorageDir + File.separator
-                    + wordText + File.separator
-                    + bookId + File.separator + wordVoice;
+                    + selectedId + File.separator
+                    + unit + File.separator + wordVoice;
             // The file is written before playCurrent, so the replay finds it on disk and plays it
             // locally.
             FileUtils.writeStream(inputStream, path);
@@ -238,13 +236,13 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
     public void saveWordList() {
         if (view != null) {
             String bookId = view.getBookId();
-            String wordText = view.getSelectedId();
+            String selectedId = view.getSelectedId();
             WordListResponseBean.DataBean dataBean = view.getData();
             String wordListJson = new Gson().toJson(dataBean);
             // Scores are saved as JSON at storageDir/bookId/selectedId/2.json. This nesting is the
             // reverse of the audio path.
             FileUtils.writeText(wordListJson, Constants.appStorageDir + File.separator
-                    + bookId + File.separator + wordText + File.separator + "2.json");
+                    + bookId + File.separator + selectedId + File.separator + "2.json");
         }
     }
 

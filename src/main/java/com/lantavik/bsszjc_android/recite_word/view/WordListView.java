@@ -6,8 +6,7 @@ import com.lantavik.bsszjc_android.toast.ToastService;
 import java.util.List;
 
 /**
- * What the presenter needs from the screen. The presenter sends getSelectedId as word text,
- * getUnit as book id and getBookId as goods id.
+ * What the presenter needs from the screen.
  */
 public interface WordListView extends ToastService {
     void updateParams(String selectedId, String unit, String label, String bookId);
