@@ -35,9 +35,9 @@ class WordEvaluatorListener implements EvaluatorListener {
     public void onEndOfSpeech() {
         Log.d("WordListFragmentPresenterImpl", "onEndOfSpeech");
         if (presenter.view == null) return;
-        // If playback is still on when speech ends, the user is told about the timeout and
+        // If recording is still on when speech ends, the user is told about the timeout and
         // recording is cleared before showEvaluating.
-        if (presenter.view.isPlaying()) {
+        if (presenter.view.isRecording()) {
             presenter.view.showToast("未说话时间超时，开始评测。", true, 0);
             presenter.view.setRecording(false);
         }
@@ -58,8 +58,8 @@ class WordEvaluatorListener implements EvaluatorListener {
             // A null or empty result string skips parsing and leaves the progress unchanged.
             if (!TextUtils.isEmpty(result) && presenter.view != null) {
                 Result resultXml = new XmlResultParser().parse(result);
-                // total_score goes to setProgress as parsed, with no scaling.
-                presenter.view.setProgress(resultXml.total_score);
+                // total_score goes to showScore as parsed, with no scaling.
+                presenter.view.showScore(resultXml.total_score);
             }
         }
     }

@@ -45,7 +45,7 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
 
     private static final String TAG = "BaseWordListFragment";
     /**
-     * Static, so it is shared by all instances. It is set in onAttach and cleared in showEmpty
+     * Static, so it is shared by all instances. It is set in onAttach and cleared in release
      * or onDetach; most users check it for null.
      */
     protected static ReciteWordHost hostActivity;
@@ -266,7 +266,7 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     }
 
     @Override
-    public void showEmpty() {
+    public void release() {
         stopPlayback();
         // After this, presenter is null and every presenter call in this class is skipped.
         hostActivity = null;
@@ -389,8 +389,7 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     }
 
     @Override
-    public boolean isPlaying() {
-        // Reports the recording flag, not the playing field.
+    public boolean isRecording() {
         return recording;
     }
 
@@ -438,14 +437,14 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     public void retryPlay() {
         // Playback starts only if the host is not released, the screen is not paused, and the
         // presenter is alive. hostActivity must be non-null here.
-        if (!hostActivity.isReleased() && !isFinished() && presenter != null) {
+        if (!hostActivity.isReleased() && !isPaused() && presenter != null) {
             presenter.resumeRecording();
             showSourcePlay();
         }
     }
 
     @Override
-    public void setProgress(float score) {//设置分数
+    public void showScore(float score) {//设置分数
         Log.d(TAG, "score:" + score);
         WordListResponseBean.DataBean.VocabularyListBean vocabularyListBean = vocabularyList.get(currentIndex);
         // Only the best score is kept; a lower retry does not overwrite it.
@@ -517,7 +516,7 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     }
 
     @Override
-    public List<WordListResponseBean.DataBean.VocabularyListBean> getVocabularyList2() {
+    public List<WordListResponseBean.DataBean.VocabularyListBean> getVocabularyList() {
         return vocabularyList;
     }
 
@@ -569,7 +568,7 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     }
 
     @Override
-    public synchronized boolean isFinished() {
+    public synchronized boolean isPaused() {
         Log.d(TAG, "isPause():" + paused);
         return paused;
     }

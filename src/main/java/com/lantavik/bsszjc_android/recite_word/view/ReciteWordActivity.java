@@ -276,13 +276,13 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         }
 
         NewPrimaryWordListFragment newPrimaryWordListFragment = (NewPrimaryWordListFragment) getSupportFragmentManager().findFragmentByTag("NewPrimaryWordListFragment");
-        if(newPrimaryWordListFragment != null) newPrimaryWordListFragment.showEmpty();
+        if(newPrimaryWordListFragment != null) newPrimaryWordListFragment.release();
 
         PrimaryWordListFragment primaryWordListFragment = (PrimaryWordListFragment) getSupportFragmentManager().findFragmentByTag("PrimaryWordListFragment");
         if (primaryWordListFragment != null) primaryWordListFragment.release();
 
         NewMiddleWordListFragment newMiddleWordListFragment = (NewMiddleWordListFragment) getSupportFragmentManager().findFragmentByTag("NewMiddleWordListFragment");
-        if(newMiddleWordListFragment != null) newMiddleWordListFragment.showEmpty();
+        if(newMiddleWordListFragment != null) newMiddleWordListFragment.release();
 
         MiddleWordListFragment middleWordListFragment = (MiddleWordListFragment) getSupportFragmentManager().findFragmentByTag("MiddleWordListFragment");
         if(middleWordListFragment != null)  middleWordListFragment.release();

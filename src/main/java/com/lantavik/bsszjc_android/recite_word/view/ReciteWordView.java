@@ -11,19 +11,19 @@ import java.util.List;
  */
 public interface ReciteWordView extends ToastService {
 
-    void showEmpty();
+    void release();
 
     void showDialog(String message);
 
     void setData(WordListResponseBean.DataBean mData);
 
-    void setProgress(float progress);
+    void showScore(float score);
 
     void updateParams(String selectedId, String unit, String label, String bookId);
 
     void setRecording(boolean record);
 
-    boolean isPlaying();
+    boolean isRecording();
 
     void playCurrent();
 
@@ -45,7 +45,7 @@ public interface ReciteWordView extends ToastService {
 
     WordListResponseBean.DataBean getDataBean();
 
-    List<WordListResponseBean.DataBean.VocabularyListBean>  getVocabularyList2();
+    List<WordListResponseBean.DataBean.VocabularyListBean>  getVocabularyList();
 
     boolean isSubmitted();
 
@@ -55,6 +55,6 @@ public interface ReciteWordView extends ToastService {
 
     boolean isRecordEnabled();
 
-    boolean isFinished();
+    boolean isPaused();
 
 }
