@@ -37,7 +37,7 @@ public class MiddleWordListFragment extends BaseWordListFragment2 implements Wor
     /**
      * Returns a fresh instance with no arguments.
      */
-    public static MiddleWordListFragment showSourcePlay() {
+    public static MiddleWordListFragment newInstance() {
         return new MiddleWordListFragment();
     }
 

@@ -34,7 +34,7 @@ public class PrimaryWordListFragment extends BaseWordListFragment2 implements Pr
   /**
    * Returns a new instance and starts nothing.
    */
-  public static PrimaryWordListFragment showSourcePlay() {
+  public static PrimaryWordListFragment newInstance() {
     return new PrimaryWordListFragment();
   }
 

@@ -591,7 +591,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
             MobclickAgent.onEvent(App.getAppContext(), "in_RememberWordVC");
             PrimaryWordListFragment primaryWordListFragment = (PrimaryWordListFragment) getSupportFragmentManager().findFragmentByTag("PrimaryWordListFragment");
             if (primaryWordListFragment == null) {
-                primaryWordListFragment = PrimaryWordListFragment.showSourcePlay();
+                primaryWordListFragment = PrimaryWordListFragment.newInstance();
                 Bundle bundle = new Bundle();
                 bundle.putString("selectedId", selectedId);
                 bundle.putString("unit", unit);
@@ -679,7 +679,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
             MobclickAgent.onEvent(App.getAppContext(), "in_RememberWordVC");
             MiddleWordListFragment middleWordListFragment = (MiddleWordListFragment) getSupportFragmentManager().findFragmentByTag("MiddleWordListFragment");
             if (middleWordListFragment == null) {
-                middleWordListFragment = MiddleWordListFragment.showSourcePlay();
+                middleWordListFragment = MiddleWordListFragment.newInstance();
                 Bundle bundle = new Bundle();
                 bundle.putString("selectedId", selectedId);
                 bundle.putString("unit", unit);
