@@ -1030,7 +1030,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
      * Shows the loading overlay, which keeps taps from the index until the catalog has answered.
      */
     @Override
-    public void refreshView() {
+    public void showLoading() {
         runOnUiThread(new ShowProgressRunnable(this));
     }
 

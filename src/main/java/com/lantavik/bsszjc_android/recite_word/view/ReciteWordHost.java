@@ -59,7 +59,7 @@ public interface ReciteWordHost extends OralPracticeCallbacks {
 
     void hideLoading();
 
-    void refreshView();
+    void showLoading();
 
     boolean isReleased();
 }

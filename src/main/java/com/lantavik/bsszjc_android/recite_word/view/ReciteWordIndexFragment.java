@@ -219,7 +219,7 @@ public class ReciteWordIndexFragment extends BaseFragment implements ReciteWordI
         // The host is told only after the activity exists, and not at all once it has been
         // cleared.
         if (host != null) {
-            host.refreshView();
+            host.showLoading();
         }
     }
 
