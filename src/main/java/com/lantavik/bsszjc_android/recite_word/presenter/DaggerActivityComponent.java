@@ -34,7 +34,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * from either throws NullPointerException before anything is set on the fragment.
    */
   private BaseWordListFragment injectView(BaseWordListFragment view) {
-    ReciteFragmentMembersInjector.injectField(
+    ReciteFragmentMembersInjector.injectPresenter(
         view,
         Preconditions.checkNotNull(
             wordListModule.provideWordListPresenter(

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Raw MembersInjector that sets BaseWordListFragment.wordListPresenter, calling provider.get()
+ * Raw MembersInjector that sets BaseWordListFragment.presenter, calling provider.get()
  * once for each injection.
  */
 public final class ReciteFragmentMembersInjector implements MembersInjector {
@@ -22,11 +22,11 @@ public final class ReciteFragmentMembersInjector implements MembersInjector {
         return new ReciteFragmentMembersInjector(provider);
     }
 
-    public void injectMembers2(BaseWordListFragment instance) {
-        injectField(instance, provider.get());
+    public void inject(BaseWordListFragment instance) {
+        injectPresenter(instance, provider.get());
     }
 
-    public static void injectField(BaseWordListFragment instance, WordListPresenter wordListPresenter) {
+    public static void injectPresenter(BaseWordListFragment instance, WordListPresenter wordListPresenter) {
         instance.presenter= wordListPresenter;
     }
 
@@ -34,6 +34,6 @@ public final class ReciteFragmentMembersInjector implements MembersInjector {
     public void injectMembers(Object instance) {
         // The unchecked cast throws ClassCastException for any instance that is not a
         // BaseWordListFragment.
-        injectMembers2((BaseWordListFragment)instance);
+        inject((BaseWordListFragment)instance);
     }
 }
