@@ -52,12 +52,12 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     /**
      * Message codes handled by WordListHandler.
      */
-    private static final int MSG_RECORD = 0;
-    private static final int MSG_LONG_PRESS_HINT = 1;
-    private static final int MSG_EVALUATE = 2;
+    static final int MSG_RECORD = 0;
+    static final int MSG_LONG_PRESS_HINT = 1;
+    static final int MSG_EVALUATE = 2;
     private static final int MSG_STOP = 3;
-    private static final int MSG_SUBMIT = 4;
-    private static final int MSG_DETAIL = 5;
+    static final int MSG_SUBMIT = 4;
+    static final int MSG_DETAIL = 5;
     protected RecyclerView recyclerView;
 
     @Inject

@@ -42,11 +42,11 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public abstract class BaseWordListFragment2 extends BaseFragment implements WordListView
 {
-    private static final int MSG_RECORD = 0;
-    private static final int MSG_LONG_PRESS_HINT = 1;
-    private static final int MSG_EVALUATE = 2;
+    static final int MSG_RECORD = 0;
+    static final int MSG_LONG_PRESS_HINT = 1;
+    static final int MSG_EVALUATE = 2;
     private static final int MSG_STOP = 3;
-    private static final int MSG_ANIMATION_END = 4;
+    static final int MSG_ANIMATION_END = 4;
     private static final int MSG_DETAIL = 5;
 
     private static final String TAG = "BaseWordListFragment";

@@ -12,8 +12,8 @@ class GifAnimationListener implements AnimationListener {
 
     @Override
     public void onAnimationCompleted(int i) {
-        // Sends message 4 to the fragment's handler after every GIF loop. The loop index is
+        // Sends MSG_SUBMIT to the fragment's handler after every GIF loop. The loop index is
         // ignored.
-        fragment.handler.sendEmptyMessage(4);
+        fragment.handler.sendEmptyMessage(BaseWordListFragment.MSG_SUBMIT);
     }
 }

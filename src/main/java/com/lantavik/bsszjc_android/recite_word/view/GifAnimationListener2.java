@@ -11,8 +11,7 @@ class GifAnimationListener2 implements AnimationListener {
 
     @Override
     public void onAnimationCompleted(int loopNumber) {
-        // Code 4 is MSG_ANIMATION_END. Going through the handler routes the reset through
-        // WordHandler.
-        fragment.handler.sendEmptyMessage(4);
+        // Going through the handler routes the reset through WordHandler.
+        fragment.handler.sendEmptyMessage(BaseWordListFragment2.MSG_ANIMATION_END);
     }
 }

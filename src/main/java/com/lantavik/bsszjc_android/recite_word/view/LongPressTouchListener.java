@@ -19,8 +19,8 @@ class LongPressTouchListener implements View.OnTouchListener {
 
     LongPressTouchListener(BaseWordListFragment fragment) {
         this.fragment = fragment;
-        // A release within 200 ms counts as a tap and sends message 1. A longer press sends
-        // message 2, but only while the recording flag is still set.
+        // A release within 200 ms counts as a tap and sends MSG_LONG_PRESS_HINT. A longer press
+        // sends MSG_EVALUATE, but only while the recording flag is still set.
         this.thresholdMillis = 200;
     }
 
@@ -38,7 +38,7 @@ class LongPressTouchListener implements View.OnTouchListener {
                     this.fragment.recording = true;
                     this.pressStartTime = SystemClock.elapsedRealtime();
                     Log.d("BaseWordListFragment", "ACTION_DOWN:" + pressStartTime);
-                    this.fragment.handler.sendEmptyMessage(0);
+                    this.fragment.handler.sendEmptyMessage(BaseWordListFragment.MSG_RECORD);
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
@@ -46,7 +46,7 @@ class LongPressTouchListener implements View.OnTouchListener {
                 if (this.fragment.submitted) {
                     // 交卷操作; a cancelled press hands nothing in
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        this.fragment.handler.sendEmptyMessage(5);
+                        this.fragment.handler.sendEmptyMessage(BaseWordListFragment.MSG_DETAIL);
                     }
                 } else {
                     long pressEndTime = SystemClock.elapsedRealtime();
@@ -54,10 +54,10 @@ class LongPressTouchListener implements View.OnTouchListener {
                     long passTime = pressEndTime - pressStartTime;
                     Log.d("BaseWordListFragment", "passTime:" + passTime);
                     if (passTime < this.thresholdMillis) {
-                        this.fragment.handler.sendEmptyMessage(1);
+                        this.fragment.handler.sendEmptyMessage(BaseWordListFragment.MSG_LONG_PRESS_HINT);
                     } else {
                         if (this.fragment.recording) {
-                            this.fragment.handler.sendEmptyMessage(2);
+                            this.fragment.handler.sendEmptyMessage(BaseWordListFragment.MSG_EVALUATE);
                         }
                     }
                 }

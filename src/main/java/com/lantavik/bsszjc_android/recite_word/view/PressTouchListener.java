@@ -6,7 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Turns presses on the bottom button into the handler codes 0 (record), 1 (hint) and 2 (evaluate).
+ * Turns presses on the bottom button into the handler messages MSG_RECORD, MSG_LONG_PRESS_HINT and
+ * MSG_EVALUATE.
  */
 class PressTouchListener implements View.OnTouchListener {
     final BaseWordListFragment2 fragment;
@@ -27,7 +28,7 @@ class PressTouchListener implements View.OnTouchListener {
                 pressStartTime = SystemClock.elapsedRealtime();
                 Log.d("BaseWordListFragment", "ACTION_DOWN:" + pressStartTime);
                 // Recording starts on touch down, before it is known whether the press is long.
-                fragment.handler.sendEmptyMessage(0);
+                fragment.handler.sendEmptyMessage(BaseWordListFragment2.MSG_RECORD);
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
@@ -38,9 +39,9 @@ class PressTouchListener implements View.OnTouchListener {
                 // A 150ms press sends the hint, which also cancels the recording. An 800ms press
                 // sends evaluate, unless pressed was cleared in the meantime.
                 if (passTime < longPressThreshold) {
-                    fragment.handler.sendEmptyMessage(1);
+                    fragment.handler.sendEmptyMessage(BaseWordListFragment2.MSG_LONG_PRESS_HINT);
                 } else if (fragment.pressed) {
-                    fragment.handler.sendEmptyMessage(2);
+                    fragment.handler.sendEmptyMessage(BaseWordListFragment2.MSG_EVALUATE);
                 }
                 break;
         }
