@@ -31,11 +31,11 @@ public interface WordListPresenter extends Attachable {
 
     void showMessage(String msg);
 
-    void startOralPractice(String sourceText);
+    void loadWordAudio(String path);
 
-    void stopOralPractice();
+    void stopPlayback();
 
-    void resumeRecording();
+    void startPlayback();
 
     void startWordEvaluation(String wordVoice, String wordText);
 

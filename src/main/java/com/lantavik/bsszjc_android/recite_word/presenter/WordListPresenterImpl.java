@@ -33,7 +33,7 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     private static final String TAG = "WordListFragmentPresenterImpl";
     ReciteWordView view;
     private ReciteWordContract dataSource;
-    private MediaManager speechHelper;
+    private MediaManager player;
 
     /**
      * dataSource is created here with this presenter as its callback target. It is released only
@@ -45,12 +45,12 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     }
 
     /**
-     * Halts both oral practice and any running word evaluation but keeps view and dataSource;
+     * Halts both playback and any running word evaluation but keeps view and dataSource;
      * detach clears those.
      */
     @Override
     public void attach() {
-        stopOralPractice();
+        stopPlayback();
         cancelWordEvaluation();
     }
 
@@ -58,7 +58,7 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     public void detach() {
         // The view is cleared before release, so every callback that checks view is ignored from
         // here on.
-        stopOralPractice();
+        stopPlayback();
         cancelWordEvaluation();
         view = null;
         if (dataSource != null) {
@@ -162,30 +162,27 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     }
 
     @Override
-    public void startOralPractice(String sourceText) {
-        startEvaluation(sourceText);
+    public void loadWordAudio(String path) {
+        preparePlayback(path);
     }
 
 
-    /**
-     * 开始发音评测
-     */
-    private void startEvaluation(String sourceText) {
-        // The MediaManager is created on first practice and then reused. Until then, stop and
+    private void preparePlayback(String path) {
+        // The MediaManager is created on first use and then reused. Until then, stop and
         // resume do nothing.
-        if (speechHelper == null)
-            speechHelper = new MediaManager();
-        speechHelper.load(sourceText, this);
+        if (player == null)
+            player = new MediaManager();
+        player.load(path, this);
     }
 
     @Override
-    public void stopOralPractice() {
-        if (speechHelper != null) speechHelper.stop();
+    public void stopPlayback() {
+        if (player != null) player.stop();
     }
 
     @Override
-    public void resumeRecording() {
-        if (speechHelper != null) speechHelper.resume();
+    public void startPlayback() {
+        if (player != null) player.resume();
     }
 
     @Override

@@ -27,7 +27,7 @@ import okhttp3.ResponseBody;
 @SuppressLint("LongLogTag")
 public class WordListPresenterImpl2 implements PracticeCallback, WordListViewContract {
     private static final String TAG = "WordListFragmentPresenterImpl";
-    private MediaManager recorder;
+    private MediaManager player;
     WordListView view;
     private ReviewContract model;
 
@@ -39,7 +39,7 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
     @Override
     public void attach() {
         // Leaving the screen stops word playback and drops any evaluation that is in progress.
-        stopOralPractice();
+        stopPlayback();
         cancelWordEvaluation();
     }
 
@@ -47,8 +47,8 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
     public void detach() {
         // The view is cleared before the model is cancelled, so model callbacks that arrive late
         // do nothing. With the model null, loadWordList and downloads become no-ops.
-        stopOralPractice();
-        recorder = null;
+        stopPlayback();
+        player = null;
         cancelWordEvaluation();
         view = null;
         if (model != null) {
@@ -153,7 +153,7 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
     }
 
     @Override
-    public void startOralPractice(String path) {
+    public void loadWordAudio(String path) {
         preparePlayback(path);
     }
 
@@ -162,25 +162,25 @@ public class WordListPresenterImpl2 implements PracticeCallback, WordListViewCon
      * onPlaybackPrepared and onPlaybackCompleted.
      */
     private void preparePlayback(String path) {
-        if (recorder == null) {
-            recorder = new MediaManager();
+        if (player == null) {
+            player = new MediaManager();
         }
         // Nothing is started here; onPlaybackPrepared hands control back to the view through
         // retryPlay.
-        recorder.load(path, this);
+        player.load(path, this);
     }
 
     @Override
-    public void resumeRecording() {
-        if (recorder != null) {
-            recorder.resume();
+    public void startPlayback() {
+        if (player != null) {
+            player.resume();
         }
     }
 
     @Override
-    public void stopOralPractice() {
-        if (recorder != null) {
-            recorder.stop();
+    public void stopPlayback() {
+        if (player != null) {
+            player.stop();
         }
     }
 

@@ -57,20 +57,20 @@ public interface WordListViewContract extends Attachable {
     void showMessage(String msg);
 
     /**
-     * 开始发音评测
-     * @param change  原句
+     * 加载单词音频
+     * @param path  音频文件的本地路径
      */
-    void startOralPractice(String change);
+    void loadWordAudio(String path);
 
     /**
-     * 停止发音评测
+     * 停止播放
      */
-    void stopOralPractice();
+    void stopPlayback();
 
     /**
-     * 继续录音
+     * 开始播放
      */
-    void resumeRecording();
+    void startPlayback();
 
     /**
      * sourceText, in second position after wordVoice, is the text to be scored.

@@ -332,14 +332,14 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
         }
         stopPlayback();
         // The path and the download both use position.
-        String recordingWordPath = vocabularyList.get(position).getSourceLocalPath();
+        String sourceLocalPath = vocabularyList.get(position).getSourceLocalPath();
         if (presenter != null) {
-            if (recordingWordPath == null || !FileUtils.exists(recordingWordPath)) {
+            if (sourceLocalPath == null || !FileUtils.exists(sourceLocalPath)) {
                 // With no local file, audio is fetched; the presenter calls playCurrent once it is
                 // written.
                 presenter.handleAudioUrl(vocabularyList.get(position).getWordVoice());
             } else {
-                presenter.startOralPractice(recordingWordPath);
+                presenter.loadWordAudio(sourceLocalPath);
             }
         }
         // Set before audio actually starts, so stopPlayback also stops a pending playback.
@@ -438,7 +438,7 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
         // Playback starts only if the host is not released, the screen is not paused, and the
         // presenter is alive. hostActivity must be non-null here.
         if (!hostActivity.isReleased() && !isPaused() && presenter != null) {
-            presenter.resumeRecording();
+            presenter.startPlayback();
             showSourcePlay();
         }
     }
@@ -547,7 +547,7 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     public void stopPlayback() {
         if (playing) {
             if (presenter != null) {
-                presenter.stopOralPractice();
+                presenter.stopPlayback();
             }
             this.showStop();
         }

@@ -307,7 +307,7 @@ public abstract class BaseWordListFragment2 extends BaseFragment implements Word
     {
         if (presenter != null)
         {
-            presenter.resumeRecording();
+            presenter.startPlayback();
         }
     }
 
@@ -362,7 +362,7 @@ public abstract class BaseWordListFragment2 extends BaseFragment implements Word
         {
             if (presenter != null)
             {
-                presenter.stopOralPractice();
+                presenter.stopPlayback();
             }
             showStop();
         }
@@ -387,12 +387,12 @@ public abstract class BaseWordListFragment2 extends BaseFragment implements Word
         String sourceLocalPath = vocabularyList.get(idx).getSourceLocalPath();
         if (presenter != null)
         {
-            // A cached local file goes straight to startOralPractice. Otherwise the word's voice URL
+            // A cached local file goes straight to loadWordAudio. Otherwise the word's voice URL
             // is handed to the presenter.
             if (sourceLocalPath != null && FileUtils.isFileExists(sourceLocalPath))
             {
                 showSourcePlay();
-                presenter.startOralPractice(sourceLocalPath);
+                presenter.loadWordAudio(sourceLocalPath);
             }
             else
             {
