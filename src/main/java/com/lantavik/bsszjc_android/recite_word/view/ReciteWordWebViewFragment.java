@@ -262,7 +262,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 			sharePresenter = null;
 		}
 		// Teardown order: stop any load, clear cache and history, detach the view from rootView,
-		// and only then destroy it. The field is nulled so the reload handler and showTip skip it
+		// and only then destroy it. The field is nulled so the reload handler and loadUrl skip it
 		// afterwards.
 		if(webView != null)
 		{
@@ -461,7 +461,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 	}
 
 	@Override
-	public void showTip(String url)
+	public void loadUrl(String url)
 	{
 		if (null != webView) {
 			webView.loadUrl(url);
@@ -472,7 +472,7 @@ public class ReciteWordWebViewFragment extends BaseFragment implements DataView,
 	public void resetPage()
 	{
 		ready = false;
-		showTip("about:blank");
+		loadUrl("about:blank");
 	}
 
 	/**

@@ -19,7 +19,7 @@ public interface WebViewFragmentView extends WechatPayView {
 
     void shareImage(String url, int scene, int extra);
 
-    void showTip(String text);
+    void loadUrl(String url);
 
     void shareImageToQzone(String imageUri, int scene);
 
