@@ -15,7 +15,7 @@ class DetailNextLessonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.detailFragment.navigator != null) {
-            this.detailFragment.navigator.refreshCatalog();
+            this.detailFragment.navigator.openNextLesson();
         }
     }
 }

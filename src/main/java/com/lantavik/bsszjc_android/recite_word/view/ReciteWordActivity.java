@@ -948,7 +948,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
     }
 
     @Override
-    public void refreshCatalog() {
+    public void openNextLesson() {
         View view = catalogFragment.getView();
         if (view != null) {
             unbindNetworkStateService();

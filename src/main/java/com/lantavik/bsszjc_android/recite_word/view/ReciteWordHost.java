@@ -51,7 +51,7 @@ public interface ReciteWordHost extends OralPracticeCallbacks {
 
     void showMemoryRecord();
 
-    void refreshCatalog();
+    void openNextLesson();
 
     void saveRecord();
 
