@@ -521,7 +521,7 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     }
 
     @Override
-    public boolean isSubmitted() {
+    public boolean isExitDialogShown() {
         // True while the exit dialog is on screen.
         return exitDialogView.isShown();
     }

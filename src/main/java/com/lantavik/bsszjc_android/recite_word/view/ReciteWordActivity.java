@@ -327,9 +327,9 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
                 currentFragment = indexFragment;
             } else if (currentFragment instanceof NewPrimaryWordListFragment) {
                 NewPrimaryWordListFragment newPrimaryWordListFragment = (NewPrimaryWordListFragment) currentFragment;
-                // When isSubmitted() is true the activity leaves the list for the index page.
+                // When isExitDialogShown() is true the activity leaves the list for the index page.
                 // Otherwise the fragment handles the step itself.
-                if(newPrimaryWordListFragment.isSubmitted()) {
+                if(newPrimaryWordListFragment.isExitDialogShown()) {
                     catalogFragment.showSpokenText(Constants.serverBaseUrl + "directory?goodsid=" + goodsId);
                     setResultAndReturn("detail", null);
                     ReciteWordIndexFragment indexFragment = (ReciteWordIndexFragment) getSupportFragmentManager().findFragmentByTag("IndexFragment");
@@ -341,7 +341,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
                 }
             } else if (currentFragment instanceof NewMiddleWordListFragment) {
                 NewMiddleWordListFragment newMiddleWordListFragment = (NewMiddleWordListFragment) currentFragment;
-                if(newMiddleWordListFragment.isSubmitted()) {
+                if(newMiddleWordListFragment.isExitDialogShown()) {
                     catalogFragment.showSpokenText(Constants.serverBaseUrl + "directory?goodsid=" + goodsId);
                     setResultAndReturn("detail", null);
                     ReciteWordIndexFragment indexFragment = (ReciteWordIndexFragment) getSupportFragmentManager().findFragmentByTag("IndexFragment");

@@ -47,7 +47,7 @@ public interface ReciteWordView extends ToastService {
 
     List<WordListResponseBean.DataBean.VocabularyListBean>  getVocabularyList();
 
-    boolean isSubmitted();
+    boolean isExitDialogShown();
 
     void showDetail();
 
