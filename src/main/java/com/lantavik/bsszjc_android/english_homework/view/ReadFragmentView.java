@@ -16,5 +16,5 @@ public interface ReadFragmentView extends ToastService {
 
     void release();
 
-    void showRecordCount(int times);
+    void showWordProgress(int numerator);
 }

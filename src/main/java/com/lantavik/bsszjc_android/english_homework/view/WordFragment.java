@@ -160,7 +160,7 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(index, true);
         // e.g. index 2 of 5 words shows 3/5 and 60 percent.
-        showRecordCount(index + 1);// 需要加1
+        showWordProgress(index + 1);// 需要加1
     }
 
     @Override
@@ -200,7 +200,7 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
     }
 
     @Override
-    public void showRecordCount(int numerator) {
+    public void showWordProgress(int numerator) {
         int wordCount = pager.getAdapter().getCount();
         // Numerators past the word count are ignored; percent truncates, e.g. 3 of 7 gives 42.
         if (numerator > wordCount) {

@@ -31,7 +31,7 @@ class WordPageChangeListener implements ViewPager.OnPageChangeListener {
         if (fragment.currentPosition == index) {
             return;
         }
-        fragment.showRecordCount(index + 1);// 需要加1
+        fragment.showWordProgress(index + 1);// 需要加1
         fragment.currentPosition = index;
     }
 }
