@@ -47,11 +47,11 @@ public class ChapterPresenterImpl implements ChapterPresenter {
         String chapterDetailsName = bean.getChapterDetailsName();
 
         // "unit part>lesson part"; without '>' the whole name is used as the unit part
-        String uppercase = chapterDetailsName;
+        String unit = chapterDetailsName;
         String lesson = "";
         if (chapterDetailsName.contains(">")) {
             int index = chapterDetailsName.indexOf(">");
-            uppercase = chapterDetailsName.substring(0, index);
+            unit = chapterDetailsName.substring(0, index);
             lesson = chapterDetailsName.substring(index + 1);
         }
 
@@ -68,18 +68,18 @@ public class ChapterPresenterImpl implements ChapterPresenter {
 
         // The unit part is shortened only when a lesson part exists. A name without '>' is shown
         // whole, followed by a trailing space.
-        if (!TextUtils.isEmpty(lesson) && !TextUtils.isEmpty(uppercase)) {
+        if (!TextUtils.isEmpty(lesson) && !TextUtils.isEmpty(unit)) {
             String main = "unit ";
             // The search starts at index 6. "Unit 1 Hi>Lesson 1 Hi" gives the label "Unit 1 Lesson
             // 1".
-            int index = uppercase.indexOf(" ", main.length() + 1);
+            int index = unit.indexOf(" ", main.length() + 1);
             if (index != -1) {
-                uppercase = uppercase.substring(0, index);
+                unit = unit.substring(0, index);
             }
         }
 
         //设置UNIT 、LESSON文本
-        view.setUnitLessonText(uppercase + " " + lesson);
+        view.setUnitLessonText(unit + " " + lesson);
         //设置默认索引：0
         view.setStarRating(defaultIndex());
         //展示单词列表
