@@ -368,10 +368,10 @@ public abstract class BaseWordListFragment2 extends BaseFragment implements Word
         }
     }
 
-    protected void selectWord(int idx1)
+    protected void selectWord(int position)
     {
-        showToast("" + idx1);
-        currentIndex = idx1;
+        showToast("" + position);
+        currentIndex = position;
         playWord(currentIndex);
     }
 
