@@ -45,12 +45,12 @@ class WordEvaluatorListener implements EvaluatorListener {
     }
 
     @Override
-    public void onResult(EvaluatorResult evaluatorResult, boolean b) {
+    public void onResult(EvaluatorResult evaluatorResult, boolean isLast) {
         Log.d("WordListFragmentPresenterImpl", "Thread.currentThread().getName():" + Thread.currentThread().getName());
         Log.d("WordListFragmentPresenterImpl", "onResult");
         // Only the final result, when the flag is true, is parsed. Earlier partial results are
         // logged and dropped.
-        if (b) {
+        if (isLast) {
             StringBuilder content = new StringBuilder();
             String resultString = evaluatorResult.getResultString();
             content.append(resultString);
