@@ -17,13 +17,13 @@ public interface WordListPresenter extends Attachable {
 
     void onWordListLoaded(WordListResponseBean.DataBean dataBean);//成功获取到单词列表
 
-    void handleAudioUrl(String url);//获取到私有存储空间音频路径
+    void handleAudioUrl(String wordVoice);//获取到私有存储空间音频路径
 
     /**
      * WordListPresenterImpl treats the second argument as the file name the audio is saved under
      * and passes it on unchanged.
      */
-    void onDownloadResult(NormalResponseBean body, String baseUrl);//下载单词音频
+    void onDownloadResult(NormalResponseBean body, String fileName);//下载单词音频
 
     void showErrorToast(String msg);
 

@@ -111,14 +111,14 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     }
 
     @Override
-    public void handleAudioUrl(String audioUrl) {
-        // A null url stops here with a toast instead of requesting a private url.
-        if (audioUrl == null) {
+    public void handleAudioUrl(String wordVoice) {
+        // A null voice name stops here with a toast instead of requesting a private url.
+        if (wordVoice == null) {
             view.showToast("数据异常，请退出后重试～", true, 0);
             return;
         }
         if (dataSource != null)
-            dataSource.requestPrivateUrl(audioUrl);
+            dataSource.requestPrivateUrl(wordVoice);
     }
 
     @Override
@@ -126,9 +126,9 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
         if (view != null && dataSource != null) {
             // body.getData holds the download url. fileName is passed through unchanged for the
             // later save.
-            String videoUrl = body.getData();
-            Log.d(TAG, videoUrl);
-            dataSource.requestResource(videoUrl, fileName);
+            String downloadUrl = body.getData();
+            Log.d(TAG, downloadUrl);
+            dataSource.requestResource(downloadUrl, fileName);
         }
     }
 

@@ -31,9 +31,9 @@ public interface WordListViewContract extends Attachable {
     void onWordListLoaded(WordListResponseBean.DataBean dataBean);
 
     /**
-     * Receives the audio url to be resolved into a private storage url.
+     * Receives the word's voice name, to be resolved into a private storage url.
      */
-    void handleAudioUrl(String changeUrl);
+    void handleAudioUrl(String wordVoice);
 
     void onDownloadResult(NormalResponseBean body, String fileName);
 
