@@ -49,37 +49,37 @@ public class MainJsInteration {
     public void getBrand() {
         Log.d(TAG, "getBrand()");
         mView.showToast("getBrand()");
-        mView.clearToken();
+        mView.sendBrand();
     }
 
     @JavascriptInterface
-    public void name(String sno) {
-        Log.d(TAG, "name:" + sno);
-        mView.setTitle(sno);
+    public void name(String name) {
+        Log.d(TAG, "name:" + name);
+        mView.editName(name);
     }
 
     @JavascriptInterface
     public void sex() {
         Log.d(TAG, "sex");
-        mView.finishPage();
+        mView.showSexPicker();
     }
 
     @JavascriptInterface
     public void birthDate() {
         Log.d(TAG, "birthDate");
-        mView.reloadData();
+        mView.showBirthDatePicker();
     }
 
     @JavascriptInterface
     public void pushToBindPhoneNum() {
         Log.d(TAG, "pushToBindPhoneNum");
-        mView.showKeyboard();
+        mView.openBindPhone();
     }
 
     @JavascriptInterface
     public void area() {
         Log.d(TAG, "area");
-        mView.showEmpty();
+        mView.showAreaPicker();
     }
 
     /**
@@ -108,7 +108,7 @@ public class MainJsInteration {
     @JavascriptInterface
     public void login() {
         Log.d(TAG, "login");
-        mView.hideEmpty();
+        mView.signOut();
     }
 
     @JavascriptInterface
@@ -125,7 +125,7 @@ public class MainJsInteration {
         // The page type comes from the practice_oral string resource, and version is handed on
         // exactly as received.
         String pageType = App.getInstance().getResources().getString(R.string.practice_oral);
-        mView.openSchoolPage(department, subject, pageType, pageUrl, version);
+        mView.openOralPractice(department, subject, pageType, pageUrl, version);
     }
 
     @JavascriptInterface
@@ -160,7 +160,7 @@ public class MainJsInteration {
         String studyMode = App.getInstance().getResources().getString(R.string.recite_word);
         // The recite_word resource picks the study mode, while num and type both come from version
         // as above.
-        mView.shareHomework(department, type, version, num, studyMode, pageUrl, avatar);
+        mView.openReciteWord(department, type, version, num, studyMode, pageUrl, avatar);
     }
 
     @JavascriptInterface
@@ -193,15 +193,15 @@ public class MainJsInteration {
         //记词
         String studyMode = App.getInstance().getResources().getString(R.string.recite_word_vocabulary);
         // Differs from rememberWords only in the recite_word_vocabulary resource and in going to
-        // shareMiniProgram.
-        mView.shareMiniProgram(department, type, version, num, studyMode, pageUrl, avatar);
+        // openWordList.
+        mView.openWordList(department, type, version, num, studyMode, pageUrl, avatar);
     }
 
     @JavascriptInterface
     public void doEnglishHomework(String homeworkType) {
         Log.d(TAG, "doEnglishHomework(" + homeworkType + ")");
         mView.showToast("doEnglishHomework(" + homeworkType + ")");
-        mView.setHint(homeworkType);
+        mView.openEnglishHomework(homeworkType);
     }
 
     /**
@@ -212,42 +212,42 @@ public class MainJsInteration {
     public void doEnglishHomework(String homeworkType, String subType) {
         Log.d(TAG, "doEnglishHomework(" + homeworkType + ", " + subType + ")");
         mView.showToast("doEnglishHomework(" + homeworkType + ", " + subType + ")");
-        mView.showDialog(homeworkType, subType);
+        mView.openEnglishHomework(homeworkType, subType);
     }
 
     @JavascriptInterface
     public void openSlid() {
         Log.d(TAG, "openSlid");
-        mView.hideKeyboard();
+        mView.onSlidOpened();
     }
 
     @JavascriptInterface
     public void openView() {
         Log.d(TAG, "openView");
-        mView.resetState();
+        mView.onViewOpened();
     }
 
     @JavascriptInterface
     public void backPrevFF() {
         Log.d(TAG, "backPrevFF");
-        mView.stopTimer();
-        mView.setRefreshing(false);
+        mView.onBackPrevFF();
+        mView.setSlidOpen(false);
     }
 
     @JavascriptInterface
     public void backIndex() {
         Log.d(TAG, "backIndex");
-        mView.refreshPage();
-        mView.setRefreshing(false);
-        mView.setBackEnabled(false);
+        mView.onBackIndex();
+        mView.setSlidOpen(false);
+        mView.setGoBackPending(false);
     }
 
     @JavascriptInterface
     public void openProtocol() {
         Log.d(TAG, "openProtocol");
-        mView.refreshToken();
-        mView.setSelected(false);
-        mView.setRefreshing(false);
+        mView.onProtocolOpened();
+        mView.setGoIndexPending(false);
+        mView.setSlidOpen(false);
     }
 
     @JavascriptInterface
@@ -265,7 +265,7 @@ public class MainJsInteration {
     @JavascriptInterface
     public void initProcess() {
         Log.d(TAG, "initProcess");
-        mView.showSchoolList();
+        mView.sendPassProcess();
     }
 
     @JavascriptInterface
@@ -278,93 +278,93 @@ public class MainJsInteration {
     @JavascriptInterface
     public void pdfView(String param) {
         Log.d(TAG, "pdfView");
-        mView.setToken(param);
+        mView.viewPdf(param);
     }
 
     @JavascriptInterface
     public void pptView(String param) {
         Log.d(TAG, "pptView");
-        mView.setUserId(param);
+        mView.viewPpt(param);
     }
 
     @JavascriptInterface
-    public void videoView(String path, String paramsStr, String userId) {
-        Log.d(TAG, "videoView " + path + " " + paramsStr);
-        mView.shareContent(path, paramsStr, userId);
+    public void videoView(String sourceKey, String title, String data) {
+        Log.d(TAG, "videoView " + sourceKey + " " + title);
+        mView.viewVideo(sourceKey, title, data);
     }
 
     @JavascriptInterface
     public void appAbout() {
         Log.d(TAG, "appAbout");
-        mView.showTermList();
+        mView.sendAppAbout();
     }
 
     @JavascriptInterface
     public void QRCode() {
         Log.d(TAG, "QRCode");
-        mView.showGradeList();
+        mView.scanQrCode();
     }
 
     @JavascriptInterface
     public void backToPrevious() {
         Log.d(TAG, "backToPrevious");
-        mView.setBackEnabled(true);
-        mView.setSelected(false);
-        mView.setRefreshing(false);
+        mView.setGoBackPending(true);
+        mView.setGoIndexPending(false);
+        mView.setSlidOpen(false);
     }
 
     @JavascriptInterface
     public void backToCode() {
         Log.d(TAG, "backToCode");
-        mView.showCityPicker();
+        mView.goBack();
     }
 
     @JavascriptInterface
-    public void countDuration(String machineCode, int duration) {
-        Log.d(TAG, "countDuration(" + machineCode + ", " + duration + ")");
-        mView.setProgress(machineCode, duration);
+    public void countDuration(String eventId, int duration) {
+        Log.d(TAG, "countDuration(" + eventId + ", " + duration + ")");
+        mView.logEventValue(eventId, duration);
     }
 
     @JavascriptInterface
-    public void addTimes(String url) {
-        Log.d(TAG, "addTimes(" + url + ")");
-        mView.setUrl(url);
+    public void addTimes(String eventId) {
+        Log.d(TAG, "addTimes(" + eventId + ")");
+        mView.logEvent(eventId);
     }
 
     @JavascriptInterface
-    public void addTimes(String title, String schoolUrl) {
-        Log.d(TAG, "addTimes(" + title + ", " + schoolUrl + ")");
-        mView.setSchool(title, schoolUrl);
+    public void addTimes(String eventId, String label) {
+        Log.d(TAG, "addTimes(" + eventId + ", " + label + ")");
+        mView.logEvent(eventId, label);
     }
 
     @JavascriptInterface
     public void getVersionCode() {
         Log.d(TAG, "getVersionCode()");
-        mView.showDatePicker();
+        mView.sendVersionCode();
     }
 
     @JavascriptInterface
     public void getChannel() {
         Log.d(TAG, "getChannel()");
-        mView.showTimePicker();
+        mView.sendChannel();
     }
 
     @JavascriptInterface
-    public void getApkIsExist(String title) {
-        Log.d(TAG, "getApkIsExist(" + title + ")");
-        mView.setContentText(title);
+    public void getApkIsExist(String apkVersion) {
+        Log.d(TAG, "getApkIsExist(" + apkVersion + ")");
+        mView.sendApkExists(apkVersion);
     }
 
     @JavascriptInterface
     public void updateNewVersion(String url, boolean show) {
         Log.d(TAG, "updateNewVersion(" + url + ", " + show + ")");
-        mView.setLoginFlag(url, show);
+        mView.updateNewVersion(url, show);
     }
 
     @JavascriptInterface
     public void openMessageCenter() {
         Log.d(TAG, "openMessageCenter()");
-        mView.showPermissionDialog();
+        mView.onMessageCenterOpened();
     }
 
     @JavascriptInterface
@@ -386,7 +386,7 @@ public class MainJsInteration {
         if ((currentTime - lastClickTime) > COLD_TIME) {
             lastClickTime = currentTime;
             mView.showToast("sendText(" + title + " " + url + " " + iconUrl + " " + dataReportKey + " " + type + ")");
-            mView.shareWebPage(title, url, iconUrl, dataReportKey, type);
+            mView.shareText(title, url, iconUrl, dataReportKey, type);
         } else {
             // Example: last=10000 and now=11200 give 10000 + 3000 - 11200 = 1800 ms left. A
             // refused call leaves lastClickTime unchanged, so retrying does not extend the wait.
@@ -408,7 +408,7 @@ public class MainJsInteration {
             lastClickTime = currentTime;
             mView.showToast("sendImg(" + url + " " + dataReportKey + ")");
             // type is -1 when the page used the two-argument overload.
-            mView.showProgress(url, dataReportKey, type);
+            mView.shareImage(url, dataReportKey, type);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - currentTime) + " ms");
         }
@@ -428,7 +428,7 @@ public class MainJsInteration {
             lastClickTime = currentTime;
             mView.showToast("sendMusic(" + title + " " + url + " " + iconUrl + " " + channelType + " " + dataReportKey + ")");
             // contentType is -1 when the page used the five-argument overload.
-            mView.recordEvent(title, url, iconUrl, channelType, dataReportKey, contentType);
+            mView.shareMusic(title, url, iconUrl, channelType, dataReportKey, contentType);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - currentTime) + " ms");
         }
@@ -447,7 +447,7 @@ public class MainJsInteration {
         if ((currentTime - lastClickTime) > COLD_TIME) {
             lastClickTime = currentTime;
             mView.showToast("sendVideo(" + title + " " + url + " " + updateTime + " " + status + " " + dataReportKey + ")");
-            mView.saveRecord(title, url, updateTime, status, dataReportKey, contentType);
+            mView.shareVideo(title, url, updateTime, status, dataReportKey, contentType);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - currentTime) + " ms");
         }
@@ -467,7 +467,7 @@ public class MainJsInteration {
             lastClickTime = currentTime;
             mView.showToast("sendWebpage(" + title + " " + pathJson + " " + channelType + " " + materialTitle + " " + dataReportKey + ")");
             // pathJson is passed on unparsed.
-            mView.updateRecord(title, pathJson, channelType, materialTitle, dataReportKey, contentType);
+            mView.shareWebpage(title, pathJson, channelType, materialTitle, dataReportKey, contentType);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - currentTime) + " ms");
         }
@@ -509,7 +509,7 @@ public class MainJsInteration {
             lastClickTime = currentTime;
             mView.showToast("sendMessageToQQ(" + title + " " + desc + " " + url + " " + imgUrl + " " + haveVideo + ")");
             // haveVideo is -1 when the page used the four-argument overload.
-            mView.uploadFile(title, desc, url, imgUrl, haveVideo);
+            mView.shareToQq(title, desc, url, imgUrl, haveVideo);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - currentTime) + " ms");
         }
@@ -540,7 +540,7 @@ public class MainJsInteration {
             for (int i = 0; i < size; i++) {
                 imageList.add(list.get(i).getUrl());
             }
-            mView.submitImages(title, desc, url, imageList, haveVideo);
+            mView.shareToQzone(title, desc, url, imageList, haveVideo);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - currentTime) + " ms");
         }
@@ -566,7 +566,7 @@ public class MainJsInteration {
         if ((currentTime - lastClickTime) > COLD_TIME) {
             lastClickTime = currentTime;
             mView.showToast("sendImgToQQ(" + url + " " + dataReportKey + ")");
-            mView.showMessageTimed(url, dataReportKey);
+            mView.shareImageToQq(url, dataReportKey);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - currentTime) + " ms");
         }
@@ -592,7 +592,7 @@ public class MainJsInteration {
         if ((currentTime - lastClickTime) > COLD_TIME) {
             lastClickTime = currentTime;
             mView.showToast("sendImgToQZone(" + url + " " + dataReportKey + ")");
-            mView.showBadge(url, dataReportKey);
+            mView.shareImageToQzone(url, dataReportKey);
         } else {
             mView.showToast("冷却时间剩余：" + (lastClickTime + COLD_TIME - currentTime) + " ms");
         }
@@ -601,201 +601,201 @@ public class MainJsInteration {
     @JavascriptInterface
     public void personalCenterHomepageNext() {
         Log.d(TAG, "personalCenterHomepageNext()");
-        mView.setEnabled(true);
+        mView.setPersonalCenterNext(true);
     }
 
     @JavascriptInterface
     public void toast(String content) {
         Log.d(TAG, "toast(" + content + ")");
-        mView.showMessage(content);
+        mView.openOrderList(content);
     }
 
     @JavascriptInterface
     public void getLogToken() {
         Log.d(TAG, "getLogToken()");
         mView.showToast("getLogToken()");
-        mView.hideLoading2();
+        mView.sendLogToken();
     }
 
     @JavascriptInterface
     public void customTime(int number) {
         Log.d(TAG, "customTime(" + number + ")");
-        mView.showCount(number);
+        mView.showMinutePicker(number);
     }
 
     @JavascriptInterface
     public void back1() {
         Log.d(TAG, "back1()");
         mView.showToast("back1()");
-        mView.playSound();
+        mView.markClickBack1Pending();
     }
 
     @JavascriptInterface
     public void back2() {
         Log.d(TAG, "back2()");
         mView.showToast("back2()");
-        mView.stopSound();
+        mView.markClickBack2Pending();
     }
 
     @JavascriptInterface
     public void back3() {
         Log.d(TAG, "back3()");
         mView.showToast("back3()");
-        mView.showRecorder();
+        mView.markClickBack3Pending();
     }
 
     @JavascriptInterface
     public void back4() {
         Log.d(TAG, "back4()");
         mView.showToast("back4()");
-        mView.hideRecorder();
+        mView.markClickBack4Pending();
     }
 
     @JavascriptInterface
     public void back5() {
         Log.d(TAG, "back5()");
         mView.showToast("back5()");
-        mView.showVideo();
+        mView.markClickBack5Pending();
     }
 
     @JavascriptInterface
     public void back6() {
         Log.d(TAG, "back6()");
         mView.showToast("back6()");
-        mView.hideVideo();
+        mView.markClickBack6Pending();
     }
 
     @JavascriptInterface
     public void back7() {
         Log.d(TAG, "back7()");
         mView.showToast("back7()");
-        mView.showFeedback();
+        mView.markClickBack7Pending();
     }
 
     @JavascriptInterface
     public void back8() {
         Log.d(TAG, "back8()");
         mView.showToast("back8()");
-        mView.showAbout();
+        mView.markClickBack8Pending();
     }
 
     @JavascriptInterface
     public void back9() {
         Log.d(TAG, "back9()");
         mView.showToast("back9()");
-        mView.showSettings();
+        mView.markClickBack9Pending();
     }
 
     @JavascriptInterface
     public void back10() {
         Log.d(TAG, "back10()");
         mView.showToast("back10()");
-        mView.hideBottomBar();
+        mView.markClickBack10Pending();
     }
 
     @JavascriptInterface
     public void resetBack() {
         Log.d(TAG, "resetBack()");
         mView.showToast("resetBack()");
-        mView.showNetworkError();
+        mView.clearClickBackFrom1();
     }
 
     @JavascriptInterface
     public void resetBack1() {
         Log.d(TAG, "resetBack1()");
         mView.showToast("resetBack1()");
-        mView.clearCache();
+        mView.clearClickBackFrom2();
     }
 
     @JavascriptInterface
     public void resetBack2() {
         Log.d(TAG, "resetBack2()");
         mView.showToast("resetBack2()");
-        mView.showUpdateDialog();
+        mView.clearClickBackFrom3();
     }
 
     @JavascriptInterface
     public void resetBack3() {
         Log.d(TAG, "resetBack3()");
         mView.showToast("resetBack3()");
-        mView.showLogoutDialog();
+        mView.clearClickBackFrom4();
     }
 
     @JavascriptInterface
     public void resetBack4() {
         Log.d(TAG, "resetBack4()");
         mView.showToast("resetBack4()");
-        mView.openCamera();
+        mView.clearClickBackFrom5();
     }
 
     @JavascriptInterface
     public void resetBack5() {
         Log.d(TAG, "resetBack5()");
         mView.showToast("resetBack5()");
-        mView.openAlbum();
+        mView.clearClickBackFrom6();
     }
 
     @JavascriptInterface
     public void resetBack6() {
         Log.d(TAG, "resetBack6()");
         mView.showToast("resetBack6()");
-        mView.showScanner();
+        mView.clearClickBackFrom7();
     }
 
     @JavascriptInterface
     public void resetBack7() {
         Log.d(TAG, "resetBack7()");
         mView.showToast("resetBack7()");
-        mView.startLocation();
+        mView.clearClickBackFrom8();
     }
 
     @JavascriptInterface
     public void resetBack8() {
         Log.d(TAG, "resetBack8()");
         mView.showToast("resetBack8()");
-        mView.stopLocation();
+        mView.clearClickBackFrom9();
     }
 
     @JavascriptInterface
     public void resetBack9() {
         Log.d(TAG, "resetBack9()");
         mView.showToast("resetBack9()");
-        mView.showSplash();
+        mView.clearClickBackFrom10();
     }
 
     @JavascriptInterface
     public void back(String content) {
         Log.d(TAG, "back(" + content + ")");
         mView.showToast("back(" + content + ")");
-        mView.setIconUrl(content);
+        mView.pushBackMode(content);
     }
 
     @JavascriptInterface
     public void resetWebIndex(String content) {
         Log.d(TAG, "resetWebIndex(" + content + ")");
         mView.showToast("resetWebIndex(" + content + ")");
-        mView.setCookie(content);
+        mView.setBackMode(content);
     }
 
     @JavascriptInterface
     public void clickDeadline() {
         Log.d(TAG, "clickDeadline()");
         mView.showToast("clickDeadline()");
-        mView.showAvatarPicker();
+        mView.showDeadlinePicker();
     }
 
     @JavascriptInterface
     public void clickCopy2Clipboard4WeChat(String content) {
         Log.d(TAG, "clickCopy2Clipboard4WeChat(" + content + ")");
         mView.showToast("clickCopy2Clipboard4WeChat(" + content + ")");
-        mView.setWebTitle(content);
+        mView.copyForWechat(content);
     }
 
     @JavascriptInterface
     public void clickCopy2Clipboard4QQ(String content) {
         Log.d(TAG, "clickCopy2Clipboard4QQ(" + content + ")");
         mView.showToast("clickCopy2Clipboard4QQ(" + content + ")");
-        mView.setError(content);
+        mView.copyForQq(content);
     }
 
     @JavascriptInterface

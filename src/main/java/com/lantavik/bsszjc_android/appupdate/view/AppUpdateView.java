@@ -6,11 +6,11 @@ public interface AppUpdateView extends ToastService {
 
     String getFilePath();
 
-    boolean isStoragePermissionGranted();
+    boolean isUpdateShown();
 
     void onInstallStarted();
 
-    void requestPermission();
+    void showLoading3();
 
     void hideLoading3();
 

@@ -8,6 +8,7 @@ import com.lantavik.bsszjc_android.bean.response_bean.EnglishHomeworkDidProgress
 import com.lantavik.bsszjc_android.bean.response_bean.EnglishHomeworkResponseBean;
 import com.lantavik.bsszjc_android.english_homework.model.HomeworkModel;
 import com.lantavik.bsszjc_android.english_homework.model.HomeworkModelImpl;
+import com.lantavik.bsszjc_android.english_homework.view.EnglishHomeworkActivity;
 import com.lantavik.bsszjc_android.english_homework.view.EnglishHomeworkView;
 import com.lantavik.bsszjc_android.english_homework.view.UploadRecordService;
 import com.lantavik.bsszjc_android.util.SharedPrefsHelper;
@@ -55,13 +56,13 @@ public class EnglishHomeworkPresenterImpl implements HomeworkPresenter {
 
     @Override
     public void listStudentQuestion() {
-        // The passport_id value is sent as the token on every request. It is read even when the
-        // view is already gone.
-        String token = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
+        // The passport_id value is sent on every request. It is read even when the view is
+        // already gone.
+        String passportId = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
         if (view != null) {
             String exerciseId = view.getExerciseId();
             if (model != null) {
-                model.listStudentQuestion(token, exerciseId);
+                model.listStudentQuestion(passportId, exerciseId);
             } else {
                 Log.e(TAG, "mModel == null");
             }
@@ -89,9 +90,9 @@ public class EnglishHomeworkPresenterImpl implements HomeworkPresenter {
         // of the words.
         if (progress == null || progress.size() == 0) {
             if (homework.getEssay() != null && homework.getEssay().size() > 0) {
-                view.updateStep(1, 0, 1);
+                view.updateStep(EnglishHomeworkActivity.STEP_ESSAY, 0, 1);
             } else {
-                view.updateStep(2, 0, 1);
+                view.updateStep(EnglishHomeworkActivity.STEP_WORD, 0, 1);
             }
             return;
         }
@@ -112,10 +113,10 @@ public class EnglishHomeworkPresenterImpl implements HomeworkPresenter {
                         if (i == homework.getWord().size() - 1) {
                             view.updateStep(-1, -1, -1);
                         } else {
-                            view.updateStep(2, i + 1, 1);
+                            view.updateStep(EnglishHomeworkActivity.STEP_WORD, i + 1, 1);
                         }
                     } else {
-                        view.updateStep(2, i, times + 1);
+                        view.updateStep(EnglishHomeworkActivity.STEP_WORD, i, times + 1);
                     }
                     return;
                 }
@@ -132,15 +133,15 @@ public class EnglishHomeworkPresenterImpl implements HomeworkPresenter {
                     if (i == homework.getEssay().size() - 1) {
                         // Essays are done: continue with the word questions if there are any
                         if (homework.getWord() != null && homework.getWord().size() > 0) {
-                            view.updateStep(2, 0, 1);
+                            view.updateStep(EnglishHomeworkActivity.STEP_WORD, 0, 1);
                         } else {
                             view.updateStep(-1, -1, -1);
                         }
                     } else {
-                        view.updateStep(1, i + 1, 1);
+                        view.updateStep(EnglishHomeworkActivity.STEP_ESSAY, i + 1, 1);
                     }
                 } else {
-                    view.updateStep(1, i, times + 1);
+                    view.updateStep(EnglishHomeworkActivity.STEP_ESSAY, i, times + 1);
                 }
                 return;
             }
@@ -158,11 +159,11 @@ public class EnglishHomeworkPresenterImpl implements HomeworkPresenter {
 
     @Override
     public void queryStudentExerciseUserTime() {
-        String token = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
+        String passportId = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
         if (view != null) {
             String exerciseId = view.getExerciseId();
             if (model != null) {
-                model.queryStudentExerciseUserTime(token, exerciseId);
+                model.queryStudentExerciseUserTime(passportId, exerciseId);
             } else {
                 Log.e(TAG, "mModel == null");
             }
@@ -191,12 +192,12 @@ public class EnglishHomeworkPresenterImpl implements HomeworkPresenter {
 
     @Override
     public void updateStudentExerciseUserTime(UploadRecordService.UploadRecordBean info) {
-        String token = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
+        String passportId = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
         if (view != null) {
             String exerciseId = view.getExerciseId();
-            long userTime = view.getTotalDuration();
+            long useTime = view.getTotalDuration();
             if (model != null) {
-                model.updateStudentExerciseUserTime(token, exerciseId, userTime, info);
+                model.updateStudentExerciseUserTime(passportId, exerciseId, useTime, info);
             } else {
                 Log.e(TAG, "mModel == null");
             }
@@ -235,11 +236,11 @@ public class EnglishHomeworkPresenterImpl implements HomeworkPresenter {
 
     @Override
     public void saveStudentExerciseEnglish() {
-        String token = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
+        String passportId = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
         if (view != null) {
             String exerciseId = view.getExerciseId();
             if (model != null) {
-                model.saveStudentExerciseEnglish(token, exerciseId);
+                model.saveStudentExerciseEnglish(passportId, exerciseId);
             } else {
                 Log.e(TAG, "mModel == null");
             }

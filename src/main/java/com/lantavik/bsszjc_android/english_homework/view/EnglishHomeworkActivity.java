@@ -184,8 +184,8 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
     private boolean released;
 
     /**
-     * Becomes true when STEP_FINISH is reached. onStop2 completes the exercise only while it is
-     * true.
+     * Becomes true when STEP_FINISH is reached. onUploadQueueEmptied completes the exercise only
+     * while it is true.
      */
     private boolean exiting;
 
@@ -380,7 +380,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
     }
 
     @Override
-    public void onStart2() {
+    public void onUploadFailed() {
         showExplanationFragment();
         showOneButtonDialog(getString(R.string.network_or_upload_error), getString(R.string.english_homework_sure));
     }
@@ -414,7 +414,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
         ExplanationFragment explanationFragment
                 = (ExplanationFragment) getSupportFragmentManager().findFragmentByTag("ExplanationFragment");
         if (explanationFragment != null) {
-            explanationFragment.release2();
+            explanationFragment.release();
         }
 
         // EssayFragment
@@ -428,7 +428,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
         WordFragment wordFragment
                 = (WordFragment) getSupportFragmentManager().findFragmentByTag("WordFragment");
         if (wordFragment != null) {
-            wordFragment.hideRecordings();
+            wordFragment.release();
         }
 
         finish();
@@ -438,7 +438,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
     protected void onDestroy() {
         super.onDestroy();
 
-        // Marked first, so isReleased2 already reports true to any callback that arrives during
+        // Marked first, so isReleased already reports true to any callback that arrives during
         // teardown.
         markReleased();
         currentFragment = null;
@@ -713,9 +713,9 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
                 showWordFragment(index, times);
                 break;
             case STEP_FINISH:
-                // STEP_FINISH does not close the page. It only sets the exiting flag, and onStop2
-                // completes the exercise once the upload queue has emptied.
-                setExiting2(true);
+                // STEP_FINISH does not close the page. It only sets the exiting flag, and
+                // onUploadQueueEmptied completes the exercise once the upload queue has emptied.
+                setExiting(true);
                 break;
             default:
                 finishWithResult(getExerciseId());
@@ -809,12 +809,12 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
      * 标记释放资源
      */
     private synchronized void markReleased() {
-        // synchronized, matching isReleased2, so a read on another thread sees this write.
+        // synchronized, matching isReleased, so a read on another thread sees this write.
         released = true;
     }
 
     @Override
-    public synchronized boolean isReleased2() {
+    public synchronized boolean isReleased() {
         Log.d(TAG, "isReleased():" + released);
         return released;
     }
@@ -910,7 +910,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
     }
 
     @Override
-    public void onStop2() {
+    public void onUploadQueueEmptied() {
         // The binder calls this when its queue has emptied. The exercise is completed only after
         // STEP_FINISH has set the exiting flag.
         if (presenter != null) {
@@ -923,7 +923,7 @@ public class EnglishHomeworkActivity extends BaseAppCompatActivity implements Re
     }
 
     @Override
-    public synchronized void setExiting2(boolean flag) {
+    public synchronized void setExiting(boolean flag) {
         Log.d(TAG, "setExiting(" + flag + ")");
         exiting = flag;
     }

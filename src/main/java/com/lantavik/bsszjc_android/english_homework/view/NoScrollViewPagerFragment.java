@@ -41,12 +41,11 @@ public class NoScrollViewPagerFragment extends BaseFragment implements RecordPag
 	 */
 	private static final String TAG = "NoScrollViewPagerFragment";
 	/**
-	 * Message codes for the handler; RecordTouchListener sends the raw values 0, 1 and 2, so these
-	 * must keep matching.
+	 * Message codes for the handler; RecordTouchListener sends the first three.
 	 */
-	private static final int STATE_START = 0;
-	private static final int STATE_SHORT_PRESS = 1;
-	private static final int STATE_FINISH = 2;
+	static final int STATE_START = 0;
+	static final int STATE_SHORT_PRESS = 1;
+	static final int STATE_FINISH = 2;
 	private static final int STATE_STOP = 3;
 	@Inject
 	ViewPagerPresenter presenter;
@@ -220,14 +219,14 @@ public class NoScrollViewPagerFragment extends BaseFragment implements RecordPag
 	}
 
 	@Override
-	public void uploadRecord(int timeLength, float score, String fluency, String intensity, String rhythm) {
+	public void uploadRecord(int timeLength, float score, String fluency, String accuracy, String integrity) {
 		if (parentView != null) {
 			// 时长为0时使用暂存的按压时长
 			if (timeLength == 0) {
 				// Converts ms to whole seconds with truncation, e.g. 2750 ms becomes 2.
 				timeLength = (int) (pressTime * 1.0f / 1000);
 			}
-			parentView.showRecordingResult(timeLength, score, fluency, intensity, rhythm, audioPath);
+			parentView.showRecordingResult(timeLength, score, fluency, accuracy, integrity, audioPath);
 		} else {
 			Log.e(TAG, "mView == null");
 		}

@@ -8,13 +8,13 @@ import com.lantavik.bsszjc_android.toast.ToastService;
 public interface ReadFragmentView extends ToastService {
     void setRecordStatus(int status);
 
-    void showRecordingResult(int timeLength, float score, String fluency, String accuracy, String integrity, String content);
+    void showRecordingResult(int timeLength, float score, String fluency, String accuracy, String integrity, String audioPath);
 
     void showRecordTimes(int index, int recordTimes);
 
-    void showEssayLine(NoScrollViewPagerFragment pager, int position);
+    void showNextTake(NoScrollViewPagerFragment fragment, int recordCount);
 
-    void hideRecordings();
+    void release();
 
-    void showRecordCount(int times);
+    void showWordProgress(int numerator);
 }

@@ -36,7 +36,7 @@ public class UploadRecordService extends Service {
 
     /**
      * Each record goes through these steps: upload token, queue, file upload, save through
-     * saveFile3, student question submit, then removal from the queue. Only the record at the head
+     * saveFile, student question submit, then removal from the queue. Only the record at the head
      * of the queue is in progress at any time.
      */
     public class UploadBinder extends Binder implements UploadRecordView {
@@ -109,7 +109,7 @@ public class UploadRecordService extends Service {
             // the start page.
             if (listener != null) {
                 // 恢复原点
-                listener.onStart2();
+                listener.onUploadFailed();
             }
         }
 
@@ -173,10 +173,10 @@ public class UploadRecordService extends Service {
                 // 重用uploadManager一般于多次文件上传的情况
                 uploadManager = new UploadManager(config);
             }
-            if (!isUploading2()) {
+            if (!isUploading()) {
                 // The flag is set before the peek, so a second call cannot start a parallel
                 // upload. It is cleared at once if the queue is empty.
-                setUploading2(true);
+                setUploading(true);
                 UploadRecordBean bean = peekRecord();
                 // The key and token come from the tokenBody set in onTokenReceived.
                 if (bean != null) {
@@ -184,17 +184,17 @@ public class UploadRecordService extends Service {
                     uploadManager.put(bean.getRecordFile(), bean.getTokenBody().getKey(), bean.getTokenBody().getToken(),
                             new UploadCompleteHandler(this), new UploadOptions(null, null, false, new UploadProgressHandler(this), null));
                 } else {
-                    setUploading2(false);
+                    setUploading(false);
                 }
             }
         }
 
-        private synchronized boolean isUploading2() {
+        private synchronized boolean isUploading() {
             Log.d(TAG, "isUploading():" + uploading);
             return uploading;
         }
 
-        private synchronized void setUploading2(boolean flag) {
+        private synchronized void setUploading(boolean flag) {
             Log.d(TAG, "setUploading(" + flag + ")");
             uploading = flag;
         }
@@ -202,12 +202,12 @@ public class UploadRecordService extends Service {
         /**
          * 保存文件
          */
-        final void saveFile3(String prefix, String domain, String key) {
-            Log.d(TAG, "saveFile(" + prefix + ", " + domain + ", " + key + ")");
+        final void saveFile(String fileCode, String dataInfo, String scope) {
+            Log.d(TAG, "saveFile(" + fileCode + ", " + dataInfo + ", " + scope + ")");
             if (recordRepository == null) {
                 recordRepository = new UploadRecordModelImpl(this);
             }
-            recordRepository.saveFile(prefix, domain, key);
+            recordRepository.saveFile(fileCode, dataInfo, scope);
         }
 
         @Override
@@ -230,9 +230,9 @@ public class UploadRecordService extends Service {
             // 保存失败
             Log.d(TAG, "onFailedSaveFile(" + message + ")");
             // The record stays at the head, so the next uploadNext sends the same file again.
-            setUploading2(false);
+            setUploading(false);
             if (listener != null) {
-                listener.onStart2();
+                listener.onUploadFailed();
             }
         }
 
@@ -241,11 +241,11 @@ public class UploadRecordService extends Service {
             Log.d(TAG, "onSuccessStudentQuestionEnglish()");
             // Order matters: clear the flag, remove the finished head, then either report that the
             // queue is empty or start the next upload.
-            setUploading2(false);
+            setUploading(false);
             dequeue();
             // With no listener, uploading carries on until the queue is empty.
             if (listener != null && peekRecord() == null) {
-                listener.onStop2();
+                listener.onUploadQueueEmptied();
             } else {
                 uploadNext();
             }
@@ -255,9 +255,9 @@ public class UploadRecordService extends Service {
         public void onStudentQuestionFailed(String message) {
             // 执行学生提交题目接口失败
             Log.d(TAG, "onFailedStudentQuestionEnglish(" + message + ")");
-            setUploading2(false);
+            setUploading(false);
             if (listener != null) {
-                listener.onStart2();
+                listener.onUploadFailed();
             }
         }
 

@@ -49,7 +49,7 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
     private int recordTimes;
     private EnglishHomeworkResponseBean.DataBean data;
     /**
-     * Visible page position; setRecordStatus and showEssayLine compare it with the last page to
+     * Visible page position; setRecordStatus and showNextTake compare it with the last page to
      * detect the final word.
      */
     int currentPosition;
@@ -136,7 +136,7 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
         List<NoScrollViewPagerFragment> fragments = new ArrayList<>();
         int wordCount = data.getWord().size();
         for (int i = 0; i < wordCount; i++) {
-            EnglishHomeworkResponseBean.DataBean.WordBean wordBean = (EnglishHomeworkResponseBean.DataBean.WordBean) data.getWord().get(i);
+            EnglishHomeworkResponseBean.DataBean.WordBean wordBean = data.getWord().get(i);
             // 设置参数
             NoScrollViewPagerFragment readFragment = NoScrollViewPagerFragment.newInstance();
             Bundle bundle = new Bundle();
@@ -160,7 +160,7 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(index, true);
         // e.g. index 2 of 5 words shows 3/5 and 60 percent.
-        showRecordCount(index + 1);// 需要加1
+        showWordProgress(index + 1);// 需要加1
     }
 
     @Override
@@ -178,7 +178,7 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
     }
 
     @Override
-    public void hideRecordings() {
+    public void release() {
         releaseFragments();
         activityView = null;
     }
@@ -200,7 +200,7 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
     }
 
     @Override
-    public void showRecordCount(int numerator) {
+    public void showWordProgress(int numerator) {
         int wordCount = pager.getAdapter().getCount();
         // Numerators past the word count are ignored; percent truncates, e.g. 3 of 7 gives 42.
         if (numerator > wordCount) {
@@ -218,7 +218,7 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
         // gif plays.
         if (recordCount == data.getCount() && currentPosition == pagerAdapter.getCount() - 1) {
             if (activityView != null) {
-                activityView.setExiting2(true);
+                activityView.setExiting(true);
             } else {
                 Log.e(TAG, "mEnglishHomeworkActivityView == null");
             }
@@ -226,7 +226,7 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
     }
 
     @Override
-    public void showEssayLine(NoScrollViewPagerFragment fragment, int recordCount) {
+    public void showNextTake(NoScrollViewPagerFragment fragment, int recordCount) {
         // Under the take limit the same page gets the next take; at the limit the pager moves on,
         // and on the last page nothing happens.
         if (recordCount < data.getCount()) {// 显示第几遍录音
@@ -243,13 +243,13 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
     }
 
     @Override
-    public void showRecordingResult(int duration, float totalScore, String fluency, String intensity, String rhythm, String audioPath) {
+    public void showRecordingResult(int duration, float totalScore, String fluency, String accuracy, String integrity, String audioPath) {
         if (activityView != null) {
             UploadRecordService.UploadRecordBean uploadRecordBean = new UploadRecordService.UploadRecordBean();
             uploadRecordBean.setPassportId(SharedPrefsHelper.getString2(App.getAppContext(), "passport_id"));
             uploadRecordBean.setExerciseId(activityView.getExerciseId());
             // The word id comes from index, not currentPosition.
-            uploadRecordBean.setQuestionId(((EnglishHomeworkResponseBean.DataBean.WordBean) data.getWord().get(index)).getId());
+            uploadRecordBean.setQuestionId(data.getWord().get(index).getId());
             uploadRecordBean.setTimeLength(duration);
             File file = new File(audioPath);
             uploadRecordBean.setRecordFile(file);
@@ -258,8 +258,8 @@ public class WordFragment extends BaseFragment implements ReadFragmentView {
             // The score strings must be numeric; Float.parseFloat throws on null or non-numeric
             // text.
             uploadRecordBean.setFluencyScore(Float.parseFloat(fluency));
-            uploadRecordBean.setAccuracyScore(Float.parseFloat(intensity));
-            uploadRecordBean.setIntegrityScore(Float.parseFloat(rhythm));
+            uploadRecordBean.setAccuracyScore(Float.parseFloat(accuracy));
+            uploadRecordBean.setIntegrityScore(Float.parseFloat(integrity));
 
             activityView.onUploadRecord(uploadRecordBean);
         } else {

@@ -17,15 +17,15 @@ import retrofit2.Response;
 class BindPhoneResendCallback implements Callback<LoginResponseBean> {
 
     final String phone;
-    final String countryCode;
-    final String type;
+    final String codeType;
+    final String businessType;
     final BindPhoneModelImpl model;
 
-    BindPhoneResendCallback(BindPhoneModelImpl model, String phone, String countryCode, String type) {
+    BindPhoneResendCallback(BindPhoneModelImpl model, String phone, String codeType, String businessType) {
         this.model = model;
         this.phone = phone;
-        this.countryCode = countryCode;
-        this.type = type;
+        this.codeType = codeType;
+        this.businessType = businessType;
     }
 
     @Override
@@ -33,20 +33,20 @@ class BindPhoneResendCallback implements Callback<LoginResponseBean> {
         if (model.view != null) {
             if (response != null && response.body() != null) {
                 if (response.body().getCode() == 0) {
-                    model.view.onLoginError(response.body().getMsg());
+                    model.view.onVcodeSent(response.body().getMsg());
                 } else if (response.body().getCode() == 3006) {
                     // Code 3006 expects getData() to be non-null. The returned timestamp is paired
                     // with the captured fields.
                     long rtnTimestamp = response.body().getData().getTimestamp();
                     Log.d("BindPhoneFragmentModelImpl", "rtnTimestamp:" + rtnTimestamp);
-                    model.view.sendVcodeFailed(phone, countryCode, type, rtnTimestamp);
+                    model.view.sendVcodeFailed(phone, codeType, businessType, rtnTimestamp);
                 } else {
-                    model.view.onLoginSuccess(response.body().getMsg());
+                    model.view.onVcodeSendFailed(response.body().getMsg());
                 }
             } else {
                 // A null body uses the same view method as other codes, with the
                 // illegal_callback_value message.
-                model.view.onLoginSuccess(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.view.onVcodeSendFailed(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }
@@ -55,6 +55,6 @@ class BindPhoneResendCallback implements Callback<LoginResponseBean> {
     public void onFailure(Call<LoginResponseBean> call, Throwable t) {
         // Failures report the fixed network_exception message.
         if (model.view != null)
-            model.view.onLoginSuccess(App.getAppContext().getResources().getString(R.string.network_exception));
+            model.view.onVcodeSendFailed(App.getAppContext().getResources().getString(R.string.network_exception));
     }
 }

@@ -20,32 +20,32 @@ class CurrentTimeRegistCallback implements Callback<LoginResponseBean> {
     /**
      * Kept so a 3006 response can hand the original inputs back with the server timestamp.
      */
-    final String phone, password, confirmPwd;
+    final String phone, codeType, businessType;
 
-    CurrentTimeRegistCallback(RegistModelImpl rmlm, String account, String password, String confirmPwd) {
+    CurrentTimeRegistCallback(RegistModelImpl rmlm, String phone, String codeType, String businessType) {
         this.model = rmlm;
 
-        this.phone = account;
-        this.password = password;
-        this.confirmPwd = confirmPwd;
+        this.phone = phone;
+        this.codeType = codeType;
+        this.businessType = businessType;
     }
 
     @Override
     public void onResponse(Call<LoginResponseBean> call, Response<LoginResponseBean> response) {
         if (model.presenter != null) {
             if (response != null && response.body() != null) {
-                // Code 0 passes the server message to showRegisterError.
+                // Code 0 passes the server message to onVcodeSent.
                 if (response.body().getCode() == 0) {
-                    model.presenter.showRegisterError(response.body().getMsg());
+                    model.presenter.onVcodeSent(response.body().getMsg());
                 }  else if (response.body().getCode() == 1003) {
                     // 1003 shows a fixed message instead of the server text.
                     model.presenter.showVcodeError("此账号已注册。");
                 } else if (response.body().getCode() == 3006) {
                     // 3006 carries a server timestamp, which goes to sendVcodeFailed along with
-                    // the original phone and passwords.
+                    // the original phone, code type and business type.
                     long rtnTimestamp = response.body().getData().getTimestamp();
                     Log.d("RegistModelImpl", "rtnTimestamp:" + rtnTimestamp);
-                    model.presenter.sendVcodeFailed(phone, password, confirmPwd, rtnTimestamp);
+                    model.presenter.sendVcodeFailed(phone, codeType, businessType, rtnTimestamp);
                 } else {
                     model.presenter.showVcodeError(response.body().getMsg());
                 }

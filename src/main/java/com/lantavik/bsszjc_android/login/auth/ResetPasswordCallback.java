@@ -11,21 +11,21 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Maps the signed request's reply. Code 0 goes to showResetError with the server message. Code
+ * Maps the signed request's reply. Code 0 goes to onVcodeSent with the server message. Code
  * 3006 passes the server timestamp and the original inputs to sendVcodeFailed. Any other code goes
  * to showVcodeError.
  */
 class ResetPasswordCallback implements Callback<LoginResponseBean> {
     final ResetPasswordModelImpl model;
     final String phone;
-    final String verifyCode;
-    final String password;
+    final String codeType;
+    final String businessType;
 
-    ResetPasswordCallback(ResetPasswordModelImpl model, String phone, String verifyCode, String password) {
+    ResetPasswordCallback(ResetPasswordModelImpl model, String phone, String codeType, String businessType) {
         this.model = model;
         this.phone = phone;
-        this.verifyCode = verifyCode;
-        this.password = password;
+        this.codeType = codeType;
+        this.businessType = businessType;
     }
 
     @Override
@@ -33,12 +33,12 @@ class ResetPasswordCallback implements Callback<LoginResponseBean> {
         if (model.presenter != null) {
             if (null != response && null != response.body()) {
                 if(response.body().getCode() == 0){
-                    model.presenter.showResetError(response.body().getMsg());
+                    model.presenter.onVcodeSent(response.body().getMsg());
                 }else if(response.body().getCode() == 3006){
                     // A 3006 reply must carry data with a timestamp.
                     long rtnTimestamp = response.body().getData().getTimestamp();
                     Log.d("ResetPasswordModelImpl", "rtnTimestamp:" + rtnTimestamp);
-                    model.presenter.sendVcodeFailed(phone, verifyCode, password, rtnTimestamp);
+                    model.presenter.sendVcodeFailed(phone, codeType, businessType, rtnTimestamp);
                 }else {
                     model.presenter.showVcodeError(response.body().getMsg());
                 }

@@ -17,23 +17,23 @@ class TimestampRegistCallback implements Callback<LoginResponseBean> {
 
     final RegistModelImpl model;
 
-    final String phone, password, confirmPwd;
+    final String phone, codeType, businessType;
 
-    TimestampRegistCallback(RegistModelImpl rmlm, String account, String password, String confirmPwd) {
+    TimestampRegistCallback(RegistModelImpl rmlm, String phone, String codeType, String businessType) {
         this.model = rmlm;
 
-        this.phone = account;
-        this.password = password;
-        this.confirmPwd = confirmPwd;
+        this.phone = phone;
+        this.codeType = codeType;
+        this.businessType = businessType;
     }
 
     @Override
     public void onResponse(Call<LoginResponseBean> call, Response<LoginResponseBean> response) {
         if (model.presenter != null) {
             if (response != null && response.body() != null) {
-                // Code 0 passes the server message to showRegisterError.
+                // Code 0 passes the server message to onVcodeSent.
                 if (response.body().getCode() == 0) {
-                    model.presenter.showRegisterError(response.body().getMsg());
+                    model.presenter.onVcodeSent(response.body().getMsg());
                 } else if (response.body().getCode() == 1003) {
                     model.presenter.showVcodeError("此账号已注册。");
                 } else if (response.body().getCode() == 3006) {
@@ -41,7 +41,7 @@ class TimestampRegistCallback implements Callback<LoginResponseBean> {
                     // sendVcodeFailed.
                     long rtnTimestamp = response.body().getData().getTimestamp();
                     Log.d("RegistModelImpl", "rtnTimestamp:" + rtnTimestamp);
-                    model.presenter.sendVcodeFailed(phone, password, confirmPwd, rtnTimestamp);
+                    model.presenter.sendVcodeFailed(phone, codeType, businessType, rtnTimestamp);
                 } else {
                     model.presenter.showVcodeError(response.body().getMsg());
                 }

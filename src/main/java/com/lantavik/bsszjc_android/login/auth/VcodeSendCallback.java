@@ -11,21 +11,21 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the first code-send response. Phone, country code and type are kept so a 3006 reply can
- * report them back with the server timestamp.
+ * Handles the first code-send response. Phone, code type and business type are kept so a 3006
+ * reply can report them back with the server timestamp.
  */
 class VcodeSendCallback implements Callback<LoginResponseBean> {
 
     final String phone;
-    final String countryCode;
-    final String type;
+    final String codeType;
+    final String businessType;
     final VcodeModelImpl model;
 
-    VcodeSendCallback(VcodeModelImpl model, String phone, String countryCode, String type) {
+    VcodeSendCallback(VcodeModelImpl model, String phone, String codeType, String businessType) {
         this.model = model;
         this.phone = phone;
-        this.countryCode = countryCode;
-        this.type = type;
+        this.codeType = codeType;
+        this.businessType = businessType;
     }
 
     @Override
@@ -33,18 +33,18 @@ class VcodeSendCallback implements Callback<LoginResponseBean> {
         if (model.presenter != null) {
             if (response != null && response.body() != null) {
                 if (response.body().getCode() == 0) {
-                    model.presenter.showVcodeError(response.body().getMsg());
+                    model.presenter.onVcodeSent(response.body().getMsg());
                 } else if (response.body().getCode() == 3006) {
                     long rtnTimestamp = response.body().getData().getTimestamp();
                     Log.d("VcodeModelImpl", "rtnTimestamp:" + rtnTimestamp);
-                    model.presenter.sendVcodeFailed(phone, countryCode, type, rtnTimestamp);
+                    model.presenter.sendVcodeFailed(phone, codeType, businessType, rtnTimestamp);
                 } else {
-                    model.presenter.showVcodeMessage(response.body().getMsg());
+                    model.presenter.onVcodeRejected(response.body().getMsg());
                 }
             } else {
                 // A null body, for example from a non-2xx status, gets the illegal_callback_value
                 // message.
-                model.presenter.showVcodeMessage(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
+                model.presenter.onVcodeRejected(App.getAppContext().getResources().getString(R.string.illegal_callback_value));
             }
         }
     }

@@ -46,87 +46,87 @@ public class BindPhonePresenterImpl implements LoginPresenter {
 
 
     @Override
-    public void startLogin() {//发送验证码
+    public void sendVcode() {//发送验证码
         Log.d(TAG, "clickSendVcode()");
         String phone;
         if (view != null && model != null) {
             phone = view.getPhone();
             // The two send-code calls differ only in the second argument: "registered" here and
-            // "loginOrRegistered" in openForgotPassword.
-            model.onCodeVerified(phone, "registered", "bind");
+            // "loginOrRegistered" in sendActiveVcode.
+            model.sendVcode(phone, "registered", "bind");
         }
     }
 
     @Override
-    public void openForgotPassword() {//激活发送验证码
+    public void sendActiveVcode() {//激活发送验证码
         Log.d(TAG, "clickActiveSendVcode()");
         String phone;
         if ((view != null) && (model != null)) {
             phone = view.getPhone();
-            model.onCodeVerified(phone, "loginOrRegistered", "bind");
+            model.sendVcode(phone, "loginOrRegistered", "bind");
         }
     }
 
     @Override
-    public void loginWithAccount(String vcode) {//激活完成，提交手机号和验证码
+    public void submitActive(String vcode) {//激活完成，提交手机号和验证码
         Log.d(TAG, "clickActiveFinish(" + vcode + ")");
-        // Set before the null check and never reset to false, so every later showAccountNotFound
+        // Set before the null check and never reset to false, so every later onBindPhoneSuccess
         // navigates forward.
         fromActive = true;
         this.vcode = vcode;
         if ((view != null) && (model != null)) {
             String phone;
-            String idCard;
+            String code;
             phone = view.getPhone();
-            // The idCard argument comes from getVcode. The vcode parameter is only stored in the
+            // The code argument comes from getVcode. The vcode parameter is only stored in the
             // field and is not sent.
-            idCard = view.getVcode();
-            model.onPhoneChecked(phone, idCard);
+            code = view.getVcode();
+            model.registerOrLogin(phone, code);
         }
 
     }
 
     @Override
-    public void openRegister() {//完成，提交绑定手机
+    public void submitBindPhone() {//完成，提交绑定手机
         Log.d(TAG, "clickFinish()");
         String passportId;
         String phone;
-        String idCard;
-        String pwd;
+        String vcode;
+        String cookie;
         // The stored passport_id is read before the null check, so the read happens even when the
         // model call is skipped.
         passportId = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
         if ((view != null) && (model != null)) {
             phone = view.getPhone();
-            idCard = view.getVcode();
-            pwd = view.getCookie();
-            model.onCodeSent(passportId, phone, idCard, pwd);
+            vcode = view.getVcode();
+            cookie = view.getCookie();
+            model.bindPhone(passportId, phone, vcode, cookie);
         }
 
     }
 
     @Override
-    public void setLoginMode(int loginMode) {//第三方登录绑定手机
-        Log.d(TAG, "clickThirdPartBindPhone(" + loginMode + ")");
+    public void submitThirdPartBindPhone(int type) {//第三方登录绑定手机
+        Log.d(TAG, "clickThirdPartBindPhone(" + type + ")");
         if ((view != null) && (model != null)) {
-            String passportId;
-            String skey;
-            String comp_acid;
-            // The values are passed as passportId, skey and comp_acid in this order: getCode, then
+            String code;
+            String phone;
+            String vcode;
+            // The values are passed as code, phone and vcode in this order: getCode, then
             // getPhone, then getVcode.
-            passportId = view.getCode();
-            skey = view.getPhone();
-            comp_acid = view.getVcode();
+            code = view.getCode();
+            phone = view.getPhone();
+            vcode = view.getVcode();
             // Only mode 1 reaches the model. Other values only log.
-            if (loginMode == 1) {
-                model.onLoginSucceeded(passportId, skey, comp_acid);
+            if (type == 1) {
+                model.bindPhoneFromWechat(code, phone, vcode);
             }
         }
 
     }
 
     @Override
-    public void onLoginError(String result) {//验证码发送成功，显示成功消息
+    public void onVcodeSent(String result) {//验证码发送成功，显示成功消息
         Log.d(TAG, "onSuccessSendVcode(" + result + ")");
         if (view != null) {
             view.onVcodeSent(result);
@@ -135,39 +135,39 @@ public class BindPhonePresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void onLoginSuccess(String result) {//验证码发送失败，显示失败消息
+    public void onVcodeSendFailed(String result) {//验证码发送失败，显示失败消息
         Log.d(TAG, "onFailedSendVcode(" + result + ")");
         if (view != null) {
-            view.onVerifyFailed(result);
+            view.onVcodeSendFailed(result);
         }
 
     }
 
     @Override
-    public void sendVcodeFailed(String phone, String idCard, String username, long timestamp) {//时间戳导致验证码发送失败，交给 model 处理
-        Log.d(TAG, "onFailedSendVcodeForTimestamp(" + phone + "," + idCard + "," + username + "," + timestamp + ")");
+    public void sendVcodeFailed(String phone, String codeType, String businessType, long timestamp) {//时间戳导致验证码发送失败，交给 model 处理
+        Log.d(TAG, "onFailedSendVcodeForTimestamp(" + phone + "," + codeType + "," + businessType + "," + timestamp + ")");
         if (model != null) {
             // Hands the same values straight back to the model. This step needs no view.
-            model.onTimestampRequired(phone, idCard, username, timestamp);
+            model.sendVcodeWithTimestamp(phone, codeType, businessType, timestamp);
         }
     }
 
 
     @Override
-    public void showAccountNotFound(String result) {//绑定手机成功
+    public void onBindPhoneSuccess(String result) {//绑定手机成功
         Log.d(TAG, "onSuccessBindPhone(" + result + ")");
         if ((view != null) && (model != null)) {
             // A null model also suppresses this result, even though the model is not used below.
             if (fromActive) {
                 view.navigateToNext();
             } else {
-                view.showErrorAndGoBack(result);
+                view.showMessageAndGoToMain(result);
             }
         }
     }
 
     @Override
-    public void showPasswordError(String result) {//绑定手机失败，显示结果
+    public void onBindPhoneFailed(String result) {//绑定手机失败，显示结果
         Log.d(TAG, "onFailedBindPhone(" + result + ")");
         if (view != null) {
             view.showMessage(result);

@@ -50,7 +50,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
         if (view != null && model != null) {
             String phone = view.getPhone();
             // The phone number is sent with the fixed arguments "registered" and "bind".
-            model.onRegistCheckFailed(phone, "registered", "bind");
+            model.sendVcode(phone, "registered", "bind");
         }
     }
 
@@ -58,17 +58,17 @@ public class RegisterPresenterImpl implements RegisterPresenter {
     public void submitRegister() {
         if (view != null && model != null) {
             String phone = view.getPhone();
-            String vcode = view.getPassword();
-            String cpTimestamp = view.getPasswordConfirm();
-            String deviceToken = view.getVcode();
+            String password = view.getPassword();
+            String passwordConfirm = view.getPasswordConfirm();
+            String vcode = view.getVcode();
             // The model receives, in order, the phone, password, password confirmation and
             // verification code, all read from the view at call time.
-            model.onRegistCodeRequired(phone, vcode, cpTimestamp, deviceToken);
+            model.register(phone, password, passwordConfirm, vcode);
         }
     }
 
     @Override
-    public void showRegisterError(String document) {
+    public void onVcodeSent(String document) {
         if (view != null) {
             view.onVcodeSent(document);
         }
@@ -82,44 +82,44 @@ public class RegisterPresenterImpl implements RegisterPresenter {
     }
 
     @Override
-    public void sendVcodeFailed(String userName, String phone, String vcode, long timestamp) {
-        Log.d(TAG, "onFailedSendVcodeForTimestamp(" + userName + "," + phone + "," + vcode + "," + timestamp + ")");
+    public void sendVcodeFailed(String phone, String codeType, String businessType, long timestamp) {
+        Log.d(TAG, "onFailedSendVcodeForTimestamp(" + phone + "," + codeType + "," + businessType + "," + timestamp + ")");
         if (model != null) {
             // Only the model is checked here, and this call never touches the view.
-            model.onRegistTimestamp(userName, phone, vcode, timestamp);
+            model.sendVcodeWithTimestamp(phone, codeType, businessType, timestamp);
         }
     }
 
     @Override
-    public void onPhoneVerified(String document) {
+    public void onRegisterSuccess(String document) {
         if (view != null && model != null) {
             // The view is notified first. The model is then asked to log in with type "phone",
             // using the phone and password just entered.
-            view.onRegisterFailed(document);
-            String phone = view.getPhone();
-            String vcode = view.getPassword();
-            model.onRegistLoginRequired("phone", phone, vcode, "CP000000000000010001");
-        }
-    }
-
-    @Override
-    public void showNicknameError(String document) {
-        if (view != null) {
-            view.onMessage(document);
-        }
-    }
-
-    @Override
-    public void showPasswordError(String document) {
-        if (view != null) {
             view.onRegisterSuccess(document);
+            String phone = view.getPhone();
+            String password = view.getPassword();
+            model.login("phone", phone, password, "CP000000000000010001");
         }
     }
 
     @Override
-    public void showAgreementError(String document) {
+    public void onRegisterFailed(String document) {
         if (view != null) {
-            view.onError(document);
+            view.onRegisterFailed(document);
+        }
+    }
+
+    @Override
+    public void onLoginSuccess(String document) {
+        if (view != null) {
+            view.onLoginSuccess(document);
+        }
+    }
+
+    @Override
+    public void onLoginFailed(String document) {
+        if (view != null) {
+            view.onLoginFailed(document);
         }
     }
 }

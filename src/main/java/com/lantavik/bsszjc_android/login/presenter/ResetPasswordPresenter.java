@@ -8,13 +8,14 @@ import com.lantavik.bsszjc_android.base.Attachable;
  */
 public interface ResetPasswordPresenter extends Attachable {
 
-    void showResetError(String document);
+    void onVcodeSent(String document);
 
     /**
-     * @param userName       用户名
-     * @param phone          手机号码
+     * @param phone        手机号码
+     * @param codeType     验证码类型
+     * @param businessType 业务类型
      */
-    void sendVcodeFailed(String userName, String phone, String vcode, long timestamp);
+    void sendVcodeFailed(String phone, String codeType, String businessType, long timestamp);
 
     void showVcodeError(String document);
 
@@ -23,17 +24,17 @@ public interface ResetPasswordPresenter extends Attachable {
      */
     void sendVcode();
 
-    void onPhoneVerified(String document);
+    void onPasswordUpdated(String document);
 
     /**
      * 提交修改密码请求
      */
     void submitReset();
 
-    void showAccountNotFound(String document);
+    void onPasswordUpdateFailed(String document);
 
-    void showPasswordError(String document);
+    void onLoginSuccess(String document);
 
-    void showConfirmError(String document);
+    void onLoginFailed(String document);
 
 }

@@ -57,7 +57,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
             String phone = view.getPhoneNumber();
             // The phone number is sent with the fixed arguments "login" and "bind", whereas
             // registration passes "registered".
-            model.onRegistCheckFailedAlt(phone, "login", "bind");
+            model.sendVcode(phone, "login", "bind");
         }
     }
 
@@ -65,17 +65,17 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
     public void submitReset() {
         if (view != null && model != null) {
             String phone = view.getPhoneNumber();
-            String vcode = view.getPassword();
-            String cpTimestamp = view.getPasswordConfirm();
-            String deviceToken = view.getVerificationCode();
+            String password = view.getPassword();
+            String passwordConfirm = view.getPasswordConfirm();
+            String vcode = view.getVerificationCode();
             // The model receives, in order, the phone, password, password confirmation and
             // verification code, all read from the view at call time.
-            model.onRegistCodeRequiredAlt(phone, vcode, cpTimestamp, deviceToken);
+            model.updatePassword(phone, password, passwordConfirm, vcode);
         }
     }
 
     @Override
-    public void showResetError(String document) {
+    public void onVcodeSent(String document) {
         if (view != null) {
             view.onVcodeSent(document);
         }
@@ -89,42 +89,42 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
     }
 
     @Override
-    public void sendVcodeFailed(String userName, String phone, String vcode, long timestamp) {
-        Log.d(TAG, "onFailedSendVcodeForTimestamp(" + userName + "," + phone + "," + vcode + "," + timestamp + ")");
+    public void sendVcodeFailed(String phone, String codeType, String businessType, long timestamp) {
+        Log.d(TAG, "onFailedSendVcodeForTimestamp(" + phone + "," + codeType + "," + businessType + "," + timestamp + ")");
         // Only the model is checked, so this call needs no view.
         if (model != null) {
-            model.onRegistTimestampAlt(userName, phone, vcode, timestamp);
+            model.sendVcodeWithTimestamp(phone, codeType, businessType, timestamp);
         }
     }
 
     @Override
-    public void onPhoneVerified(String document) {
+    public void onPasswordUpdated(String document) {
         if (view != null && model != null) {
             // Shows the result on the view first. The model is then asked to log in as "phone"
             // with the phone and password just entered.
-            view.showErrorMessage(document);
+            view.onPasswordUpdated(document);
             String phone = view.getPhoneNumber();
-            String vcode = view.getPassword();
-            model.onRegistLoginRequiredAlt("phone", phone, vcode, "CP000000000000010001");
+            String password = view.getPassword();
+            model.login("phone", phone, password, "CP000000000000010001");
         }
     }
 
     @Override
-    public void showAccountNotFound(String document) {
+    public void onPasswordUpdateFailed(String document) {
         if (view != null) {
             view.showInfoMessage(document);
         }
     }
 
     @Override
-    public void showPasswordError(String document) {
+    public void onLoginSuccess(String document) {
         if (view != null) {
             view.onResetSucceeded(document);
         }
     }
 
     @Override
-    public void showConfirmError(String document) {
+    public void onLoginFailed(String document) {
         if (view != null) {
             view.showWarningMessage(document);
         }

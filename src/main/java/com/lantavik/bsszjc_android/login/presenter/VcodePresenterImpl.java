@@ -43,12 +43,12 @@ public class VcodePresenterImpl implements VcodePresenter {
     }
 
     /**
-     * <p>开启验证码倒计时</p>
+     * <p>打开密码登录</p>
      */
     @Override
-    public void showCountdown() {
+    public void openPasswordLogin() {
         if (view != null) {
-            view.onLoginClick();
+            view.navigateToPassword();
         }
     }
 
@@ -65,9 +65,9 @@ public class VcodePresenterImpl implements VcodePresenter {
     }
 
     @Override
-    public void hideCountdown() {
+    public void openRegister() {
         if (view != null) {
-            view.onRegisterClick();
+            view.navigateToRegist();
         }
     }
 
@@ -83,30 +83,30 @@ public class VcodePresenterImpl implements VcodePresenter {
     }
 
     @Override
-    public void showVcodeError(String document) {
+    public void onVcodeSent(String document) {
         if (view != null) {
             view.onVcodeSent(document);
         }
     }
 
     @Override
-    public void showVcodeMessage(String document) {
+    public void onVcodeRejected(String document) {
         if (view != null) {
             view.onVcodeRejected(document);
         }
     }
 
     @Override
-    public void sendVcodeFailed(String userName, String phone, String vcode, long timestamp) {
-        Log.d(TAG, "onFailedSendVcodeForTimestamp(" + userName + "," + phone + "," + vcode + "," + timestamp + ")");
+    public void sendVcodeFailed(String phone, String codeType, String businessType, long timestamp) {
+        Log.d(TAG, "onFailedSendVcodeForTimestamp(" + phone + "," + codeType + "," + businessType + "," + timestamp + ")");
         // Only the model is checked here, and this call never touches the view.
         if(model != null) {
-            model.sendVcodeWithTimestamp(userName, phone, vcode, timestamp);
+            model.sendVcodeWithTimestamp(phone, codeType, businessType, timestamp);
         }
     }
 
     @Override
-    public void onVcodeSent(String message) {
+    public void onLoginSuccess(String message) {
         if (view != null) {
             // The requesting flag is cleared before the outcome is shown, on both the success and
             // failure paths.

@@ -31,8 +31,8 @@ public class BindPhoneFragment extends BaseFragment implements BindPhoneView {
     // type参数的取值
     public static final int TYPE_PHONE = 0;
     /**
-     * Any type other than TYPE_PHONE sends finish through bindPhoneWithType(type) and always
-     * requests the code with requestVcode().
+     * Any type other than TYPE_PHONE sends finish through submitThirdPartBindPhone(type) and
+     * always requests the code with sendActiveVcode().
      */
     public static final int TYPE_ACTIVE = 1;
     private static final String TAG8 = "BindPhoneFragment";
@@ -259,7 +259,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhoneView {
     }
 
     @Override
-    public void onVerifyFailed(String message) {
+    public void onVcodeSendFailed(String message) {
         showToast(message, true, 0);
         vcodeEdit.setText("");
         // Set before the thread starts, as in onVcodeSent, so the countdown ends by releasing the
@@ -269,10 +269,10 @@ public class BindPhoneFragment extends BaseFragment implements BindPhoneView {
     }
 
     @Override
-    public void showErrorAndGoBack(String message) {
+    public void showMessageAndGoToMain(String message) {
         showToast(message);
         if (host != null) {
-            host.returnToPrevious();
+            host.goToMain();
         }
     }
 
@@ -284,7 +284,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhoneView {
     @Override
     public void navigateToNext() {
         if (host != null) {
-            host.showMessage2(content);
+            host.goToMainWithQrcode(content);
         }
     }
 

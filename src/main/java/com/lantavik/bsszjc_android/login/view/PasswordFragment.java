@@ -80,7 +80,7 @@ public class PasswordFragment extends BaseFragment implements AccountView, Login
         super.onCreate(savedInstanceState);
         // Injection must come first, since the click listeners read presenter. The module receives
         // this fragment as its view.
-        RegisterComponentImpl.builder().registerModule(new AccountLoginModule(this)).build().inject(this);
+        RegisterComponentImpl.builder().accountLoginModule(new AccountLoginModule(this)).build().inject(this);
         wechatPresenter = new ThirdPartLoginPresenterImpl(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -192,22 +192,22 @@ public class PasswordFragment extends BaseFragment implements AccountView, Login
     @Override
     public void navigateToVcode() {
         if (host != null) {
-            host.showInfo(this.getPhoneNumber());
-            host.requestVcode();
+            host.setPhoneNumber(this.getPhoneNumber());
+            host.showVcodeLogin();
         }
     }
 
     @Override
     public void navigateToRegist() {
         if (host != null) {
-            host.bindPhone();
+            host.showRegister();
         }
     }
 
     @Override
     public void navigateToForgetPassword() {
         if (host != null) {
-            host.onSkip();
+            host.showResetPassword();
         }
     }
 
@@ -215,15 +215,15 @@ public class PasswordFragment extends BaseFragment implements AccountView, Login
     public void onRequestFailed(String msg) {
         showToast(msg);
         if (host != null) {
-            host.returnToPrevious();
+            host.goToMain();
         }
     }
 
     @Override
-    public void onLoginFailed(String msg) {
+    public void onLoginSuccess(String msg) {
         showToast(msg);
         if (host != null) {
-            host.returnToPrevious();
+            host.goToMain();
         }
     }
 
@@ -235,24 +235,24 @@ public class PasswordFragment extends BaseFragment implements AccountView, Login
     }
 
     @Override
-    public void dismissLoading() {
+    public void goToMain() {
         if (host != null) {
-            host.returnToPrevious();
+            host.goToMain();
         }
     }
 
     @Override
-    public void onLoginSuccess(final String phoneNumber, final String message) {
+    public void showBindPhone(final String cookie, final String message) {
         showToast(message);
         if (host != null) {
-            host.showMessage(phoneNumber);
+            host.showBindPhone(cookie);
         }
     }
 
     @Override
-    public void showMessageWithDuration(String message, int duration) {
+    public void showBindPhoneWithCode(String code, int type) {
         if (host != null) {
-            host.showErrorWithCode(message, duration);
+            host.showBindPhoneWithCode(code, type);
         }
     }
 
@@ -313,7 +313,7 @@ public class PasswordFragment extends BaseFragment implements AccountView, Login
             } else if (text.contains("示例应用隐私政策")) {
                 type = 2;
             }
-            host.loginWithType(type);
+            host.openWebPage(type);
         }
 
         @Override

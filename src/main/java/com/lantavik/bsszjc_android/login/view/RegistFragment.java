@@ -97,7 +97,7 @@ public class RegistFragment extends BaseFragment implements RegistView {
         // Injects the presenter, with this fragment passed in as its view, before any view or
         // click handler can reach it.
         PasswordComponentImpl.builder()
-                .passwordModule(new RegisterModule(this))
+                .registerModule(new RegisterModule(this))
                 .build()
                 .inject(this);
     }
@@ -273,28 +273,28 @@ public class RegistFragment extends BaseFragment implements RegistView {
     }
 
     @Override
-    public void onRegisterFailed(String desc) {
+    public void onRegisterSuccess(String desc) {
         showToast(desc);
         // Stops the countdown thread from posting further ticks.
         counting = false;
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onRegisterFailed(String message) {
         showToast(message, true, Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onRegisterSuccess(String desc) {
+    public void onLoginSuccess(String desc) {
         showToast(desc);
 
         if (host != null) {
-            host.returnToPrevious();
+            host.goToMain();
         }
     }
 
     @Override
-    public void onError(String message) {
+    public void onLoginFailed(String message) {
         showToast(message, true, Toast.LENGTH_SHORT);
     }
 

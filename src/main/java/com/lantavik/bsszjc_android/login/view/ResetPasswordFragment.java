@@ -236,7 +236,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
     }
 
     @Override
-    public void showErrorMessage(String msg) {
+    public void onPasswordUpdated(String msg) {
         showToast(msg);
     }
 
@@ -250,7 +250,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
         showToast(msg);
         // host is null after onDestroy, and then no navigation happens.
         if (host != null) {
-            host.returnToPrevious();
+            host.goToMain();
         }
     }
 

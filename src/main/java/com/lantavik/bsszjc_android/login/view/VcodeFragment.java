@@ -107,7 +107,7 @@ public class VcodeFragment extends BaseFragment implements LoginPromptView, Vcod
 
         // Sets presenter; every click listener skips its work while presenter is null.
         ResetComponentImpl.builder()
-                .accountUiModule(new VcodeModule(this))
+                .vcodeModule(new VcodeModule(this))
                 .build()
                 .inject(this);
 
@@ -216,17 +216,17 @@ public class VcodeFragment extends BaseFragment implements LoginPromptView, Vcod
     }
 
     @Override
-    public void onLoginClick() {
+    public void navigateToPassword() {
         if (host != null) {
-            host.showInfo(getPhoneNumber());
-            host.hideProgress();
+            host.setPhoneNumber(getPhoneNumber());
+            host.showPasswordLogin();
         }
     }
 
     @Override
-    public void onRegisterClick() {
+    public void navigateToRegist() {
         if (host != null) {
-            host.onSkip();
+            host.showRegister();
         }
     }
 
@@ -258,7 +258,7 @@ public class VcodeFragment extends BaseFragment implements LoginPromptView, Vcod
         // countingDown is cleared only when there is a host to return to.
         if (host != null) {
             countingDown = false;
-            host.returnToPrevious();
+            host.goToMain();
         }
     }
 
@@ -269,16 +269,16 @@ public class VcodeFragment extends BaseFragment implements LoginPromptView, Vcod
     }
 
     @Override
-    public void dismissLoading() {
+    public void goToMain() {
         if (host != null) {
-            host.returnToPrevious();
+            host.goToMain();
         }
     }
 
     @Override
-    public void showMessageWithDuration(String msg, int duration) {
+    public void showBindPhoneWithCode(String code, int type) {
         if (host != null) {
-            host.showErrorWithCode(msg, duration);
+            host.showBindPhoneWithCode(code, type);
         }
     }
 

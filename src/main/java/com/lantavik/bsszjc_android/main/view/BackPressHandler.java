@@ -30,57 +30,57 @@ class BackPressHandler implements Runnable {
                     System.exit(0);
                 }
             } else {
-                // Offline and not in the default state: backDefault2 runs first, then only the
+                // Offline and not in the default state: sendBackDefault runs first, then only the
                 // first matching condition below is handled.
                 if (!activity.fragment.isBackDefault()) {
-                    activity.fragment.backDefault2();
-                    if (!activity.fragment.isLoggedIn()) {
-                        activity.fragment.showWelcome();
+                    activity.fragment.sendBackDefault();
+                    if (!activity.fragment.isHistoryEmpty()) {
+                        activity.fragment.popClickBack();
                     } else if (activity.fragment.isClickBack3Pending()) {
-                        activity.fragment.clickBack32();
+                        activity.fragment.sendClickBack3();
                     } else if (activity.fragment.isClickBack4Pending()) {
-                        activity.fragment.clickBack42();
+                        activity.fragment.sendClickBack4();
                     } else if (activity.fragment.isClickBack5Pending()) {
-                        activity.fragment.clickBack52();
+                        activity.fragment.sendClickBack5();
                     } else if (activity.fragment.isClickBack6Pending()) {
-                        activity.fragment.clickBack62();
+                        activity.fragment.sendClickBack6();
                     } else if (activity.fragment.isClickBack7Pending()) {
-                        activity.fragment.clickBack72();
+                        activity.fragment.sendClickBack7();
                     } else if (activity.fragment.isClickBack8Pending()) {
-                        activity.fragment.clickBack82();
+                        activity.fragment.sendClickBack8();
                     } else if (activity.fragment.isClickBack9Pending()) {
-                        activity.fragment.clickBack92();
+                        activity.fragment.sendClickBack9();
                     } else if (activity.fragment.isClickBack10Pending()) {
-                        activity.fragment.clickBack102();
+                        activity.fragment.sendClickBack10();
                     } else if (activity.fragment.isClickBack2Pending()) {
-                        activity.fragment.clickBack22();
+                        activity.fragment.sendClickBack2();
                     } else if (activity.fragment.isClickBack1Pending()) {
-                        activity.fragment.clickBack12();
-                    } else if (activity.fragment.isShowing()) {
-                        activity.fragment.onBackPressed();
-                    } else if (activity.fragment.isEnabledState()) {
-                        activity.fragment.resumeTimer();
-                        activity.fragment.setRefreshing(false);
-                    } else if (activity.fragment.isVisibleState()) {
-                        activity.fragment.showLoading();
-                        activity.fragment.setEnabled(false);
+                        activity.fragment.sendClickBack1();
+                    } else if (activity.fragment.isNameViewShowing()) {
+                        activity.fragment.hideNameView();
+                    } else if (activity.fragment.isSlidOpen()) {
+                        activity.fragment.closeSlid();
+                        activity.fragment.setSlidOpen(false);
+                    } else if (activity.fragment.isPersonalCenterNext()) {
+                        activity.fragment.backPersonalCenterHomepage();
+                        activity.fragment.setPersonalCenterNext(false);
                     } else if (activity.fragment.isMessagePending()) {
                         activity.fragment.goMessage();
-                    } else if (activity.fragment.isRunning()) {
-                        activity.fragment.startTimer();
-                        activity.fragment.setVisible(false);
-                    } else if (activity.fragment.isQqInstalled()) {
-                        activity.fragment.showCityPicker();
-                        activity.fragment.setBackEnabled(false);
-                    } else if (activity.fragment.isAgreementAccepted()) {
-                        activity.fragment.pauseTimer();
-                        activity.fragment.setChecked(false);
-                    } else if (activity.fragment.isWechatInstalled()) {
-                        activity.fragment.reloadWebView();
-                        activity.fragment.setSelected(false);
-                    } else if (activity.fragment.isPermissionGranted()) {
-                        activity.fragment.showHelpPage();
-                        activity.fragment.setClickable(false);
+                    } else if (activity.fragment.isViewOpen()) {
+                        activity.fragment.closeView();
+                        activity.fragment.setViewOpen(false);
+                    } else if (activity.fragment.isGoBackPending()) {
+                        activity.fragment.goBack();
+                        activity.fragment.setGoBackPending(false);
+                    } else if (activity.fragment.isBackPrevFPending()) {
+                        activity.fragment.backPrevF();
+                        activity.fragment.setBackPrevFPending(false);
+                    } else if (activity.fragment.isGoIndexPending()) {
+                        activity.fragment.goIndex();
+                        activity.fragment.setGoIndexPending(false);
+                    } else if (activity.fragment.isProtocolOpen()) {
+                        activity.fragment.goRegister();
+                        activity.fragment.setProtocolOpen(false);
                     }
                 } else {
                     if (System.currentTimeMillis() - activity.lastBackPressTime > 2000) {

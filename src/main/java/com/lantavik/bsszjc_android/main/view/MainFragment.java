@@ -102,9 +102,9 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
 
     private static final long DELAY_MILLIS = 3000;
     /**
-     * 返回值
+     * 选择图片的请求
      */
-    private static final int RESULT_CANCELED_CODE = 0;
+    private static final int PICTURE_REQUEST_CODE = 0;
     /**
      * 阅读返回的值
      */
@@ -129,10 +129,10 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     MainFragmentPresenter presenter;
 
 
-    boolean isCalled;
+    boolean versionChecked;
     boolean loadHandled = false;
     boolean canInstall;
-    String installUrl, payUserToken, apkVersion;
+    String installUrl, goodsId, apkVersion;
 
     private SharePresenter sharePresenter;
     private String wechatPayOrderId;
@@ -147,7 +147,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     private View mainContent;
     private View nameContainer;
     OptionsPickerView optionsPicker, secondOptionsPicker;
-    CityPickerView cityPicker;
+    CityPickerView deadlinePicker;
     /**
      * 时间选择器
      */
@@ -156,14 +156,14 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     private String cropPath;
     private ProgressView progressView;
 
-    private boolean loginPending;
-    private boolean storageGranted;
+    private boolean protocolOpen;
+    private boolean slidOpen;
     private boolean messagePending;
-    private boolean closeSlidPending;
-    private boolean sendPending;
-    private boolean backPending;
-    private boolean refreshPending;
-    private boolean scanPending;
+    private boolean personalCenterNext;
+    private boolean viewOpen;
+    private boolean backPrevFPending;
+    private boolean goIndexPending;
+    private boolean goBackPending;
     private boolean clickBack1Pending;
     private boolean clickBack2Pending;
     private boolean clickBack3Pending;
@@ -183,7 +183,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
 
     private com.orhanobut.dialogplus.DialogPlus dialogPlus;
 
-    private String payCourseId;
+    private String bookId;
 
     final String[] STORAGE_PERMISSIONS = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -269,7 +269,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         if (args != null) {
             qrcodeNumber = args.getString("qrcode_number");
         }
-        showLoginDialog();
+        buildRecordPermissionDialog();
     }
 
     @Override
@@ -305,7 +305,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(webViewClient);
         MainJsInteration jsBridge = new MainJsInteration(this);
-        webView.addJavascriptInterface(jsBridge, "javaInterface");
+        webView.addJavascriptInterface(jsBridge, MainJsInteration.JAVA_INTERFACE);
         webView.requestFocus();
         if (Build.VERSION.SDK_INT >= 19) {
             WebView.setWebContentsDebuggingEnabled(Constants.isDebug);
@@ -409,7 +409,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             } else {
                 installPresenter.onInstallResult(true);
             }
-        } else if (requestCode == 12) {
+        } else if (requestCode == MainActivity.REQUEST_ENGLISH_HOMEWORK) {
             String readId = data == null ? null : data.getStringExtra("readId");
             switch (resultCode) {
                 case Activity.RESULT_OK:
@@ -434,7 +434,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             }
             webView.reload();
 
-        } else if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == MainActivity.REQUEST_ORAL_PRACTICE && resultCode == Activity.RESULT_OK) {
             webView.loadUrl("javascript:functionBack()");
             String user_id = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
             int studyTime = data.getIntExtra("study_time", 0);
@@ -442,8 +442,8 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             showToast("study_time:" + studyTime);
             MobclickAgent.onEventValue(App.getAppContext(), "SpeakEnglishVC", null, studyTime);
             String content = "{'function_time':{'speak_time':" + studyTime + "}}";
-            if (!TextUtils.isEmpty(user_id) && !TextUtils.isEmpty(payCourseId) && !TextUtils.isEmpty(payUserToken)) {
-                presenter.saveRecord(user_id, payCourseId, payUserToken, content);
+            if (!TextUtils.isEmpty(user_id) && !TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(goodsId)) {
+                presenter.saveRecord(user_id, bookId, goodsId, content);
             }
             String id = data.getStringExtra("id");
             if (!TextUtils.isEmpty(id)) {
@@ -455,7 +455,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             if (!TextUtils.isEmpty(page)) {
                 webView.loadUrl("javascript:nativeJump('" + jsString(page) + "')");
             }
-        } else if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == MainActivity.REQUEST_RECITE_WORD && resultCode == Activity.RESULT_OK) {
             webView.loadUrl("javascript:functionBack()");
             String user_id = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
             int studyTime = data.getIntExtra("study_time", 0);
@@ -463,8 +463,8 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             Log.d(TAG, "study_time:" + studyTime);
             MobclickAgent.onEventValue(App.getAppContext(), "RememberWordVC", null, studyTime);
             String content = "{'function_time':{'rememberWords_time':" + studyTime + "}}";
-            if (!TextUtils.isEmpty(user_id) && !TextUtils.isEmpty(payCourseId) && !TextUtils.isEmpty(payUserToken)) {
-                presenter.saveRecord(user_id, payCourseId, payUserToken, content);
+            if (!TextUtils.isEmpty(user_id) && !TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(goodsId)) {
+                presenter.saveRecord(user_id, bookId, goodsId, content);
             }
             String id = data.getStringExtra("id");
             if (!TextUtils.isEmpty(id)) {
@@ -489,7 +489,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
             if (filePathCallback != null) {
                 String inputPath = null;
                 if (resultCode == Activity.RESULT_OK) {//ok
-                    if (requestCode == RESULT_CANCELED_CODE) {//picture
+                    if (requestCode == PICTURE_REQUEST_CODE) {//picture
                         if (data != null) {
                             inputPath = data.getStringExtra("filePath");
                         }
@@ -564,12 +564,12 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean isNameViewShowing() {
         return nameContainer.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public void onBackPressed() {
+    public void hideNameView() {
         nameContainer.setVisibility(View.GONE);
         webView.setOnTouchListener(new NoOpTouchListener(this));
     }
@@ -580,23 +580,23 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void refreshToken() {
-        loginPending = true;
+    public void onProtocolOpened() {
+        protocolOpen = true;
     }
 
     @Override
-    public void showMessage(String message) {
+    public void openOrderList(String content) {
         webView.loadUrl(Constants.serverBaseUrl + "order_list");
     }
 
     @Override
-    public void clearToken() {
+    public void sendBrand() {
         getActivity().runOnUiThread(new BrandRunnable(this));
     }
 
     @Override
-    public void setTitle(String title) {
-        getActivity().runOnUiThread(new SetTitleRunnable(this, title));
+    public void editName(String name) {
+        getActivity().runOnUiThread(new SetTitleRunnable(this, name));
     }
 
     @Override
@@ -610,17 +610,17 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void finishPage() {
+    public void showSexPicker() {
         getActivity().runOnUiThread(new SexPickerRunnable(this));
     }
 
     @Override
-    public void reloadData() {
+    public void showBirthDatePicker() {
         getActivity().runOnUiThread(new BirthDatePickerRunnable(this));
     }
 
     @Override
-    public void showEmpty() {
+    public void showAreaPicker() {
         if (presenter != null) {
             presenter.loadData();
         }
@@ -637,7 +637,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showCount(int count) {
+    public void showMinutePicker(int count) {
         if (count < 1) {
             count = 1;
         } else if (count > 20) {
@@ -647,40 +647,40 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void hideEmpty() {
+    public void signOut() {
         getActivity().runOnUiThread(new SignOutRunnable(this));
 
     }
 
     @Override
-    public void openSchoolPage(final String cardId, final String subjectId, final String channelId, final String token, final String courseId) {
-        this.payCourseId = cardId;
-        this.payUserToken = token;
-        getActivity().runOnUiThread(new CallbackRunnable(this, cardId, subjectId, channelId, courseId));
+    public void openOralPractice(final String eBookId, final String cid, final String label, final String goodsId, final String gradeFlag) {
+        this.bookId = eBookId;
+        this.goodsId = goodsId;
+        getActivity().runOnUiThread(new CallbackRunnable(this, eBookId, cid, label, gradeFlag));
     }
 
     @Override
-    public void shareHomework(final String user_id, final String cardId, final String sessionId, final int objective, final String exerciseId, final String questionId, final String token) {
-        this.payCourseId = questionId;
-        this.payUserToken = token;
-        getActivity().runOnUiThread(new ExtendedCallbackRunnable(this, user_id, cardId, sessionId, objective, exerciseId, questionId));
+    public void openReciteWord(final String selectedId, final String unit, final String gradeFlag, final int grade, final String label, final String bookId, final String goodsId) {
+        this.bookId = bookId;
+        this.goodsId = goodsId;
+        getActivity().runOnUiThread(new ExtendedCallbackRunnable(this, selectedId, unit, gradeFlag, grade, label, bookId));
     }
 
     @Override
-    public void shareMiniProgram(String user_id, String cardId, String sessionId, int objective, String exerciseId, String questionId, String token) {
-        this.payCourseId = questionId;
-        this.payUserToken = token;
-        getActivity().runOnUiThread(new AltExtendedCallbackRunnable(this, user_id, cardId, sessionId, objective, exerciseId, questionId));
+    public void openWordList(String selectedId, String unit, String gradeFlag, int grade, String label, String bookId, String goodsId) {
+        this.bookId = bookId;
+        this.goodsId = goodsId;
+        getActivity().runOnUiThread(new AltExtendedCallbackRunnable(this, selectedId, unit, gradeFlag, grade, label, bookId));
     }
 
     @Override
-    public void setHint(String text) {
-        getActivity().runOnUiThread(new MessageCallbackRunnable(this, text));
+    public void openEnglishHomework(String exerciseId) {
+        getActivity().runOnUiThread(new MessageCallbackRunnable(this, exerciseId));
     }
 
     @Override
-    public void showDialog(String type, String cityId) {
-        getActivity().runOnUiThread(new TwoArgCallbackRunnable(this, type, cityId));
+    public void openEnglishHomework(String exerciseId, String readId) {
+        getActivity().runOnUiThread(new TwoArgCallbackRunnable(this, exerciseId, readId));
     }
 
     @Override
@@ -689,7 +689,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showKeyboard() {
+    public void openBindPhone() {
         getActivity().runOnUiThread(new PresenterCallbackRunnable(this));
     }
 
@@ -699,80 +699,80 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void hideKeyboard() {
-        storageGranted = true;
+    public void onSlidOpened() {
+        slidOpen = true;
     }
 
     @Override
-    public boolean isEnabledState() {
-        return storageGranted;
+    public boolean isSlidOpen() {
+        return slidOpen;
     }
 
     @Override
-    public void setRefreshing(boolean refresh) {
-        storageGranted = refresh;
+    public void setSlidOpen(boolean open) {
+        slidOpen = open;
     }
 
     @Override
-    public void resetState() {
-        sendPending = true;
+    public void onViewOpened() {
+        viewOpen = true;
     }
 
     @Override
-    public boolean isRunning() {
-        return sendPending;
+    public boolean isViewOpen() {
+        return viewOpen;
     }
 
     @Override
-    public void setVisible(boolean visible) {
-        sendPending = visible;
+    public void setViewOpen(boolean open) {
+        viewOpen = open;
     }
 
     @Override
-    public void startTimer() {
+    public void closeView() {
         Log.d(TAG, "closeSlid");
         webView.loadUrl("javascript:closeView()");
     }
 
     @Override
-    public void stopTimer() {
-        backPending = true;
+    public void onBackPrevFF() {
+        backPrevFPending = true;
     }
 
     @Override
-    public void pauseTimer() {
+    public void backPrevF() {
         Log.d(TAG, "backPrevF");
         webView.loadUrl("javascript:backPrevF()");
     }
 
     @Override
-    public void resumeTimer() {
+    public void closeSlid() {
         Log.d(TAG, "closeSlid");
         webView.loadUrl("javascript:closeSlid()");
     }
 
     @Override
-    public void setEnabled(boolean isOpenSlid) {
-        closeSlidPending = isOpenSlid;
+    public void setPersonalCenterNext(boolean next) {
+        personalCenterNext = next;
     }
 
     @Override
-    public boolean isVisibleState() {
-        return closeSlidPending;
+    public boolean isPersonalCenterNext() {
+        return personalCenterNext;
     }
 
     @Override
-    public void showLoading() {
+    public void backPersonalCenterHomepage() {
         webView.loadUrl("javascript:backPersonalCenterHomepage()");
     }
 
     @Override
-    public void setAvatar(String message) {
+    public void showLongToast(String message) {
         showCustomToast(message, 1);
     }
 
     @Override
-    public void hideLoading2() {
+    public void sendLogToken() {
         String passportId = SharedPrefsHelper.getString2(App.getAppContext(), "passport_id");
         String logToken = SharedPrefsHelper.getString2(App.getAppContext(), "log_token");
         String load = "javascript:setLogToken('{\"user_id\":\"" + passportId + "\",\"log_token\":\"" + logToken + "\"}')";
@@ -781,60 +781,60 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void loadData() {
+    public void onAppBackground() {
         webView.loadUrl("javascript:enterBackground()");
     }
 
     @Override
-    public void clearData() {
+    public void onAppForeground() {
         webView.loadUrl("javascript:returnBack()");
     }
 
     @Override
-    public boolean isAgreementAccepted() {
-        return backPending;
+    public boolean isBackPrevFPending() {
+        return backPrevFPending;
     }
 
     @Override
-    public void setChecked(boolean clickBack) {
-        backPending = clickBack;
+    public void setBackPrevFPending(boolean pending) {
+        backPrevFPending = pending;
     }
 
     @Override
-    public boolean isWechatInstalled() {
-        return refreshPending;
+    public boolean isGoIndexPending() {
+        return goIndexPending;
     }
 
     @Override
-    public void refreshPage() {
-        refreshPending = true;
+    public void onBackIndex() {
+        goIndexPending = true;
     }
 
     @Override
-    public void setSelected(boolean refreshAllCourse) {
-        refreshPending = refreshAllCourse;
+    public void setGoIndexPending(boolean pending) {
+        goIndexPending = pending;
     }
 
 
     @Override
-    public void reloadWebView() {
+    public void goIndex() {
         getActivity().runOnUiThread(new GoIndexRunnable(this));
     }
 
     @Override
-    public boolean isPermissionGranted() {
-        return loginPending;
+    public boolean isProtocolOpen() {
+        return protocolOpen;
     }
 
     @Override
-    public void showHelpPage() {
+    public void goRegister() {
         Log.d(TAG, "closeProtocol");
         webView.loadUrl("javascript:goRegister()");
     }
 
     @Override
-    public void setClickable(boolean editUserInfo) {
-        loginPending = editUserInfo;
+    public void setProtocolOpen(boolean open) {
+        protocolOpen = open;
     }
 
 
@@ -860,8 +860,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     @Override
     public void setSubtitle(final String orderId, final String order) {
         Log.d(TAG, "goAlipay(" + orderId + ", " + order + ")");
-        Thread thread = new Thread(new AlipayRunnable(this, order, orderId));
-        thread.start();
+        new Thread(new AlipayRunnable(this, order, orderId)).start();
     }
 
     @Override
@@ -896,7 +895,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      * 向微信客户端发送文本数据
      */
     @Override
-    public void shareWebPage(String content, String title, String desc, int flag_share, int flag_cancel) {
+    public void shareText(String content, String title, String desc, int flag_share, int flag_cancel) {
         if (App.wxApi.isWXAppInstalled()) {
             /*构建SendMessageToWX.Req.WXMediaMessage对象，消息类*/
             /*初始化一个WXTextObject，包含文本内容，WXTextObject是消息类型对象*/
@@ -921,7 +920,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
 
     /*发送图片消息*/
     @Override
-    public void showProgress(String imgUrl, int flag_share, int flag_cancel) {
+    public void shareImage(String imgUrl, int flag_share, int flag_cancel) {
         if (App.wxApi.isWXAppInstalled()) {
             InputStream is = null;
             try {
@@ -975,7 +974,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      * 向微信客户端发送音频数据
      */
     @Override
-    public void recordEvent(String musicLowBandUrl, String imageUrl, String title, String desc, int flag_share, int flag_cancel) {
+    public void shareMusic(String musicLowBandUrl, String imageUrl, String title, String desc, int flag_share, int flag_cancel) {
         //判断是否安装微信
         if (App.wxApi.isWXAppInstalled()) {
             try {
@@ -1023,7 +1022,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      * 向微信客户端发送视频数据
      */
     @Override
-    public void saveRecord(String videoLowBandUrl, String imageUrl, String title, String desc, int flag_share, int flag_cancel) {
+    public void shareVideo(String videoLowBandUrl, String imageUrl, String title, String desc, int flag_share, int flag_cancel) {
         if (App.wxApi.isWXAppInstalled()) {
             try {
                 WXVideoObject video = new WXVideoObject();
@@ -1070,14 +1069,14 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      * 向微信客户端发送网页数据
      */
     @Override
-    public void updateRecord(String musicLowBandUrl, String imageUrl, String title, String desc, int flag_share, int flag_cancel) {
+    public void shareWebpage(String webpageUrl, String imageUrl, String title, String desc, int flag_share, int flag_cancel) {
         //判断是否安装微信
         if (App.wxApi.isWXAppInstalled()) {
             try {
-                WXWebpageObject music = new WXWebpageObject();
-                music.webpageUrl = musicLowBandUrl;
+                WXWebpageObject webpage = new WXWebpageObject();
+                webpage.webpageUrl = webpageUrl;
 
-                WXMediaMessage msg = new WXMediaMessage(music);
+                WXMediaMessage msg = new WXMediaMessage(webpage);
                 msg.title = title;
                 msg.description = desc;
                 Bitmap bmp = decodeUrl(imageUrl);
@@ -1179,7 +1178,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      * 分享到QQ，默认参数
      */
     @Override
-    public void uploadFile(String title, String summary, String targetUrl, String imageUrl, final int showCancel) {
+    public void shareToQq(String title, String summary, String targetUrl, String imageUrl, final int showCancel) {
         final Bundle params = new Bundle();
         //分享类型
         params.putInt("req_type", 1);
@@ -1201,7 +1200,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
 
     /*图文分享，多张图片*/
     @Override
-    public void submitImages(String title, String summary, String targetUrl, ArrayList<String> imageUrls, final int showCancel) {
+    public void shareToQzone(String title, String summary, String targetUrl, ArrayList<String> imageUrls, final int showCancel) {
         final Bundle params = new Bundle();
         //分享类型
         params.putInt("req_type", 1);
@@ -1222,7 +1221,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showMessageTimed(String imageUrl, final int showCancel) {
+    public void shareImageToQq(String imageUrl, final int showCancel) {
         if (!TextUtils.isEmpty(imageUrl)) {
             int indexOf = imageUrl.lastIndexOf("/");
             String imagePath = Constants.shareDir + File.separator + imageUrl.substring(indexOf + 1);
@@ -1253,7 +1252,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showBadge(String imageUrl, final int showCancel) {
+    public void shareImageToQzone(String imageUrl, final int showCancel) {
         if (!TextUtils.isEmpty(imageUrl)) {
             int indexOf = imageUrl.lastIndexOf("/");
             String imagePath = Constants.shareDir + File.separator + imageUrl.substring(indexOf + 1);
@@ -1290,7 +1289,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      * 打开Pdf文档
      */
     @Override
-    public void setToken(String sourceKey) {
+    public void viewPdf(String sourceKey) {
         openPdfViewer(sourceKey);
     }
 
@@ -1298,7 +1297,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      * 打开Ppt文档
      */
     @Override
-    public void setUserId(String sourceKey) {
+    public void viewPpt(String sourceKey) {
         openPptViewer(sourceKey);
     }
 
@@ -1306,7 +1305,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
      * 播放视频
      */
     @Override
-    public void shareContent(String sourceKey, String title, String data) {
+    public void viewVideo(String sourceKey, String title, String data) {
         openVideoViewerWithData(sourceKey, title, data);
 
     }
@@ -1360,78 +1359,78 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showSchoolList() {
+    public void sendPassProcess() {
         getActivity().runOnUiThread(new PassProcessRunnable(this));
     }
 
     @Override
-    public void showTermList() {
+    public void sendAppAbout() {
         String versionName = PackageUtil.getVersionName(App.getAppContext());
         String appName = getString(R.string.app_name);
         getActivity().runOnUiThread(new AppAboutRunnable(this, versionName, appName));
     }
 
     @Override
-    public void showGradeList() {
+    public void scanQrCode() {
         Intent intent = new Intent(App.getAppContext(), ScanCodeActivity.class);
         intent.putExtra("code", 0);
         startActivityForResult(intent, SCAN_REQUEST_CODE);
     }
 
     @Override
-    public void setBackEnabled(boolean enabled) {
-        scanPending = enabled;
+    public void setGoBackPending(boolean pending) {
+        goBackPending = pending;
     }
 
     @Override
-    public boolean isQqInstalled() {
-        return scanPending;
+    public boolean isGoBackPending() {
+        return goBackPending;
     }
 
     @Override
-    public void showCityPicker() {
+    public void goBack() {
         getActivity().runOnUiThread(new GoBackRunnable(this));
     }
 
     @Override
-    public void setProgress(final String eventId, final int value) {
+    public void logEventValue(final String eventId, final int value) {
         getActivity().runOnUiThread(new UmengEventValueRunnable(this, eventId, value));
     }
 
     @Override
-    public void setUrl(final String eventId) {
+    public void logEvent(final String eventId) {
         getActivity().runOnUiThread(new UmengEventRunnable(this, eventId));
     }
 
     @Override
-    public void setSchool(final String eventId, final String label) {
+    public void logEvent(final String eventId, final String label) {
         getActivity().runOnUiThread(new UmengEventLabelRunnable(this, eventId, label));
     }
 
     @Override
-    public void showDatePicker() {
+    public void sendVersionCode() {
         getActivity().runOnUiThread(new VersionCodeRunnable(this));
     }
 
     @Override
-    public void showTimePicker() {
+    public void sendChannel() {
         getActivity().runOnUiThread(new ChannelRunnable(this));
     }
 
     @Override
-    public void setContentText(final String showDialog) {
-        getActivity().runOnUiThread(new ApkExistRunnable(this, showDialog));
+    public void sendApkExists(final String apkVersion) {
+        getActivity().runOnUiThread(new ApkExistRunnable(this, apkVersion));
     }
 
     @Override
-    public void setLoginFlag(String flag, boolean show) {
+    public void updateNewVersion(String url, boolean show) {
         canInstall = show;
-        installUrl = flag;
+        installUrl = url;
         requestStoragePermissions();
     }
 
     @Override
-    public void showPermissionDialog() {
+    public void onMessageCenterOpened() {
         messagePending = true;
     }
 
@@ -1450,7 +1449,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public boolean isStoragePermissionGranted() {
+    public boolean isUpdateShown() {
         return canInstall;
     }
 
@@ -1465,7 +1464,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void requestPermission() {
+    public void showLoading3() {
         progressView.show();
     }
 
@@ -1491,13 +1490,13 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void setWebTitle(final String title) {
-        getActivity().runOnUiThread(new CopyWechatRunnable(this, title));
+    public void copyForWechat(final String wechatNumber) {
+        getActivity().runOnUiThread(new CopyWechatRunnable(this, wechatNumber));
     }
 
     @Override
-    public void setError(final String osVersion) {
-        getActivity().runOnUiThread(new CopyQqRunnable(this, osVersion));
+    public void copyForQq(final String qq) {
+        getActivity().runOnUiThread(new CopyQqRunnable(this, qq));
     }
 
     @Override
@@ -1510,7 +1509,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
                         getActivity().runOnUiThread(new PresenterLoadRunnable(this));
                     } else {
                         // Permission was denied
-                        setAvatar("请到设置中打开相应权限，否则app升级功能将无法正常使用。");
+                        showLongToast("请到设置中打开相应权限，否则app升级功能将无法正常使用。");
                     }
                 }
                 break;
@@ -1520,7 +1519,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
                         // Permission was granted
                     } else {
                         // Permission was denied
-                        setAvatar("请到设置中打开相应权限，否则app升级功能将无法正常使用。");
+                        showLongToast("请到设置中打开相应权限，否则app升级功能将无法正常使用。");
                     }
                 }
                 break;
@@ -1549,7 +1548,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return networkErrorContainer.isShown();
     }
 
-    final void showNetworkError2() {
+    final void showNetworkError() {
         networkErrorShown = true;
         try {
             webView.stopLoading();
@@ -1629,7 +1628,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         String summary = "示例出版社正版教材，丰富的配套学习资源，一起体验吧！";
         String targetUrl = "http://share.example/share?bookId=20171215121524";
         String imageUrl = "http://cdn.example/29184ee91609703113e1A5860FD8E5928EE34FEF53A2C78192F.jpg";
-        uploadFile(title, summary, targetUrl, imageUrl, -1);
+        shareToQq(title, summary, targetUrl, imageUrl, -1);
     }
 
     @Override
@@ -1639,7 +1638,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void playSound() {
+    public void markClickBack1Pending() {
         clickBack1Pending = true;
     }
 
@@ -1647,7 +1646,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack1Pending;
     }
 
-    public void clickBack12() {
+    public void sendClickBack1() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack1()");
             showToast("javascript:clickBack1()");
@@ -1656,7 +1655,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void stopSound() {
+    public void markClickBack2Pending() {
         clickBack2Pending = true;
     }
 
@@ -1664,7 +1663,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack2Pending;
     }
 
-    public void clickBack22() {
+    public void sendClickBack2() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack2()");
             showToast("javascript:clickBack2()");
@@ -1673,7 +1672,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showRecorder() {
+    public void markClickBack3Pending() {
         clickBack3Pending = true;
     }
 
@@ -1681,7 +1680,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack3Pending;
     }
 
-    public void clickBack32() {
+    public void sendClickBack3() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack3()");
             showToast("javascript:clickBack3()");
@@ -1690,7 +1689,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void hideRecorder() {
+    public void markClickBack4Pending() {
         clickBack4Pending = true;
     }
 
@@ -1698,7 +1697,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack4Pending;
     }
 
-    public void clickBack42() {
+    public void sendClickBack4() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack4()");
             showToast("javascript:clickBack4()");
@@ -1707,7 +1706,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showVideo() {
+    public void markClickBack5Pending() {
         clickBack5Pending = true;
     }
 
@@ -1715,7 +1714,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack5Pending;
     }
 
-    public void clickBack52() {
+    public void sendClickBack5() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack5()");
             showToast("javascript:clickBack5()");
@@ -1724,7 +1723,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void hideVideo() {
+    public void markClickBack6Pending() {
         clickBack6Pending = true;
     }
 
@@ -1732,7 +1731,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack6Pending;
     }
 
-    public void clickBack62() {
+    public void sendClickBack6() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack6()");
             showToast("javascript:clickBack6()");
@@ -1741,7 +1740,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showFeedback() {
+    public void markClickBack7Pending() {
         clickBack7Pending = true;
     }
 
@@ -1749,7 +1748,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack7Pending;
     }
 
-    public void clickBack72() {
+    public void sendClickBack7() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack7()");
             showToast("javascript:clickBack7()");
@@ -1758,7 +1757,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showAbout() {
+    public void markClickBack8Pending() {
         clickBack8Pending = true;
     }
 
@@ -1766,7 +1765,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack8Pending;
     }
 
-    public void clickBack82() {
+    public void sendClickBack8() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack8()");
             showToast("javascript:clickBack8()");
@@ -1775,7 +1774,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showSettings() {
+    public void markClickBack9Pending() {
         clickBack9Pending = true;
     }
 
@@ -1783,7 +1782,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack9Pending;
     }
 
-    public void clickBack92() {
+    public void sendClickBack9() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack9()");
             showToast("javascript:clickBack9()");
@@ -1792,7 +1791,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void hideBottomBar() {
+    public void markClickBack10Pending() {
         clickBack10Pending = true;
     }
 
@@ -1800,7 +1799,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return clickBack10Pending;
     }
 
-    public void clickBack102() {
+    public void sendClickBack10() {
         if (webView != null) {
             webView.loadUrl("javascript:clickBack10()");
             showToast("javascript:clickBack10()");
@@ -1809,7 +1808,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showNetworkError() {
+    public void clearClickBackFrom1() {
         clickBack1Pending = false;
         clickBack2Pending = false;
         clickBack3Pending = false;
@@ -1823,7 +1822,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void clearCache() {
+    public void clearClickBackFrom2() {
         clickBack2Pending = false;
         clickBack3Pending = false;
         clickBack4Pending = false;
@@ -1836,7 +1835,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showUpdateDialog() {
+    public void clearClickBackFrom3() {
         clickBack3Pending = false;
         clickBack4Pending = false;
         clickBack5Pending = false;
@@ -1848,7 +1847,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showLogoutDialog() {
+    public void clearClickBackFrom4() {
         clickBack4Pending = false;
         clickBack5Pending = false;
         clickBack6Pending = false;
@@ -1859,7 +1858,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void openCamera() {
+    public void clearClickBackFrom5() {
         clickBack5Pending = false;
         clickBack6Pending = false;
         clickBack7Pending = false;
@@ -1869,7 +1868,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void openAlbum() {
+    public void clearClickBackFrom6() {
         clickBack6Pending = false;
         clickBack7Pending = false;
         clickBack8Pending = false;
@@ -1878,7 +1877,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void showScanner() {
+    public void clearClickBackFrom7() {
         clickBack7Pending = false;
         clickBack8Pending = false;
         clickBack9Pending = false;
@@ -1886,25 +1885,25 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void startLocation() {
+    public void clearClickBackFrom8() {
         clickBack8Pending = false;
         clickBack9Pending = false;
         clickBack10Pending = false;
     }
 
     @Override
-    public void stopLocation() {
+    public void clearClickBackFrom9() {
         clickBack9Pending = false;
         clickBack10Pending = false;
     }
 
     @Override
-    public void showSplash() {
+    public void clearClickBackFrom10() {
         clickBack10Pending = false;
     }
 
     @Override
-    public void setIconUrl(String mode) {
+    public void pushBackMode(String mode) {
         if (historyStack == null) {
             historyStack = new ArrayList<>();
         }
@@ -1912,7 +1911,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void setPlaceholder(String backMode) {
+    public void truncateHistoryAt(String backMode) {
         if (historyStack != null) {
             int indexOf = historyStack.indexOf(backMode);
             if (indexOf >= 0) {
@@ -1922,12 +1921,12 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean isHistoryEmpty() {
         return historyStack == null || historyStack.size() == 0;
     }
 
     @Override
-    public void showWelcome() {
+    public void popClickBack() {
         String remove = historyStack.remove(historyStack.size() - 1);
         if (webView != null) {
             webView.loadUrl("javascript:clickBack('" + remove + "')");
@@ -1941,7 +1940,7 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
         return "0".equals(backMode);
     }
 
-    public void backDefault2() {
+    public void sendBackDefault() {
         if (webView != null) {
             webView.loadUrl("javascript:backDefault()");
             showToast("javascript:backDefault()");
@@ -1951,16 +1950,16 @@ public class MainFragment extends BaseFragment implements DataView, AppUpdateVie
     }
 
     @Override
-    public void setCookie(String message) {
-        backMode = message;
+    public void setBackMode(String mode) {
+        backMode = mode;
     }
 
     @Override
-    public void showAvatarPicker() {
+    public void showDeadlinePicker() {
         getActivity().runOnUiThread(new ReadBookRunnableHolder(this));
     }
 
-    private void showLoginDialog() {
+    private void buildRecordPermissionDialog() {
         int screenWidth = ScreenUtils.getDisplayMetrics(getActivity()).widthPixels;//屏幕宽
         float scaledRatio = 1.0f * screenWidth / 1080;
         View contentView = View.inflate(getContext(), R.layout.layout_dialog, null);

@@ -17,79 +17,79 @@ import java.util.List;
  */
 public interface MainFragmentView extends WechatPayView {
 
-    void showLoading();
+    void backPersonalCenterHomepage();
 
-    void hideLoading2();
+    void sendLogToken();
 
-    boolean isAgreementAccepted();
+    boolean isBackPrevFPending();
 
-    boolean isWechatInstalled();
+    boolean isGoIndexPending();
 
-    void refreshPage();
+    void onBackIndex();
 
-    void reloadWebView();
+    void goIndex();
 
-    boolean isPermissionGranted();
+    boolean isProtocolOpen();
 
-    void showHelpPage();
+    void goRegister();
 
-    void showSchoolList();
+    void sendPassProcess();
 
-    void showTermList();
+    void sendAppAbout();
 
-    void showGradeList();
+    void scanQrCode();
 
-    boolean isQqInstalled();
+    boolean isGoBackPending();
 
-    void showCityPicker();
+    void goBack();
 
-    void showDatePicker();
+    void sendVersionCode();
 
-    void showTimePicker();
+    void sendChannel();
 
-    void showPermissionDialog();
+    void onMessageCenterOpened();
 
-    void showCount(int count);
+    void showMinutePicker(int count);
 
     void selectGrade(GradeBean bean);
 
     void selectTerm(TermBean bean);
 
-    void showMessage(String json);
+    void openOrderList(String content);
 
-    void showMessageTimed(String title, int duration);
+    void shareImageToQq(String imageUrl, int scene);
 
-    void showProgress(String title, int action, int progress);
+    void shareImage(String imageUrl, int scene, int extra);
 
     /**
-     * Receives both the order URL and the parsed payment data, so implementations do not have to
+     * Receives both the order id and the parsed payment data, so implementations do not have to
      * request the order again.
      */
-    void startWechatPay(String orderUrl, WechatPayResponseBean.DataBean response);
+    void startWechatPay(String orderId, WechatPayResponseBean.DataBean data);
 
-    void showDialog(String title, String type);
+    void openEnglishHomework(String exerciseId, String readId);
 
-    void shareContent(String apkName, String code, String content);
+    void viewVideo(String sourceKey, String title, String data);
 
-    void shareWebPage(String apkName, String token, String title, int type, int action);
+    void shareText(String text, String title, String description, int scene, int extra);
 
-    void shareHomework(String apkName, String token, String title, int page, String code, String content, String agreement);
+    void openReciteWord(String selectedId, String unit, String gradeFlag, int grade, String label, String bookId, String goodsId);
 
-    void uploadFile(String apkName, String token, String path, String title, int type);
+    void shareToQq(String title, String summary, String targetUrl, String imageUrl, int haveVideo);
 
-    void recordEvent(String apkName, String token, String url, String title, int duration, int size);
+    void shareMusic(String musicUrl, String imageUrl, String title, String description, int scene, int extra);
 
-    void openSchoolPage(String apkName, String token, String url, String content, String agreement);
+    void openOralPractice(String eBookId, String cid, String label, String goodsId, String gradeFlag);
 
-    void shareAppbrand(String apkName, String training, String url, String title, String content, String token, int duration, int size);
+    void shareAppbrand(String webpageUrl, String userName, String path, String imageUrl, String title, String description, int scene, int extra);
 
     /**
      * The parameter is declared as ArrayList rather than List, so callers must pass that concrete
      * type.
      */
-    void submitImages(String apkName, String token, String url, ArrayList<String> data, int type);
+    void shareToQzone(String title, String summary, String targetUrl, ArrayList<String> imageUrls, int haveVideo);
 
-    void setLoginFlag(String loginFlag, boolean userState);
+    void updateNewVersion(String url, boolean show);
 
     /**
      * The three lists are nested one level deeper each time, in the order province, city, area.
@@ -97,105 +97,105 @@ public interface MainFragmentView extends WechatPayView {
      */
     void setCityData(List<CityBean> provinceList, List<List<CityBean>> cityList, List<List<List<CityBean>>> areaList);
 
-    void setRefreshing(boolean refreshing);
+    void setSlidOpen(boolean open);
 
-    void hideBottomBar();
+    void markClickBack10Pending();
 
-    void showNetworkError();
+    void clearClickBackFrom1();
 
-    void clearCache();
+    void clearClickBackFrom2();
 
-    void showUpdateDialog();
+    void clearClickBackFrom3();
 
-    void showLogoutDialog();
+    void clearClickBackFrom4();
 
-    void openCamera();
+    void clearClickBackFrom5();
 
-    void openAlbum();
+    void clearClickBackFrom6();
 
-    void showScanner();
+    void clearClickBackFrom7();
 
-    void startLocation();
+    void clearClickBackFrom8();
 
-    void stopLocation();
+    void clearClickBackFrom9();
 
-    void showSplash();
+    void clearClickBackFrom10();
 
-    boolean isLoggedIn();
+    boolean isHistoryEmpty();
 
-    void showWelcome();
+    void popClickBack();
 
-    void showAvatarPicker();
+    void showDeadlinePicker();
 
-    void playSound();
+    void markClickBack1Pending();
 
-    void stopSound();
+    void markClickBack2Pending();
 
-    void showRecorder();
+    void markClickBack3Pending();
 
-    void hideRecorder();
+    void markClickBack4Pending();
 
-    void showVideo();
+    void markClickBack5Pending();
 
-    void hideVideo();
+    void markClickBack6Pending();
 
-    void showFeedback();
+    void markClickBack7Pending();
 
-    void showAbout();
+    void markClickBack8Pending();
 
-    void showSettings();
+    void markClickBack9Pending();
 
-    void setTitle(String titlis);
+    void editName(String name);
 
     void setSubtitle(String titlis, String reportJson);
 
-    void saveRecord(String apkName, String token, String url, String title, int id, int size);
+    void shareVideo(String videoUrl, String imageUrl, String title, String description, int scene, int extra);
 
-    void shareMiniProgram(String apkName, String token, String url, int id, String title, String name, String id2);
+    void openWordList(String selectedId, String unit, String gradeFlag, int grade, String label, String bookId, String goodsId);
 
-    void showBadge(String json, int position);
+    void shareImageToQzone(String imageUrl, int scene);
 
-    void setVisible(boolean visibility);
+    void setViewOpen(boolean open);
 
-    void setHint(String errorMsg);
+    void openEnglishHomework(String exerciseId);
 
-    void updateRecord(String apkName, String token, String url, String title, int id, int size);
+    void shareWebpage(String webpageUrl, String imageUrl, String title, String description, int scene, int extra);
 
-    void setProgress(String value, int progress);
+    void logEventValue(String eventId, int value);
 
-    void setEnabled(boolean bool);
+    void setPersonalCenterNext(boolean next);
 
-    void setAvatar(String json);
+    void showLongToast(String message);
 
     void setNickname(String avatar, String nickname);
 
-    void setChecked(boolean bool);
+    void setBackPrevFPending(boolean pending);
 
     void setCity(String scheme);
 
-    void setSchool(String city, String id);
+    void logEvent(String eventId, String label);
 
-    void setSelected(boolean selected);
+    void setGoIndexPending(boolean pending);
 
     void setTag(String data);
 
-    void setClickable(boolean bool);
+    void setProtocolOpen(boolean open);
 
     void setFocusable(boolean bool);
 
-    boolean isShowing();
+    boolean isNameViewShowing();
 
-    void onBackPressed();
+    void hideNameView();
 
-    void setBackEnabled(boolean scopeArray);
+    void setGoBackPending(boolean pending);
 
-    void refreshToken();
+    void onProtocolOpened();
 
-    void setToken(String token);
+    void viewPdf(String sourceKey);
 
-    void clearToken();
+    void sendBrand();
 
-    void setUserId(String id);
+    void viewPpt(String sourceKey);
 
     /**
      * NameBase64ClickListener calls getBytes on this result directly, so it should never return
@@ -203,51 +203,51 @@ public interface MainFragmentView extends WechatPayView {
      */
     String getUserName();
 
-    void finishPage();
+    void showSexPicker();
 
-    void reloadData();
+    void showBirthDatePicker();
 
-    void setUrl(String url);
+    void logEvent(String eventId);
 
-    void showEmpty();
+    void showAreaPicker();
 
-    void setContentText(String scopeField);
+    void sendApkExists(String apkVersion);
 
-    void hideEmpty();
+    void signOut();
 
-    void setIconUrl(String url);
+    void pushBackMode(String mode);
 
-    void showKeyboard();
+    void openBindPhone();
 
-    void setPlaceholder(String placeholderText);
+    void truncateHistoryAt(String backMode);
 
     /**
      * This is the only member that returns a view object. It hands callers the WebView itself.
      */
     WebView getWebView();
 
-    void setCookie(String bestSellerUrl);
+    void setBackMode(String mode);
 
-    void hideKeyboard();
+    void onSlidOpened();
 
-    void setWebTitle(String title);
+    void copyForWechat(String wechatNumber);
 
-    boolean isEnabledState();
+    boolean isSlidOpen();
 
-    void setError(String error);
+    void copyForQq(String qq);
 
-    void resetState();
+    void onViewOpened();
 
-    boolean isRunning();
+    boolean isViewOpen();
 
-    void startTimer();
+    void closeView();
 
-    void stopTimer();
+    void onBackPrevFF();
 
-    void pauseTimer();
+    void backPrevF();
 
-    void resumeTimer();
+    void closeSlid();
 
-    boolean isVisibleState();
+    boolean isPersonalCenterNext();
 
 }

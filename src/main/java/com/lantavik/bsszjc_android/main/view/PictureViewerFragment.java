@@ -86,7 +86,7 @@ public class PictureViewerFragment extends BaseFragment implements PictureViewer
         boolean camera = false;
         if (props != null) {
             // When true, the first grid cell is a camera tile instead of a picture.
-            camera = props.getBoolean("extra_camera");
+            camera = props.getBoolean(PictureViewerActivity.EXTRA_CAMERA);
         }
         adapter = new PictureAdapter(imageSize, camera);
         recyclerView.setAdapter(adapter);
@@ -182,8 +182,7 @@ public class PictureViewerFragment extends BaseFragment implements PictureViewer
         @Override
         public PictureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(App.getAppContext()).inflate(R.layout.fragment_picture_viewer_item, parent, false);
-            final PictureViewHolder holder = new PictureViewHolder(view);
-            return holder;
+            return new PictureViewHolder(view);
         }
 
         @Override

@@ -28,10 +28,10 @@ import okhttp3.ResponseBody;
 public class SentencePresenter2 implements PracticeCallback,SentenceView {
 
     /**
-     * Created lazily by startTask and reused for every later playback. It stays null until
+     * Created lazily by loadAudio and reused for every later playback. It stays null until
      * something has been played.
      */
-    private MediaManager cachedTask;
+    private MediaManager mediaManager;
     /**
      * Package-visible so EvaluationListener can reach the screen. detach sets it to null, so the
      * methods here check it before use.
@@ -54,17 +54,17 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     @Override
     public void attach() {
         // Stops any playing audio first, then cancels an evaluation that is in progress.
-        showLoading();
+        stopPlayback();
         cancelEvaluation();
     }
 
     @Override
     public void detach() {
         // Clears the screen before releasing lessonPresenter. Nulling lessonPresenter afterwards
-        // prevents a second release and makes showLocalPath and showMessage do nothing.
+        // prevents a second release and makes loadPrivateUrl and retryPrivateUrl do nothing.
         view = null;
-        if (cachedTask != null) {
-            cachedTask.stop();
+        if (mediaManager != null) {
+            mediaManager.stop();
         }
         if (lessonPresenter != null) {
             lessonPresenter.release();
@@ -74,14 +74,14 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void showLocalPath(String sourcePath) {
+    public void loadPrivateUrl(String source) {
         if (lessonPresenter != null) {
-            lessonPresenter.loadPrivateUrl(sourcePath);
+            lessonPresenter.loadPrivateUrl(source);
         }
     }
 
     @Override
-    public void showUploadResult(NormalResponseBean responseBean) {
+    public void onPrivateUrlLoaded(NormalResponseBean responseBean) {
         if (view != null) {
 
             // The response data is the remote audio URL. It is loaded and also recorded in the
@@ -108,7 +108,8 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
             for (OralPracticeSentenceSaveBean sentenceSaveBean : oralPracticeSentenceSaveBeen) {
                 if (sentenceSaveBean.getSource().equals(sourceName)) {
                     sentenceSaveBean.setSourceUrl(audioRemoteUrl);
-                    // This is the same path that showBody writes the downloaded stream to.
+                    // This is the same path that saveDownloadedSource writes the downloaded stream
+                    // to.
                     sentenceSaveBean.setSourceFileLocalPath(Constants.appStorageDir + File.separator + collectionName + File.separator
                             + folderName + File.separator + sourceName);
                     break;
@@ -127,14 +128,14 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void showMessage(String message) {
+    public void retryPrivateUrl(String source) {
         if (lessonPresenter != null) {
-            lessonPresenter.retryPrivateUrl(message);
+            lessonPresenter.retryPrivateUrl(source);
         }
     }
 
     @Override
-    public void showSubmitResult(NormalResponseBean bean) {
+    public void onPrivateUrlRetried(NormalResponseBean bean) {
         // Exceptions are printed and ignored, including those from a null bean or from a
         // lessonPresenter already cleared by detach.
         try {
@@ -146,7 +147,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void showBody(ResponseBody body) {
+    public void saveDownloadedSource(ResponseBody body) {
         if (view != null) {
             String collectionName = view.getEBookId();
             String folderName = view.getCid();
@@ -163,15 +164,15 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void showLoading() {
+    public void stopPlayback() {
         // Only stops current playback. This is also the first step of attach.
-        if (cachedTask !=null) {
-            cachedTask.stop();
+        if (mediaManager !=null) {
+            mediaManager.stop();
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void playLocalSource() {
         // Plays the saved local copy of the current sentence if that file exists. Otherwise it
         // logs and checks later entries with the same source, and plays nothing if none exists.
         if (view != null) {
@@ -190,9 +191,9 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
                 if (oralPracticeSentenceSaveBeen[i].getSource().equals(sourceName)) {
                     String localPath = oralPracticeSentenceSaveBeen[i].getSourceFileLocalPath();
                     if (FileUtils.fileExists(localPath)) {
-                        // The local path goes through showRemotePath, because both routes end in
-                        // startTask.
-                        showRemotePath(localPath);
+                        // The local path goes through playSource, because both routes end in
+                        // loadAudio.
+                        playSource(localPath);
                         return;
                     } else {
                         Log.d(TAG_PRESENTER, "sourceFileLocalPath 文件不存在");
@@ -203,22 +204,22 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void showRemotePath(String audioRemoteUrl) {
-        startTask(audioRemoteUrl);
+    public void playSource(String sourcePath) {
+        loadAudio(sourcePath);
     }
 
     @Override
     public void playAudio(String audioLocalPath) {
-        startTask(audioLocalPath);
+        loadAudio(audioLocalPath);
     }
 
-    private void startTask(String path) {
+    private void loadAudio(String path) {
         // A single MediaManager serves all playback. Each load passes this presenter as the
         // callback.
-        if (cachedTask == null) {
-            cachedTask = new MediaManager();
+        if (mediaManager == null) {
+            mediaManager = new MediaManager();
         }
-        cachedTask.load(path, this);
+        mediaManager.load(path, this);
     }
 
     @Override
@@ -249,10 +250,10 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void stopPlaying() {
-        if (cachedTask != null) {
-            // Delegates to MediaManager.resume. Playback is stopped through showLoading.
-            cachedTask.resume();
+    public void resumePlayback() {
+        if (mediaManager != null) {
+            // Delegates to MediaManager.resume. Playback is stopped through stopPlayback.
+            mediaManager.resume();
         }
     }
 
@@ -262,7 +263,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void onProgress(String type) {
+    public void onDownloadFailed(String message) {
 
     }
 
@@ -289,7 +290,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
             OralPracticeSentenceSaveBean[] oralPracticeSentenceSaveBeen = bean.getSentenceSaveBeen();
             for (int i = 0; i < oralPracticeSentenceSaveBeen.length; i++) {
                 if (oralPracticeSentenceSaveBeen[i].getSource().equals(sourceName)) {
-                    // Returns the local path stored by showUploadResult for this sentence.
+                    // Returns the local path stored by onPrivateUrlLoaded for this sentence.
                     return oralPracticeSentenceSaveBeen[i].getSourceFileLocalPath();
                 }
             }
@@ -298,7 +299,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void onPrevious() {
+    public void onPlaybackCompleted() {
         // Navigation is forwarded only while a screen is attached.
         if (view != null) {
             view.onPlayStopped();
@@ -306,7 +307,7 @@ public class SentencePresenter2 implements PracticeCallback,SentenceView {
     }
 
     @Override
-    public void onNext() {
+    public void onPlaybackPrepared() {
         if (view != null) {
             view.autoPlaySource();
         }

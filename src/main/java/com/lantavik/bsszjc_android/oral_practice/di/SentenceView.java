@@ -6,34 +6,34 @@ import com.lantavik.bsszjc_android.bean.response_bean.NormalResponseBean;
 import okhttp3.ResponseBody;
 
 /**
- * Calls a sentence screen makes on its presenter, covering playback, upload and download results,
- * and speech evaluation.
+ * Calls a sentence screen makes on its presenter, covering playback, private-URL and download
+ * results, and speech evaluation.
  */
 public interface SentenceView extends Attachable {
 
-    void showLocalPath(String sourcePath);
+    void loadPrivateUrl(String source);
 
-    void showUploadResult(NormalResponseBean bean);
+    void onPrivateUrlLoaded(NormalResponseBean bean);
 
-    void showMessage(String message);
+    void retryPrivateUrl(String source);
 
     void showError(String message);
 
-    void showSubmitResult(NormalResponseBean bean);
+    void onPrivateUrlRetried(NormalResponseBean bean);
 
     void saveResponseBody(ResponseBody responseBody);
 
-    void showBody(ResponseBody responseBody);
+    void saveDownloadedSource(ResponseBody responseBody);
 
-    void hideLoading();
+    void playLocalSource();
 
-    void showRemotePath(String audioRemoteUrl);
+    void playSource(String sourcePath);
 
     void playAudio(String audioLocalPath);
 
-    void onProgress(String type);
+    void onDownloadFailed(String message);
 
-    void stopPlaying();
+    void resumePlayback();
 
     String getRecordPath();
 
@@ -55,5 +55,5 @@ public interface SentenceView extends Attachable {
 
     void startEvaluating();
 
-    void showLoading();
+    void stopPlayback();
 }

@@ -58,16 +58,16 @@ public class ViewPagerPresenter implements PracticeCallback, PracticeView {
     }
 
     @Override
-    public void showLocalSource(String privateUrl) {
+    public void loadPrivateUrl(String source) {
         if (lessonPresenter != null) {
-            lessonPresenter.loadPrivateUrl(privateUrl);
+            lessonPresenter.loadPrivateUrl(source);
         }
     }
 
     @Override
-    public void showUploadResult(NormalResponseBean normalResponseBean) {
+    public void onPrivateUrlLoaded(NormalResponseBean normalResponseBean) {
         if (view != null && lessonPresenter != null) {
-            // The uploaded URL is both loaded and stored in the matching sentence entry.
+            // The private URL is both loaded and stored in the matching sentence entry.
             String data = normalResponseBean.getData();
             lessonPresenter.loadUrl(data);
             String ebookId = view.getEBookId();
@@ -151,7 +151,7 @@ public class ViewPagerPresenter implements PracticeCallback, PracticeView {
     @Override
     public void playSource(String source) {
         // Local files and URLs both go through load. Prepared audio waits for resumePlayback,
-        // while onNext starts recording.
+        // while onPlaybackPrepared has the view auto-play the source.
         loadSource(source);
     }
 
@@ -197,17 +197,17 @@ public class ViewPagerPresenter implements PracticeCallback, PracticeView {
     }
 
     @Override
-    public void onPrevious() {
+    public void onPlaybackCompleted() {
         // Runs when playback completes.
         if (view != null)
             view.resetView();
     }
 
     @Override
-    public void onNext() {
+    public void onPlaybackPrepared() {
         // Runs after load() has prepared the audio.
         if (view != null)
-            view.startRecording();
+            view.autoPlaySource();
     }
 
     @Override

@@ -108,7 +108,7 @@ public class CatalogWebViewFragment extends BaseFragment implements DataView, Or
     }
 
     @Override
-    public void hideLoading() {
+    public void release() {
         host = null;
         if (webView != null) {
             webView.addJavascriptInterface(null, null);
@@ -119,7 +119,7 @@ public class CatalogWebViewFragment extends BaseFragment implements DataView, Or
             webView.destroy();
             webView = null;
         }
-        App.setAppStateListener((DataView) null);
+        App.setAppStateListener(null);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class CatalogWebViewFragment extends BaseFragment implements DataView, Or
     }
 
     @Override
-    public void showLoading() {
+    public void sendBrand() {
         getActivity().runOnUiThread(new BrandLoadRunnable(this));
     }
 
@@ -150,7 +150,7 @@ public class CatalogWebViewFragment extends BaseFragment implements DataView, Or
     }
 
     @Override
-    public void showError(){
+    public void showDirectory(){
         webView.loadUrl("javascript:showDirectory()");
     }
 
@@ -210,12 +210,12 @@ public class CatalogWebViewFragment extends BaseFragment implements DataView, Or
     }
 
     @Override
-    public void loadData() {
+    public void onAppBackground() {
         webView.loadUrl("javascript:enterBackground()");
     }
 
     @Override
-    public void clearData() {
+    public void onAppForeground() {
         webView.loadUrl("javascript:returnBack()");
     }
 

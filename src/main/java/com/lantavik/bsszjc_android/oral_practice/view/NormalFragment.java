@@ -38,7 +38,7 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     private static final String TAG = "NormalFragment";
 
     /**
-     * Static, so every instance shares it. It is set in onAttach and cleared in hideLoading and onDetach.
+     * Static, so every instance shares it. It is set in onAttach and cleared in release and onDetach.
      */
     static DetailHostListener host;
 
@@ -188,7 +188,7 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
         // labelView only exists after onCreateView.
         labelView.setText(label);
         if (presenter != null) {
-            presenter.showLoading();
+            presenter.loadHotSpots();
         }
     }
 
@@ -208,9 +208,10 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     }
 
     @Override
-    public void hideLoading() {
-        // Sentences are released before the presenter is dropped. With host null, isPlaying
-        // reports busy from then on, so sentence pages no longer start the source audio.
+    public void release() {
+        // Sentences are released before the presenter is dropped. With host null,
+        // isSentenceFinished reports true from then on, so sentence pages no longer start the
+        // source audio.
         releaseSentences();
         host = null;
         if (presenter != null) {
@@ -220,17 +221,17 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     }
 
     @Override
-    public void showScore(String label, String eBookId, String cid, int position, boolean dismissCover) {
+    public void updateLessonInfo(String label, String eBookId, String cid, int position, boolean dismissCover) {
         this.label = label;
         this.eBookId = eBookId;
         this.cid = cid;
         this.position = position;
         this.dismissCover = dismissCover;
-        // Goes back to the first page before showLoading runs again with the new values.
+        // Goes back to the first page before loadHotSpots runs again with the new values.
         currentPosition = 0;
         getActivity().runOnUiThread(new NormalUpdateTextRunnable(this));
         if (presenter != null) {
-            presenter.showLoading();
+            presenter.loadHotSpots();
         }
     }
 
@@ -277,7 +278,7 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     }
 
     @Override
-    public void showTitle(String msg) {
+    public void onLessonLoadFailed(String msg) {
         showToast(msg);
         // No data: a toast, then the summary dialog with only the middle line filled, then the
         // host is told.
@@ -288,7 +289,7 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     }
 
     @Override
-    public void showError(String msg) {
+    public void onLessonLoaded(String msg) {
         showToast(msg);
         if (host != null) {
             host.commitPending();
@@ -296,7 +297,7 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     }
 
     @Override
-    public void showRecordDetail(String accuracy, String pronunciation, String integrity) {
+    public void showStartDialog(String firstLine, String secondLine, String thirdLine) {
         if (dismissCover) {
             return;
         }
@@ -305,20 +306,20 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
         // Passing null still marks the dialog clickable, so taps on it do not reach the pages
         // underneath.
         mainDialog.setOnClickListener(null);
-        dialogFirstLine.setText(accuracy);
-        dialogSecondLine.setText(pronunciation);
-        dialogThirdLine.setText(integrity);
+        dialogFirstLine.setText(firstLine);
+        dialogSecondLine.setText(secondLine);
+        dialogThirdLine.setText(thirdLine);
     }
 
     @Override
-    public void showSummary(String error, String correct, String total) {
+    public void showSummary(String firstLine, String secondLine, String thirdLine) {
         exitDialog.setVisibility(View.VISIBLE);
-        // As in showRecordDetail, the overlay swallows taps meant for the views below.
+        // As in showStartDialog, the overlay swallows taps meant for the views below.
         exitDialog.setOnClickListener(null);
         mainDialog.setVisibility(View.GONE);
-        exitFirstLine.setText(error);
-        exitSecondLine.setText(correct);
-        exitThirdLine.setText(total);
+        exitFirstLine.setText(firstLine);
+        exitSecondLine.setText(secondLine);
+        exitThirdLine.setText(thirdLine);
     }
 
     @Override
@@ -360,12 +361,12 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     }
 
     @Override
-    public String getLessonId() {
+    public String getEBookId() {
         return eBookId;
     }
 
     @Override
-    public String getBookId() {
+    public String getCid() {
         return cid;
     }
 
@@ -383,7 +384,7 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
 
     @Override
     public void startRecording() {
-        // Pausing makes isReady true, which keeps sentence pages from starting the source audio
+        // Pausing makes isPaused true, which keeps sentence pages from starting the source audio
         // while the confirmation is up.
         setPaused(true);
         stopSentence(currentPosition);
@@ -392,13 +393,13 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean isSentenceFinished() {
         // A missing host counts as busy.
         return host == null || host.isReleased();
     }
 
     @Override
-    public void stopPlaying() {
+    public void showNextSentence() {
         // On the last sentence, completion is reported to the host. Any other sentence advances
         // the pager by one with a smooth scroll. pagerAdapter is only set in showHotSports.
         if (currentPosition == pagerAdapter.getCount() - 1) {
@@ -424,7 +425,7 @@ public class NormalFragment extends BaseFragment implements OralPracticeView {
     }
 
     @Override
-    public synchronized boolean isReady() {
+    public synchronized boolean isPaused() {
         Log.d(TAG, "isPause():" + paused);
         return paused;
     }

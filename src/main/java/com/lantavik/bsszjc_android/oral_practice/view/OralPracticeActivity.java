@@ -360,7 +360,7 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
         markReleased();
         CatalogWebViewFragment catalogWebViewFragment = (CatalogWebViewFragment)getSupportFragmentManager().findFragmentByTag("CatalogWebViewFragment");
         if (catalogWebViewFragment != null) {
-            catalogWebViewFragment.hideLoading();
+            catalogWebViewFragment.release();
         }
 
         DetailFragment detailFragment = (DetailFragment)getSupportFragmentManager().findFragmentByTag("DetailFragment");
@@ -370,12 +370,12 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
 
         NormalFragment practiceFragment = (NormalFragment)getSupportFragmentManager().findFragmentByTag("NormalFragment");
         if (practiceFragment != null) {
-            practiceFragment.hideLoading();
+            practiceFragment.release();
         }
 
         ScoreFragment scoreFragment = (ScoreFragment)getSupportFragmentManager().findFragmentByTag("ScoreFragment");
         if (scoreFragment != null) {
-            scoreFragment.resetView();
+            scoreFragment.release();
         }
 
         SingleSentenceFragment singleSentenceFragment = (SingleSentenceFragment)getSupportFragmentManager().findFragmentByTag("SingleSentenceFragment");
@@ -641,7 +641,7 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
             }
             // The existing fragment gets the new ids and position through this call, because its
             // arguments bundle is only set at creation.
-            normalFragment.showScore(label, eBookId, cid, position, dismissCoverLayout);
+            normalFragment.updateLessonInfo(label, eBookId, cid, position, dismissCoverLayout);
         }
         currentFragment = normalFragment;
     }
@@ -684,7 +684,7 @@ public class OralPracticeActivity extends BaseAppCompatActivity implements Detai
         if(catalogView != null) {
             unbindNetworkStateService();
             catalogFragment.register();
-            catalogFragment.showError();
+            catalogFragment.showDirectory();
             catalogView.setVisibility(View.VISIBLE);
         }
     }

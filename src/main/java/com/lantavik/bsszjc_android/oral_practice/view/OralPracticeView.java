@@ -5,19 +5,19 @@ import com.lantavik.bsszjc_android.toast.ToastService;
 
 public interface OralPracticeView extends ToastService {
 
-    void showRecordDetail(String arg1, String arg2, String arg3);
+    void showStartDialog(String firstLine, String secondLine, String thirdLine);
 
     void showHotSports(OralPracticeDataHotSportResponseBean[] arg1);
 
-    void hideLoading();
+    void release();
 
-    void showError(String arg1);
+    void onLessonLoaded(String message);
 
-    void showScore(String arg1,String arg2,String arg3,int i,boolean arg4);
+    void updateLessonInfo(String label,String eBookId,String cid,int position,boolean dismissCover);
 
-    String getLessonId();
+    String getEBookId();
 
-    String getBookId();
+    String getCid();
 
     void finishPractice();
 
@@ -25,12 +25,12 @@ public interface OralPracticeView extends ToastService {
 
     void startRecording();
 
-    boolean isPlaying();
+    boolean isSentenceFinished();
 
-    void stopPlaying();
+    void showNextSentence();
 
-    boolean isReady();
-    void showTitle(String title);
-    void showSummary(String title,String subTitle,String content);
+    boolean isPaused();
+    void onLessonLoadFailed(String message);
+    void showSummary(String firstLine,String secondLine,String thirdLine);
     void showPage(int page);
 }

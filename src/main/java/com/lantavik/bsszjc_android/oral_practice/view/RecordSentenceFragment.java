@@ -36,14 +36,10 @@ import pl.droidsonroids.gif.GifImageView;
 public class RecordSentenceFragment extends BaseFragment implements PracticeScreen {
 
     private static final String TAG = "ViewPagerFragment";
-    /**
-     * RecordTouchListener sends these values as the literals 0, 1 and 2, so the numbers must stay
-     * in step with that class.
-     */
-    private static final int MSG_START_RECORD = 0;
-    private static final int MSG_TOO_SHORT = 1;
-    private static final int MSG_FINISH_RECORD = 2;
-    private static final int MSG_SHOW_STOP = 3;
+    static final int MSG_START_RECORD = 0;
+    static final int MSG_TOO_SHORT = 1;
+    static final int MSG_FINISH_RECORD = 2;
+    static final int MSG_SHOW_STOP = 3;
     @Inject
     SentenceView presenter;
 
@@ -207,15 +203,15 @@ public class RecordSentenceFragment extends BaseFragment implements PracticeScre
         stopAll();
 
         // Once cached, the path is reused. If its file no longer exists, the sentence's source is
-        // passed to showMessage instead.
+        // passed to retryPrivateUrl instead.
         if (null == presenter) {
             presenter = new SentencePresenter2(this);
         }
         if (null != sourcePath) {
             if (FileUtils.exists(sourcePath)) {
-                presenter.showRemotePath(sourcePath);
+                presenter.playSource(sourcePath);
             } else {
-                presenter.showMessage(sentence.getSource());
+                presenter.retryPrivateUrl(sentence.getSource());
             }
         } else {
             // The presenter is null after release(), so a new one is created here before asking
@@ -226,14 +222,14 @@ public class RecordSentenceFragment extends BaseFragment implements PracticeScre
             sourcePath = presenter.getSourcePath();
             if (null != sourcePath) {
                 if (FileUtils.exists(sourcePath)) {
-                    presenter.showRemotePath(sourcePath);
+                    presenter.playSource(sourcePath);
                 } else {
-                    presenter.showMessage(sentence.getSource());
+                    presenter.retryPrivateUrl(sentence.getSource());
                 }
             } else {
                 // When the presenter reports no source path, the sentence's own source value goes
-                // to showLocalPath.
-                presenter.showLocalPath(sentence.getSource());
+                // to loadPrivateUrl.
+                presenter.loadPrivateUrl(sentence.getSource());
             }
         }
     }
@@ -271,7 +267,7 @@ public class RecordSentenceFragment extends BaseFragment implements PracticeScre
         // exception is printed and swallowed.
         try {
             if (null != presenter) {
-                presenter.showLoading();
+                presenter.stopPlayback();
             }
 
             showStop();
@@ -296,7 +292,7 @@ public class RecordSentenceFragment extends BaseFragment implements PracticeScre
         // must be set when this is called.
         if (!host.isSentenceFinished() && !host.isPaused()) {
             if (presenter != null) {
-                presenter.stopPlaying();
+                presenter.resumePlayback();
                 // The learner's own recording keeps its own tip.
                 if (!recordPlayingTip.isShown()) {
                     showSourcePlay();
@@ -377,7 +373,7 @@ public class RecordSentenceFragment extends BaseFragment implements PracticeScre
     }
 
     @Override
-    public String getRecordPath() {
+    public String getSourcePath() {
         return sourcePath;
     }
 

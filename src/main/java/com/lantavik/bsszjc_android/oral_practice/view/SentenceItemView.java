@@ -9,17 +9,17 @@ import com.lantavik.bsszjc_android.toast.ToastService;
 public interface SentenceItemView extends ToastService {
     void showScore(float total);
 
-    void setSourcePath(String path);
+    void setUnitText(String unit);
 
-    void showResult(String word, String letter, String language);
+    void showResult(String label, String eBookId, String cid);
 
-    void resetView();
+    void release();
 
-    void playRecording(String path);
+    void setLessonText(String lesson);
 
     String getEBookId();
 
     String getCid();
 
-    void refresh();
+    void goBack();
 }

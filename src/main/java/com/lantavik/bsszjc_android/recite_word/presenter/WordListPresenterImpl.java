@@ -24,7 +24,8 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 /**
- * Also acts as the PracticeCallback for MediaManager, so onPrevious and onNext reach the view.
+ * Also acts as the PracticeCallback for MediaManager, so onPlaybackCompleted and
+ * onPlaybackPrepared reach the view.
  * After detach, view and dataSource are null and most entry points return early.
  */
 @SuppressLint("LongLogTag")
@@ -32,7 +33,7 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     private static final String TAG = "WordListFragmentPresenterImpl";
     ReciteWordView view;
     private ReciteWordContract dataSource;
-    private MediaManager speechHelper;
+    private MediaManager player;
 
     /**
      * dataSource is created here with this presenter as its callback target. It is released only
@@ -44,12 +45,12 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     }
 
     /**
-     * Halts both oral practice and any running word evaluation but keeps view and dataSource;
+     * Halts both playback and any running word evaluation but keeps view and dataSource;
      * detach clears those.
      */
     @Override
     public void attach() {
-        stopOralPractice();
+        stopPlayback();
         cancelWordEvaluation();
     }
 
@@ -57,7 +58,7 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     public void detach() {
         // The view is cleared before release, so every callback that checks view is ignored from
         // here on.
-        stopOralPractice();
+        stopPlayback();
         cancelWordEvaluation();
         view = null;
         if (dataSource != null) {
@@ -70,11 +71,10 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     public void loadWordList() {
         if (view == null || dataSource == null)
             return;
-        // userId is read from getWordText, goodsId from getBookId and chapterId from getGoodsId.
         // The audio paths below use the same getters.
-        String userId = view.getWordText();
-        String goodsId = view.getBookId();
-        String chapterId = view.getGoodsId();
+        String selectedId = view.getSelectedId();
+        String unit = view.getUnit();
+        String bookId = view.getBookId();
 
         String userSource = SharedPrefsHelper.getString2(App.getAppContext(), "userSource");
         String sourceFrom;
@@ -84,7 +84,7 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
             sourceFrom = "APP_AUDIT";
         else
             sourceFrom = "RELEASE";
-        dataSource.requestWordList(userId, goodsId, chapterId, sourceFrom);
+        dataSource.requestWordList(selectedId, unit, bookId, sourceFrom);
     }
 
     @Override
@@ -96,29 +96,29 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     @Override
     public void onWordListLoaded(WordListResponseBean.DataBean dataBean) {
         if (view == null) return;
-        String userId = view.getWordText();
-        String goodsId = view.getBookId();
+        String selectedId = view.getSelectedId();
+        String unit = view.getUnit();
         List<WordListResponseBean.DataBean.VocabularyListBean> vocabularyList = dataBean.getVocabularyList();
         for (WordListResponseBean.DataBean.VocabularyListBean bean : vocabularyList) {
             // Each word's audio is expected at
-            // <appStorageDir>/<getWordText>/<getBookId>/<wordVoice>. This is the path
+            // <appStorageDir>/<getSelectedId>/<getUnit>/<wordVoice>. This is the path
             // saveAudioFile writes to when fileName is that word voice.
-            String filePath = Constants.appStorageDir + File.separator + userId + File.separator
-                              + goodsId + File.separator + bean.getWordVoice();
+            String filePath = Constants.appStorageDir + File.separator + selectedId + File.separator
+                              + unit + File.separator + bean.getWordVoice();
             bean.setSourceLocalPath(filePath);
         }
         view.setData(dataBean);
     }
 
     @Override
-    public void handleAudioUrl(String audioUrl) {
-        // A null url stops here with a toast instead of requesting a private url.
-        if (audioUrl == null) {
+    public void handleAudioUrl(String wordVoice) {
+        // A null voice name stops here with a toast instead of requesting a private url.
+        if (wordVoice == null) {
             view.showToast("数据异常，请退出后重试～", true, 0);
             return;
         }
         if (dataSource != null)
-            dataSource.requestPrivateUrl(audioUrl);
+            dataSource.requestPrivateUrl(wordVoice);
     }
 
     @Override
@@ -126,9 +126,9 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
         if (view != null && dataSource != null) {
             // body.getData holds the download url. fileName is passed through unchanged for the
             // later save.
-            String videoUrl = body.getData();
-            Log.d(TAG, videoUrl);
-            dataSource.requestResource(videoUrl, fileName);
+            String downloadUrl = body.getData();
+            Log.d(TAG, downloadUrl);
+            dataSource.requestResource(downloadUrl, fileName);
         }
     }
 
@@ -142,12 +142,12 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     @Override
     public void saveAudioFile(ResponseBody responseBody, String fileName) {
         if (view != null) {
-            String userId = view.getWordText();
-            String goodsId = view.getBookId();
+            String selectedId = view.getSelectedId();
+            String unit = view.getUnit();
             // Uses the same directory layout as onWordListLoaded, so the file lands where
             // sourceLocalPath points.
-            String filePath = Constants.appStorageDir + File.separator + userId + File.separator
-                              + goodsId + File.separator + fileName;
+            String filePath = Constants.appStorageDir + File.separator + selectedId + File.separator
+                              + unit + File.separator + fileName;
             // playCurrent is called only after write returns.
             FileUtils.write(responseBody.byteStream(), filePath);
             view.playCurrent();
@@ -162,40 +162,37 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     }
 
     @Override
-    public void startOralPractice(String sourceText) {
-        startEvaluation(sourceText);
+    public void loadWordAudio(String path) {
+        preparePlayback(path);
     }
 
 
-    /**
-     * 开始发音评测
-     */
-    private void startEvaluation(String sourceText) {
-        // The MediaManager is created on first practice and then reused. Until then, stop and
+    private void preparePlayback(String path) {
+        // The MediaManager is created on first use and then reused. Until then, stop and
         // resume do nothing.
-        if (speechHelper == null)
-            speechHelper = new MediaManager();
-        speechHelper.load(sourceText, this);
+        if (player == null)
+            player = new MediaManager();
+        player.load(path, this);
     }
 
     @Override
-    public void stopOralPractice() {
-        if (speechHelper != null) speechHelper.stop();
+    public void stopPlayback() {
+        if (player != null) player.stop();
     }
 
     @Override
-    public void resumeRecording() {
-        if (speechHelper != null) speechHelper.resume();
+    public void startPlayback() {
+        if (player != null) player.resume();
     }
 
     @Override
-    public void onPrevious() {
+    public void onPlaybackCompleted() {
         if (view != null)
             view.onPlayCompleted();
     }
 
     @Override
-    public void onNext() {
+    public void onPlaybackPrepared() {
         if (view != null)
             view.retryPlay();
     }
@@ -233,13 +230,13 @@ public class WordListPresenterImpl implements PracticeCallback, WordListPresente
     @Override
     public void saveWordList() {
         if (view != null) {
-            // The file lands at <appStorageDir>/<getGoodsId>/<getWordText>/2.json. This order
-            // differs from the audio paths, which use getWordText then getBookId.
-            String userId = view.getGoodsId();
-            String goodsId = view.getWordText();
+            // The file lands at <appStorageDir>/<getBookId>/<getSelectedId>/2.json. This order
+            // differs from the audio paths, which use getSelectedId then getUnit.
+            String bookId = view.getBookId();
+            String selectedId = view.getSelectedId();
             WordListResponseBean.DataBean bean = view.getDataBean();
-            String filePath = Constants.appStorageDir + File.separator + userId +
-                              File.separator + goodsId + File.separator + "2.json";
+            String filePath = Constants.appStorageDir + File.separator + bookId +
+                              File.separator + selectedId + File.separator + "2.json";
             // The whole DataBean returned by the view is written as JSON, replacing the file at
             // that path.
             FileUtils.write(new Gson().toJson(bean), filePath);

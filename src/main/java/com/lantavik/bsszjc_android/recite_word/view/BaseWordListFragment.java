@@ -45,19 +45,19 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
 
     private static final String TAG = "BaseWordListFragment";
     /**
-     * Static, so it is shared by all instances. It is set in onAttach and cleared in showEmpty
+     * Static, so it is shared by all instances. It is set in onAttach and cleared in release
      * or onDetach; most users check it for null.
      */
     protected static ReciteWordHost hostActivity;
     /**
      * Message codes handled by WordListHandler.
      */
-    private static final int MSG_RECORD = 0;
-    private static final int MSG_LONG_PRESS_HINT = 1;
-    private static final int MSG_EVALUATE = 2;
+    static final int MSG_RECORD = 0;
+    static final int MSG_LONG_PRESS_HINT = 1;
+    static final int MSG_EVALUATE = 2;
     private static final int MSG_STOP = 3;
-    private static final int MSG_SUBMIT = 4;
-    private static final int MSG_DETAIL = 5;
+    static final int MSG_SUBMIT = 4;
+    static final int MSG_DETAIL = 5;
     protected RecyclerView recyclerView;
 
     @Inject
@@ -266,7 +266,7 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     }
 
     @Override
-    public void showEmpty() {
+    public void release() {
         stopPlayback();
         // After this, presenter is null and every presenter call in this class is skipped.
         hostActivity = null;
@@ -305,20 +305,17 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     }
 
     @Override
-    public String getWordText() {
+    public String getSelectedId() {
         return this.selectedId;
     }
 
-    /**
-     * Returns the unit argument; the "bookId" argument is exposed through getGoodsId.
-     */
     @Override
-    public String getBookId() {
+    public String getUnit() {
         return this.unit;
     }
 
     @Override
-    public String getGoodsId() {
+    public String getBookId() {
         return this.bookId;
     }
 
@@ -335,14 +332,14 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
         }
         stopPlayback();
         // The path and the download both use position.
-        String recordingWordPath = vocabularyList.get(position).getSourceLocalPath();
+        String sourceLocalPath = vocabularyList.get(position).getSourceLocalPath();
         if (presenter != null) {
-            if (recordingWordPath == null || !FileUtils.exists(recordingWordPath)) {
+            if (sourceLocalPath == null || !FileUtils.exists(sourceLocalPath)) {
                 // With no local file, audio is fetched; the presenter calls playCurrent once it is
                 // written.
                 presenter.handleAudioUrl(vocabularyList.get(position).getWordVoice());
             } else {
-                presenter.startOralPractice(recordingWordPath);
+                presenter.loadWordAudio(sourceLocalPath);
             }
         }
         // Set before audio actually starts, so stopPlayback also stops a pending playback.
@@ -392,8 +389,7 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     }
 
     @Override
-    public boolean isPlaying() {
-        // Reports the recording flag, not the playing field.
+    public boolean isRecording() {
         return recording;
     }
 
@@ -441,14 +437,14 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     public void retryPlay() {
         // Playback starts only if the host is not released, the screen is not paused, and the
         // presenter is alive. hostActivity must be non-null here.
-        if (!hostActivity.isReleased() && !isFinished() && presenter != null) {
-            presenter.resumeRecording();
+        if (!hostActivity.isReleased() && !isPaused() && presenter != null) {
+            presenter.startPlayback();
             showSourcePlay();
         }
     }
 
     @Override
-    public void setProgress(float score) {//设置分数
+    public void showScore(float score) {//设置分数
         Log.d(TAG, "score:" + score);
         WordListResponseBean.DataBean.VocabularyListBean vocabularyListBean = vocabularyList.get(currentIndex);
         // Only the best score is kept; a lower retry does not overwrite it.
@@ -520,12 +516,12 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     }
 
     @Override
-    public List<WordListResponseBean.DataBean.VocabularyListBean> getVocabularyList2() {
+    public List<WordListResponseBean.DataBean.VocabularyListBean> getVocabularyList() {
         return vocabularyList;
     }
 
     @Override
-    public boolean isSubmitted() {
+    public boolean isExitDialogShown() {
         // True while the exit dialog is on screen.
         return exitDialogView.isShown();
     }
@@ -551,7 +547,7 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     public void stopPlayback() {
         if (playing) {
             if (presenter != null) {
-                presenter.stopOralPractice();
+                presenter.stopPlayback();
             }
             this.showStop();
         }
@@ -572,7 +568,7 @@ public abstract class BaseWordListFragment extends BaseFragment implements Recit
     }
 
     @Override
-    public synchronized boolean isFinished() {
+    public synchronized boolean isPaused() {
         Log.d(TAG, "isPause():" + paused);
         return paused;
     }

@@ -42,11 +42,11 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public abstract class BaseWordListFragment2 extends BaseFragment implements WordListView
 {
-    private static final int MSG_RECORD = 0;
-    private static final int MSG_LONG_PRESS_HINT = 1;
-    private static final int MSG_EVALUATE = 2;
+    static final int MSG_RECORD = 0;
+    static final int MSG_LONG_PRESS_HINT = 1;
+    static final int MSG_EVALUATE = 2;
     private static final int MSG_STOP = 3;
-    private static final int MSG_ANIMATION_END = 4;
+    static final int MSG_ANIMATION_END = 4;
     private static final int MSG_DETAIL = 5;
 
     private static final String TAG = "BaseWordListFragment";
@@ -307,7 +307,7 @@ public abstract class BaseWordListFragment2 extends BaseFragment implements Word
     {
         if (presenter != null)
         {
-            presenter.resumeRecording();
+            presenter.startPlayback();
         }
     }
 
@@ -362,16 +362,16 @@ public abstract class BaseWordListFragment2 extends BaseFragment implements Word
         {
             if (presenter != null)
             {
-                presenter.stopOralPractice();
+                presenter.stopPlayback();
             }
             showStop();
         }
     }
 
-    protected void selectWord(int idx1)
+    protected void selectWord(int position)
     {
-        showToast("" + idx1);
-        currentIndex = idx1;
+        showToast("" + position);
+        currentIndex = position;
         playWord(currentIndex);
     }
 
@@ -387,12 +387,12 @@ public abstract class BaseWordListFragment2 extends BaseFragment implements Word
         String sourceLocalPath = vocabularyList.get(idx).getSourceLocalPath();
         if (presenter != null)
         {
-            // A cached local file goes straight to startOralPractice. Otherwise the word's voice URL
+            // A cached local file goes straight to loadWordAudio. Otherwise the word's voice URL
             // is handed to the presenter.
             if (sourceLocalPath != null && FileUtils.isFileExists(sourceLocalPath))
             {
                 showSourcePlay();
-                presenter.startOralPractice(sourceLocalPath);
+                presenter.loadWordAudio(sourceLocalPath);
             }
             else
             {

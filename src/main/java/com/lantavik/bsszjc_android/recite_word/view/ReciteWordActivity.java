@@ -264,7 +264,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         // methods would skip that fragment's release.
         CatalogWebViewFragment fragment = (CatalogWebViewFragment) getSupportFragmentManager().findFragmentByTag("CatalogWebViewFragment");
         if (fragment != null) {
-            fragment.hideLoading();
+            fragment.release();
         }
 
         DetailFragment detailFragment = (DetailFragment) getSupportFragmentManager().findFragmentByTag("DetailFragment");
@@ -276,13 +276,13 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         }
 
         NewPrimaryWordListFragment newPrimaryWordListFragment = (NewPrimaryWordListFragment) getSupportFragmentManager().findFragmentByTag("NewPrimaryWordListFragment");
-        if(newPrimaryWordListFragment != null) newPrimaryWordListFragment.showEmpty();
+        if(newPrimaryWordListFragment != null) newPrimaryWordListFragment.release();
 
         PrimaryWordListFragment primaryWordListFragment = (PrimaryWordListFragment) getSupportFragmentManager().findFragmentByTag("PrimaryWordListFragment");
         if (primaryWordListFragment != null) primaryWordListFragment.release();
 
         NewMiddleWordListFragment newMiddleWordListFragment = (NewMiddleWordListFragment) getSupportFragmentManager().findFragmentByTag("NewMiddleWordListFragment");
-        if(newMiddleWordListFragment != null) newMiddleWordListFragment.showEmpty();
+        if(newMiddleWordListFragment != null) newMiddleWordListFragment.release();
 
         MiddleWordListFragment middleWordListFragment = (MiddleWordListFragment) getSupportFragmentManager().findFragmentByTag("MiddleWordListFragment");
         if(middleWordListFragment != null)  middleWordListFragment.release();
@@ -327,9 +327,9 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
                 currentFragment = indexFragment;
             } else if (currentFragment instanceof NewPrimaryWordListFragment) {
                 NewPrimaryWordListFragment newPrimaryWordListFragment = (NewPrimaryWordListFragment) currentFragment;
-                // When isSubmitted() is true the activity leaves the list for the index page.
+                // When isExitDialogShown() is true the activity leaves the list for the index page.
                 // Otherwise the fragment handles the step itself.
-                if(newPrimaryWordListFragment.isSubmitted()) {
+                if(newPrimaryWordListFragment.isExitDialogShown()) {
                     catalogFragment.showSpokenText(Constants.serverBaseUrl + "directory?goodsid=" + goodsId);
                     setResultAndReturn("detail", null);
                     ReciteWordIndexFragment indexFragment = (ReciteWordIndexFragment) getSupportFragmentManager().findFragmentByTag("IndexFragment");
@@ -341,7 +341,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
                 }
             } else if (currentFragment instanceof NewMiddleWordListFragment) {
                 NewMiddleWordListFragment newMiddleWordListFragment = (NewMiddleWordListFragment) currentFragment;
-                if(newMiddleWordListFragment.isSubmitted()) {
+                if(newMiddleWordListFragment.isExitDialogShown()) {
                     catalogFragment.showSpokenText(Constants.serverBaseUrl + "directory?goodsid=" + goodsId);
                     setResultAndReturn("detail", null);
                     ReciteWordIndexFragment indexFragment = (ReciteWordIndexFragment) getSupportFragmentManager().findFragmentByTag("IndexFragment");
@@ -360,7 +360,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
                 }
             } else if ((currentFragment instanceof PrimaryWordListFragment) || (currentFragment instanceof MiddleWordListFragment)) {
                 // Word-list pages exit the activity directly, with a null page and id.
-                setResultAndReturn((String) null, (String) null);
+                setResultAndReturn(null, null);
                 exitToParent();
             } else if (currentFragment instanceof ReciteWordIndexFragment) {
                 backToPage("detail");
@@ -410,7 +410,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
     private void openOralPractice() {
         // The result is set before starting the practice activity. exitToParent then finishes this
         // one.
-        setResultAndReturn((String) null, (String) null);
+        setResultAndReturn(null, null);
         OralPracticeActivity.start(this, bookId, selectedId, getString(R.string.practice_oral), goodsId, gradeFlag);
         exitToParent();
     }
@@ -591,7 +591,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
             MobclickAgent.onEvent(App.getAppContext(), "in_RememberWordVC");
             PrimaryWordListFragment primaryWordListFragment = (PrimaryWordListFragment) getSupportFragmentManager().findFragmentByTag("PrimaryWordListFragment");
             if (primaryWordListFragment == null) {
-                primaryWordListFragment = PrimaryWordListFragment.showSourcePlay();
+                primaryWordListFragment = PrimaryWordListFragment.newInstance();
                 Bundle bundle = new Bundle();
                 bundle.putString("selectedId", selectedId);
                 bundle.putString("unit", unit);
@@ -679,7 +679,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
             MobclickAgent.onEvent(App.getAppContext(), "in_RememberWordVC");
             MiddleWordListFragment middleWordListFragment = (MiddleWordListFragment) getSupportFragmentManager().findFragmentByTag("MiddleWordListFragment");
             if (middleWordListFragment == null) {
-                middleWordListFragment = MiddleWordListFragment.showSourcePlay();
+                middleWordListFragment = MiddleWordListFragment.newInstance();
                 Bundle bundle = new Bundle();
                 bundle.putString("selectedId", selectedId);
                 bundle.putString("unit", unit);
@@ -898,7 +898,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         if (view != null) {
             unbindNetworkStateService();
             catalogFragment.register();
-            catalogFragment.showError();
+            catalogFragment.showDirectory();
             view.setVisibility(View.VISIBLE);
         }
     }
@@ -940,7 +940,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
         } else if (currentFragment instanceof NewMiddleWordListFragment) {
             ((NewMiddleWordListFragment) currentFragment).updateParams(backupSelectedId, backupUnit, getString(R.string.recite_word_middle_read), backupBookId);
         } else {
-            setResultAndReturn((String) null, (String) null);
+            setResultAndReturn(null, null);
             // showReadWordListForState picks primary or middle from this.unit, not backupUnit. The
             // grade label falls back to primary when grade is -1.
             showReadWordListForState(backupSelectedId, backupUnit, grade <= 6 ? getString(R.string.recite_word_primary_read) : getString(R.string.recite_word_middle_read), backupBookId);
@@ -948,7 +948,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
     }
 
     @Override
-    public void refreshCatalog() {
+    public void openNextLesson() {
         View view = catalogFragment.getView();
         if (view != null) {
             unbindNetworkStateService();
@@ -1030,7 +1030,7 @@ public class ReciteWordActivity extends BaseAppCompatActivity implements OralPra
      * Shows the loading overlay, which keeps taps from the index until the catalog has answered.
      */
     @Override
-    public void refreshView() {
+    public void showLoading() {
         runOnUiThread(new ShowProgressRunnable(this));
     }
 

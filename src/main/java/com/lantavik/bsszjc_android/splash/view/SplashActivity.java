@@ -48,9 +48,9 @@ public class SplashActivity extends BaseFullScreenAppCompatActivity implements S
     };
 
     long startTime;
-    long firstLaunchFlag;
-    boolean resultReceived;
-    boolean dialogShown;
+    long lastBackPressTime;
+    boolean consentGiven;
+    boolean permissionConfirmed;
     boolean loginChecked;
 
     private SplashPresenter presenter;
@@ -175,10 +175,10 @@ public class SplashActivity extends BaseFullScreenAppCompatActivity implements S
      * The splash has no page to tell of the app going to the background.
      */
     @Override
-    public void loadData() {
+    public void onAppBackground() {
     }
 
     @Override
-    public void clearData() {
+    public void onAppForeground() {
     }
 }
