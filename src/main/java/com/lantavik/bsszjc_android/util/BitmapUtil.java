@@ -414,21 +414,12 @@ public class BitmapUtil
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(in);
+            FileUtils.close(in);
         }
 
         return height;
     }
 
-    private static void closeQuietly(InputStream in) {
-        if (in == null)
-            return;
-        try {
-            in.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
 
     public static String toBase64(Bitmap bmp, Bitmap.CompressFormat fmt) {
         if (bmp == null)
@@ -707,7 +698,7 @@ public class BitmapUtil
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(inputStream);
+            FileUtils.close(inputStream);
         }
 
         return bitmap;

@@ -192,7 +192,7 @@ public class FileUtils {
         return options.outWidth <= 0 || options.outHeight <= 0;
     }
 
-    private static void close(InputStream in) {
+    static void close(InputStream in) {
         if (in != null) {
             try {
                 in.close();

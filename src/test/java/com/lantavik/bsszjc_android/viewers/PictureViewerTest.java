@@ -173,14 +173,19 @@ public class PictureViewerTest extends BackendTest {
         assertEquals(picture.getPath(), result(activity));
     }
 
-    @Test
-    public void theCameraTileTakesAPhotoAndHandsItBack() throws Exception {
+    /** Installs a camera app that answers the image-capture intent. */
+    private static void installCamera() throws Exception {
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         packages.addActivityIfNotPresent(camera);
         IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         packages.addIntentFilterForActivity(camera, filter);
+    }
+
+    @Test
+    public void theCameraTileTakesAPhotoAndHandsItBack() throws Exception {
+        installCamera();
         PictureViewerActivity activity = open(true);
         host.step();
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
@@ -206,12 +211,7 @@ public class PictureViewerTest extends BackendTest {
 
     @Test
     public void aPhotoTakenWhileThePickerWasRecreatedIsHandedBack() throws Exception {
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        packages.addActivityIfNotPresent(camera);
-        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        packages.addIntentFilterForActivity(camera, filter);
+        installCamera();
         ActivityController<PictureViewerActivity> picker = Robolectric.buildActivity(PictureViewerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PictureViewerActivity.class)
                         .putExtra(PictureViewerActivity.EXTRA_CAMERA, true)).setup();
