@@ -9,6 +9,7 @@ package com.google.android.exoplayer2;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.SurfaceView;
 
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.text.Cue;
@@ -59,6 +60,10 @@ public class SimpleExoPlayer implements ExoPlayer {
 
     public void addListener(EventListener listener) {
         listeners.add(listener);
+    }
+
+    /** The view the video would be drawn on; this stand-in draws no picture on it. */
+    public void setVideoSurfaceView(SurfaceView surfaceView) {
     }
 
     public void addTextOutput(TextOutput output) {

@@ -27,6 +27,8 @@ public class CustomerExoplayerView extends FrameLayout implements TextOutput {
 
     private static final int SHOW_TIMEOUT_MS = 3000;
 
+    private final SurfaceView surfaceView;
+
     private final TextView subtitleView;
 
     private final PlaybackControlView controller;
@@ -37,7 +39,8 @@ public class CustomerExoplayerView extends FrameLayout implements TextOutput {
 
     public CustomerExoplayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addView(new SurfaceView(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        surfaceView = new SurfaceView(context);
+        addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         subtitleView = new TextView(context);
         subtitleView.setTextColor(Color.WHITE);
         subtitleView.setGravity(Gravity.CENTER);
@@ -49,6 +52,7 @@ public class CustomerExoplayerView extends FrameLayout implements TextOutput {
     public void setPlayer(SimpleExoPlayer player) {
         this.player = player;
         controller.setPlayer(player);
+        player.setVideoSurfaceView(surfaceView);
         player.addTextOutput(this);
     }
 
